@@ -1,0 +1,88 @@
+package ro.melsatia.administrare.action.user;
+
+import org.apache.log4j.Logger;
+
+import ro.melsatia.administrare.obj.binder.UserBinder;
+import ro.melsatia.common.action.AbstractAction;
+import ro.melsatia.common.db.ActionLogger;
+import ro.melsatia.common.db.UserAccessDB;
+import ro.melsatia.common.db.framework.DatabaseException;
+import ro.melsatia.common.mesg.MessageManager;
+import ro.melsatia.common.types.User;
+import ro.melsatia.common.utils.Util;
+
+/**
+ * Validates and saves a user from the request, then logs it as an add or a change.
+ */
+public class SaveUserAction extends AbstractAction
+{
+	private static final Logger LOG = Logger.getLogger(SaveUserAction.class);
+	
+	private long userId = -1;
+	
+	public long getUserId()
+	{
+		return userId;
+	}
+	
+	
+	
+	@Override
+	public String execute() throws Exception
+	{
+		UserBinder binder = new UserBinder(new User());
+		binder.bind(request);
+		if (binder.isBeanWithErrors())
+		{
+			request.setAttribute("mesgErr", binder.getErrors());
+			request.setAttribute("userBean", binder);
+			LOG.debug("Eroare binder user:" + binder.toString());
+			return INPUT;
+		}
+		User useru = (User) binder.getBean();
+		String message = "";
+		
+		try{
+			// The username check stops only new users (id -1). An edit may keep a name that
+			// already exists.
+			User userExistent = UserAccessDB.getUser(useru.getUsername());
+			
+			if((userExistent != null) && (useru.getId() == -1)){
+				String[] errors = new String[1];
+				errors[0] = "username introdus exista deja in baza de date";				
+				request.setAttribute("mesgErr", errors);
+				LOG.debug("Eroare unique constraint User existent:" + binder.toString());
+				return INPUT;
+			}
+			
+		}catch(DatabaseException dex){
+			dex.printStackTrace();
+		}
+
+		LOG.debug("user=" + binder);
+		request.setAttribute("userBean", binder);
+
+		
+		// isNew is taken before saveUser, so the log code reflects the state before the save.
+		boolean isNew = (useru.getId() == -1);
+		
+		UserAccessDB.saveUser(useru);
+		
+		// 333 = adaugare utilizator, 222 = modificare utilizator
+		if (isNew)
+		{
+			ActionLogger.LogUser(System.currentTimeMillis(), 333, getUser().getUsername(), useru.getUsername());
+		}
+		else
+		{
+			ActionLogger.LogUser(System.currentTimeMillis(), 222, getUser().getUsername(), useru.getUsername());
+		}
+		
+		message = MessageManager.getMessage("user.msg.savedOK", new Object[]{useru.getUsername()});
+		Util.addAlertMessage(request, message);
+		// userId is read after the save. getUserId exposes it when execute returns SUCCESS.
+		userId = useru.getId();
+		
+		return SUCCESS;
+	}
+}

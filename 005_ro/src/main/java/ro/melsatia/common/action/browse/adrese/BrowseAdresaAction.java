@@ -1,0 +1,98 @@
+package ro.melsatia.common.action.browse.adrese;
+
+import java.util.List;
+
+import javax.servlet.http.HttpServletRequest;
+
+import ro.melsatia.common.action.AbstractAction;
+import ro.melsatia.common.types.Adresa;
+import ro.melsatia.common.utils.ObjectUtils;
+import ro.melsatia.common.utils.StringUtils;
+
+/**
+ * ACTION-UL nu foloseste in model (javabean)
+ */
+public class BrowseAdresaAction extends AbstractAction {
+   private static final org.apache.log4j.Logger LOG = org.apache.log4j.Logger.getLogger(BrowseAdresaAction.class);
+
+   //chei folosite in sesiune
+   private static final String C_SESSION_MODE = "browseAdresa.session.mode";
+   private static final String C_SESSION_JSCBF = "browseAdresa.session.jscbf";
+   private static final String C_SESSION_R_ADRESE = "browseAdresa.session.r.adrese";  //r = result
+
+   public static final String P_CHECK_JUDET = "checkJudet";
+   public static final String P_CHECK_MUNIC = "checkMunic";
+   public static final String P_CHECK_LOCAL = "checkLocal";
+   public static final String P_CHECK_STRADA = "checkStrada";
+
+   public static final String P_MODE = "m";
+   public static final String P_JSCBF = "jscbf";
+
+   //moduri de operare
+   public static final int MODE_BROWSE = 1;
+   public static final int MODE_CHECK = 2;
+
+   @Override
+   public String execute() throws Exception {
+      int mode = ObjectUtils.getIntValue(request.getParameter(P_MODE), -1);
+      if (mode != MODE_BROWSE && mode != MODE_CHECK) {
+         mode = MODE_BROWSE;
+      }
+      String jsCallBackFunction = ObjectUtils.getStringValue(request.getParameter(P_JSCBF));
+      if (StringUtils.isZeroLength(jsCallBackFunction)) {
+         jsCallBackFunction = "alert('Nu s-a specificat functia de callback pt save adrese selectate la apelul " + BrowseAdresaAction.class.getSimpleName() + "')";
+      }
+      Util.setMode(request, mode);
+      Util.setJSCBF(request, jsCallBackFunction);
+      LOG.info("Browse adresa in mod:" + mode);
+      LOG.info("Browse adresa jscbf:" + jsCallBackFunction);
+      return "success";
+   }
+
+
+   public static class Util {
+      public static boolean isBrowseMode(HttpServletRequest request) {
+         return MODE_BROWSE == getMode(request);
+      }
+
+      public static boolean isCheckMode(HttpServletRequest request) {
+         return MODE_CHECK == getMode(request);
+      }
+
+      public static int getMode(HttpServletRequest request) {
+         Integer m = null;
+         try {
+            m = (Integer) request.getSession().getAttribute(C_SESSION_MODE);
+         } catch (Exception e) {
+         }
+         if (m == null) {
+            m = new Integer(MODE_BROWSE);
+         }
+         return m.intValue();
+      }
+
+      public static void setMode(HttpServletRequest request, int mode) {
+         request.getSession().setAttribute(C_SESSION_MODE, new Integer(mode));
+      }
+
+      public static String getJSCBF(HttpServletRequest request) {
+         return (String) request.getSession().getAttribute(C_SESSION_JSCBF);
+      }
+
+      public static void setJSCBF(HttpServletRequest request, String jscbf) {
+         request.getSession().setAttribute(C_SESSION_JSCBF, jscbf);
+      }
+
+      public static List<Adresa> getAdrese(HttpServletRequest request) {
+         return (List<Adresa>) request.getSession().getAttribute(C_SESSION_R_ADRESE);
+      }
+
+      public static void setAdrese(HttpServletRequest request, List adrese) {
+         request.getSession().setAttribute(C_SESSION_R_ADRESE, adrese);
+      }
+
+      public static void removeAdrese(HttpServletRequest request) {
+         request.getSession().removeAttribute(C_SESSION_R_ADRESE);
+      }
+   }
+}

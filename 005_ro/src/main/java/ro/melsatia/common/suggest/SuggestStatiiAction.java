@@ -1,0 +1,12 @@
+package ro.melsatia.common.suggest;
+
+import javax.servlet.http.HttpServletRequest;
+
+public class SuggestStatiiAction extends SuggestInstalatieAction{
+
+	@Override
+	protected int getTipInstalatie(HttpServletRequest request) {
+		return 26;
+	}
+
+}

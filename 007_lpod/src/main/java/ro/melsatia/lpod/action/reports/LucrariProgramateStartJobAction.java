@@ -1,0 +1,46 @@
+package ro.melsatia.lpod.action.reports;
+
+import java.util.Map;
+
+import org.apache.log4j.Logger;
+
+import ro.melsatia.common.db.CategoryAccessDB;
+import ro.melsatia.common.job.action.StartJobAction;
+
+public class LucrariProgramateStartJobAction extends StartJobAction 
+{
+	private static final Logger LOG = Logger.getLogger(LucrariProgramateStartJobAction.class);
+
+	protected Map getJobData()
+	{
+		LOG.debug("get job Data");
+		Map map = super.getJobData();
+		// A missing parameter becomes -1 and so has no name. A non-numeric value makes parseLong
+		// throw a NumberFormatException.
+		long idFiliala =Long.parseLong(request.getParameter("FILIALA_ID")!=null?request.getParameter("FILIALA_ID"):"-1");
+		long idSucursala =Long.parseLong(request.getParameter("SUCURSALA_ID")!=null?request.getParameter("SUCURSALA_ID"):"-1");
+		long idCentru =Long.parseLong(request.getParameter("CENTRU_ID")!=null?request.getParameter("CENTRU_ID"):"-1");
+
+		// Each name key is added only when its id was given, so the job data may lack any of the
+		// three keys.
+		if(idFiliala != -1)
+		{
+			String filialaNume = CategoryAccessDB.getCategoryName(idFiliala);
+			map.put("numeFiliala", filialaNume);
+		}
+		if(idSucursala != -1)
+		{
+			String sucursalaNume = CategoryAccessDB.getCategoryName(idSucursala);
+			map.put("numeSucursala", sucursalaNume);
+		}
+		if(idCentru != -1)
+		{
+			String centruNume = CategoryAccessDB.getCategoryName(idCentru);
+			map.put("numeCentru", centruNume);
+		}
+		
+		return map;
+	}
+	
+
+}
