@@ -19,6 +19,12 @@ public interface MaifiDao {
     public ArrayList<Maifi> getAllMaifis();
 
     /**
+     * Return the number of INTRERUPERI FORTUITE matching the filters, regardless of the page.
+     * @return number of matching INTRERUPERI FORTUITE
+     */
+    public int getEntriesCount();
+
+    /**
      * Get INTRERUPERE FORTUITA by provided primary key.
      * @param id Primary key
      * @return INTRERUPERE FORTUITA
@@ -39,6 +45,14 @@ public interface MaifiDao {
      * @return record code for provied primary keys
      */
     public String[] getInstalatiiForRecord(Long parentId, Long id);
+
+    /**
+     * Return the installation id followed by the provided record codes.
+     * @param viewIds record codes already chosen
+     * @param instalatieId INSTALATII AFECTATE primary key
+     * @return installation id followed by the record codes
+     */
+    public String[] getInstalatiiForRecord(String[] viewIds, Long instalatieId);
 
     /**
      * Save or update an existing INTRERUPERE FORTUITA

@@ -21,14 +21,21 @@ public class MaifiDaoImpl implements MaifiDao {
     private ArrayList<Maifi> maifis = new ArrayList<>();
     private ResourceBundle resources;
     private OracleConnection oracon = new OracleConnection();
+    private int totalEntries;
 
     public MaifiDaoImpl(HashMap params) throws ClassNotFoundException{
         maifis = fetch(params);
+        totalEntries = getTotalEntries(params);
     }
 
     @Override
     public ArrayList<Maifi> getAllMaifis() {
         return maifis;
+    }
+
+    @Override
+    public int getEntriesCount(){
+        return totalEntries;
     }
 
     @Override
@@ -71,6 +78,23 @@ public class MaifiDaoImpl implements MaifiDao {
         }
     }
 
+    private int getTotalEntries(HashMap params) throws ClassNotFoundException {
+        ArrayList<HashMap> res = new ArrayList<HashMap>();
+        String query = "SELECT COUNT(*) as cnt FROM INC_MAIFI WHERE 0=0 ";
+
+        Iterator it = params.entrySet().iterator();
+        while (it.hasNext()) {
+            Map.Entry pair = (Map.Entry) it.next();
+
+            if (!pair.getKey().toString().equals("start") && !pair.getKey().toString().equals("stop")) {
+                query += " AND " + pair.getKey() + " = " + pair.getValue();
+            }
+        }
+
+        res = oracon.execute(query);
+        return Integer.parseInt(res.get(0).get("CNT").toString());
+    }
+
     private ArrayList<Maifi> fetch(HashMap params) throws ClassNotFoundException {       
         ArrayList<HashMap> res = new ArrayList<>();
         String query = "SELECT ID,NUMAR,FILIALA_ID,SUCURSALA_ID,CENTRU_ID,FORMATIA_DE_LUCRU_ID,TO_CHAR(DATA_PRODUCERE, 'DD.MM.YYYY HH24:MI:SS') AS DATA_PRODUCERE,"
@@ -79,17 +103,37 @@ public class MaifiDaoImpl implements MaifiDao {
                                     + "TIP_INSTALATIE2,ID_INSTALATIE,ID_INSTALATIE2,U,U2,DEN_INSTALATIE,DEN_INSTALATIE2,DESCRIERE,"
                                     + "DEFECT,SEMNALIZARI,PI,DURATA,CONSUMATORI_INTR,GESTIONAR,OBSERVATII,"
                                     + "UTILIZATORI_IT,UTILIZATORI_MT,UTILIZATORI_JT,UTILIZATORI_CASNICI,UTILIZATORI_MICI,UTILIZATORI_MARI,"
-                                    + "DATA_INSERT,DATA_UPDATE,USER_INSERT,USER_UPDATE FROM INC_MAIFI WHERE 0=0 ";
+                                    + "DATA_INSERT,DATA_UPDATE,USER_INSERT,USER_UPDATE,"
+                                    + "TO_CHAR(DATA_REVENIRE_SN, 'DD.MM.YYYY HH24:MI:SS') AS DATA_REVENIRE_SN FROM INC_MAIFI WHERE 0=0 ";
 
         Iterator it = params.entrySet().iterator();
+        int start = 1;
+        int stop = 15;
+
         while (it.hasNext()) {
-            
-                Map.Entry pair = (Map.Entry)it.next();
+            Map.Entry pair = (Map.Entry) it.next();
+
+            if (!pair.getKey().toString().equals("start") && !pair.getKey().toString().equals("stop")) {
                 query += " AND " + pair.getKey() + " = " + pair.getValue();
-                it.remove(); 
+            } else {
+                if( pair.getKey().toString().equals("start") ){
+                    start = Integer.parseInt(pair.getValue().toString());
+                }
+                if( pair.getKey().toString().equals("stop") ){
+                    stop = Integer.parseInt(pair.getValue().toString());
+                }
+            }
         }
         query += " ORDER BY ID DESC";
-        res = oracon.execute(query);
+
+        String masterQuery = "SELECT * FROM ( " +
+                "SELECT a.*, ROWNUM AS rn " +
+                "FROM ( " + query + ") a " +
+                "WHERE ROWNUM <= " + stop + " " +
+                ") " +
+                "WHERE " + start + " <= rn ";
+
+        res = oracon.execute(masterQuery);
         ArrayList<Maifi> ret = new ArrayList<>();
         for (int i = 0; i < res.size(); i++) {
             Maifi mfIn = new Maifi(
@@ -98,6 +142,7 @@ public class MaifiDaoImpl implements MaifiDao {
                     Long.valueOf(Long.parseLong(res.get(i).get("FILIALA_ID").toString())),
                     Long.valueOf(Long.parseLong(res.get(i).get("SUCURSALA_ID").toString())),
                     Long.valueOf(Long.parseLong(res.get(i).get("CENTRU_ID").toString())),
+                    res.get(i).get("FORMATIA_DE_LUCRU_ID") == null ? null : Long.valueOf(Long.parseLong(res.get(i).get("FORMATIA_DE_LUCRU_ID").toString())),
                     res.get(i).get("DATA_PRODUCERE").toString(),
                     res.get(i).get("DATA_REALIMENTARE").toString(),
                     Integer.parseInt(res.get(i).get("TIP_INSTALATIE_RADIO").toString()),
@@ -127,7 +172,8 @@ public class MaifiDaoImpl implements MaifiDao {
                     res.get(i).get("DATA_INSERT").toString(),
                     res.get(i).get("DATA_UPDATE").toString(),
                     res.get(i).get("USER_INSERT").toString(),
-                    res.get(i).get("USER_UPDATE").toString()
+                    res.get(i).get("USER_UPDATE").toString(),
+                    (String) res.get(i).get("DATA_REVENIRE_SN")
             );
             ArrayList<HashMap> listLf = oracon.execute("SELECT LF_ID FROM INC_MAIFI_LF WHERE MAIFI_ID = " +mfIn.getId());            
             String[] lfIds = new String[listLf.size()];
@@ -263,6 +309,10 @@ public class MaifiDaoImpl implements MaifiDao {
         ArrayList<HashMap> list = new ArrayList<>();
         ArrayList<InstalatieAfectata> ret = new ArrayList<>();
         InstalatieAfectata[] iAfect = null;
+        // centrele de exploatare: ale centrului OD (lpod) sau ale sucursalei (callcenter)
+        String ceFilter = params.containsKey("centruId")
+                ? "SELECT lpdce.COD_CE FROM LPD_DEDX lpd LEFT JOIN LPD_CE_DX lpdce ON lpd.ID = lpdce.ID_DX WHERE lpd.ID = " + params.get("centruId")
+                : "SELECT COD_SAP FROM CATEGORIES WHERE ID_PARENT = " + params.get("sucursalaId");
         
         try {
           String queryLf = "SELECT DISTINCT lf.ID,lf.CE,lf.COD_LF,lf.DESC_LF,lf.TIP_OB,COALESCE(lf.TIP_PRODUCATOR, '-1') AS TIP_PRODUCATOR, "
@@ -280,9 +330,7 @@ public class MaifiDaoImpl implements MaifiDao {
                     + "COALESCE(lfInfo.MEDIU, 0) AS MEDIU, "
                     + "lfInfo.NUMAR_CONSUMATORI_JT "
                     + "FROM LF lf, LF_INFO lfInfo "
-                    + "WHERE lf.CE IN (SELECT lpdce.COD_CE "
-                    + "FROM LPD_DEDX lpd LEFT JOIN LPD_CE_DX lpdce ON lpd.ID = lpdce.ID_DX "
-                    + "WHERE lpd.ID = " +params.get("centruId") +") "
+                    + "WHERE lf.CE IN (" + ceFilter + ") "
                     + "AND lfInfo.COD_SAP_LF = lf.COD_LF "
                     + "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "
                     + "AND lfInfo.AN = (SELECT MAX(AN) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "
@@ -318,7 +366,7 @@ public class MaifiDaoImpl implements MaifiDao {
                     + "COALESCE(lfInfo.MEDIU, 0) AS MEDIU, " 
                     + "lfInfo.NUMAR_CONSUMATORI_JT " 
                     + "FROM LF lf, LF_INFO lfInfo "
-                    + "WHERE lf.CE IN (SELECT lpdce.COD_CE FROM LPD_DEDX lpd LEFT JOIN LPD_CE_DX lpdce ON lpd.ID = lpdce.ID_DX WHERE lpd.ID = " + params.get("centruId") +") "
+                    + "WHERE lf.CE IN (" + ceFilter + ") "
                     + "AND lfInfo.COD_SAP_LF = lf.COD_LF "
                     + "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "
                     + "AND lfInfo.AN = (SELECT MAX(AN) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "
@@ -355,7 +403,7 @@ public class MaifiDaoImpl implements MaifiDao {
                     + "COALESCE(lfInfo.MEDIU, 0) AS MEDIU, " 
                     + "lfInfo.NUMAR_CONSUMATORI_JT " 
                     + "FROM LF lf, LF_INFO lfInfo "
-                    + "WHERE lf.CE IN (SELECT lpdce.COD_CE FROM LPD_DEDX lpd LEFT JOIN LPD_CE_DX lpdce ON lpd.ID = lpdce.ID_DX WHERE lpd.ID = " + params.get("centruId") + ") "
+                    + "WHERE lf.CE IN (" + ceFilter + ") "
                     + "AND lfInfo.COD_SAP_LF = lf.COD_LF "
                     + "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "
                     + "AND lfInfo.AN = (SELECT MAX(AN) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "
@@ -519,6 +567,34 @@ public class MaifiDaoImpl implements MaifiDao {
              lfIds[i+1] = list[i];
          }
          return lfIds;
+    }
+
+    @Override
+    public String[] getInstalatiiForRecord(Long id, Long instalatieId) {
+        ArrayList<HashMap> list = new ArrayList<HashMap>();
+        String[] lfIds = null;
+        
+        try {
+	    list = oracon.execute(		
+		"SELECT lf.ID FROM LF lf, INC_MAIFI_LF mlf "
+			+"WHERE lf.CE IN (SELECT COD_SAP FROM CATEGORIES WHERE ID_PARENT = (SELECT SUCURSALA_ID FROM INC_MAIFI WHERE ID = "+id+")) "
+			+"AND mlf.LF_ID = lf.ID "
+			+"AND lf.TIP_PRODUCATOR IS NOT NULL "
+			+"AND lf.STERS = 0 "
+			+"AND TIP_OB IN ('PA','PTAB','PTZ','PTS','PTM','PTA') "
+                 + "AND mlf.MAIFI_ID = " + id
+	    );
+	    
+	    lfIds = new String[list.size() + 1];
+            lfIds[0] = instalatieId.toString();
+	    for(int i=0;i<list.size();i++){
+		lfIds[i+1] = list.get(i).get("ID").toString();
+	    };
+	} catch (ClassNotFoundException ex) {
+	    Logger.getLogger(MaifiDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+	}
+        
+        return lfIds;
     }
     
   }

@@ -13,7 +13,7 @@ public class IncidenteLoadBrowseInstalatiiFormAction extends LoadBrowseInstalati
     private static final Logger LOG = Logger.getLogger(IncidenteLoadBrowseInstalatiiFormAction.class);
 
     public LoadBrowseData getLoadBrowseData() throws Exception {
-        LoadBrowseData lbd = new LoadBrowseData(this);
+        LoadBrowseData lbd = new LoadBrowseData();
 
         IncidentBinder binder = (IncidentBinder) request.getSession().getAttribute("incidentBean");
         Incident incident = (Incident) binder.getBean();

@@ -27,7 +27,7 @@ public class LpodLoadBrowseInstalatiiFormAction extends LoadBrowseInstalatiiForm
      */
     public LoadBrowseData getLoadBrowseData() throws Exception {
 
-        LoadBrowseData lbd = new LoadBrowseData(this);
+        LoadBrowseData lbd = new LoadBrowseData();
 
         String tipParent = RequestUtils.getString(request, "tipParent");
 
