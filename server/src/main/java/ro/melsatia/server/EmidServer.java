@@ -129,7 +129,7 @@ public class EmidServer
     }
 
     /** Deschide baza H2; daca fisierul lipseste, o creeaza din common.sql si apoi celelalte *.sql, dupa nume. */
-    private static DataSource open(File database, File sqlFolder) throws Exception
+    static DataSource open(File database, File sqlFolder) throws Exception
     {
         boolean absent = !new File(database.getPath() + ".mv.db").exists();
         JdbcConnectionPool pool = JdbcConnectionPool.create("jdbc:h2:" + database.getAbsolutePath()
