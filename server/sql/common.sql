@@ -188,17 +188,17 @@ $$;
 -- structura: filiale (id de o cifra, ID_PARENT = -1), sucursale (doua cifre), centre (trei cifre), formatii (patru);
 -- COD_SAP al sucursalei = ULPI, al centrului = CE din LF / EQ
 INSERT INTO CATEGORIES (ID, ID_PARENT, NAME, COD_SAP, DESCRIPTION, IS_IT, IS_MT, IS_JT) VALUES
-    (1, -1, 'Filiala Carpati', '1000', 'Filiala de distributie Carpati', 1, 1, 1),
-    (2, -1, 'Filiala Dunarea', '2000', 'Filiala de distributie Dunarea', 1, 1, 1),
-    (11, 1, 'Sucursala Brasov', '1100', 'Sucursala de distributie Brasov', 1, 1, 1),
-    (12, 1, 'Sucursala Sibiu', '1200', 'Sucursala de distributie Sibiu', 1, 1, 1),
-    (21, 2, 'Sucursala Galati', '2100', 'Sucursala de distributie Galati', 1, 1, 1),
-    (111, 11, 'Centrul Brasov', '1110', 'Centrul de exploatare Brasov', 1, 1, 1),
-    (112, 11, 'Centrul Fagaras', '1120', 'Centrul de exploatare Fagaras', 0, 1, 1),
-    (121, 12, 'Centrul Sibiu', '1210', 'Centrul de exploatare Sibiu', 1, 1, 1),
-    (211, 21, 'Centrul Galati', '2110', 'Centrul de exploatare Galati', 1, 1, 1),
-    (1111, 111, 'Formatia Brasov 1', '1111', 'Formatia de lucru Brasov 1', 0, 0, 0),
-    (1121, 112, 'Formatia Fagaras 1', '1121', 'Formatia de lucru Fagaras 1', 0, 0, 0);
+    (1, -1, 'Filiala Carpati', 'F1', 'Filiala de distributie Carpati', 1, 1, 1),
+    (2, -1, 'Filiala Dunarea', 'F2', 'Filiala de distributie Dunarea', 1, 1, 1),
+    (11, 1, 'Sucursala Brasov', 'S100', 'Sucursala de distributie Brasov', 1, 1, 1),
+    (12, 1, 'Sucursala Sibiu', 'S200', 'Sucursala de distributie Sibiu', 1, 1, 1),
+    (21, 2, 'Sucursala Galati', 'S300', 'Sucursala de distributie Galati', 1, 1, 1),
+    (111, 11, 'Centrul Brasov', 'C101', 'Centrul de exploatare Brasov', 1, 1, 1),
+    (112, 11, 'Centrul Fagaras', 'C102', 'Centrul de exploatare Fagaras', 0, 1, 1),
+    (121, 12, 'Centrul Sibiu', 'C201', 'Centrul de exploatare Sibiu', 1, 1, 1),
+    (211, 21, 'Centrul Galati', 'C301', 'Centrul de exploatare Galati', 1, 1, 1),
+    (1111, 111, 'Formatia Brasov 1', 'FM101', 'Formatia de lucru Brasov 1', 0, 0, 0),
+    (1121, 112, 'Formatia Fagaras 1', 'FM102', 'Formatia de lucru Fagaras 1', 0, 0, 0);
 
 -- nomenclatoare (TIP = NomConstants); ansamblurile LEA si LES au id-urile 9 si 10 (NomConstants.ID_ANS_50 / _51)
 INSERT INTO NOMENCLATOR (ID, TIP, COD, COD_GRUPA, DESCRIERE) VALUES
