@@ -74,7 +74,7 @@ public class SqlPropertiesTest
 
     /**
      * Completeaza {n} cum o face codul prin MessageFormat, cu un fragment neutru dupa locul lui: un numar dupa
-     * ORDER/GROUP BY, SELECT, virgula, un operator sau BETWEEN (coloana, limita de pagina, valoare), DUAL dupa
+     * ORDER/GROUP BY, SELECT, virgula, un operator (si aritmetic) sau BETWEEN (coloana, limita de pagina, valoare), DUAL dupa
      * FROM / JOIN, o conditie adevarata dupa WHERE, iar in rest nimic (filtrele " AND ..." si directia sortarii).
      */
     static String fill(String sql)
@@ -90,7 +90,7 @@ public class SqlPropertiesTest
         {
             String before = sql.substring(0, matcher.start()).trim().toUpperCase();
             String value = "";
-            if (before.matches("(?s).*(\\bBY|\\bSELECT|,|[=<>]|\\bLIKE|\\bBETWEEN|\\bIN \\(|\\bBETWEEN \\S+ AND)"))
+            if (before.matches("(?s).*(\\bBY|\\bSELECT|,|[=<>+*/-]|\\bLIKE|\\bBETWEEN|\\bIN \\(|\\bBETWEEN \\S+ AND)"))
             {
                 value = "1";
             }
