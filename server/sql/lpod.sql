@@ -270,12 +270,12 @@ CREATE TABLE COMENZI_SAP_STATUS (
 -- structura dispecer (aceeasi filiala ca in CATEGORIES): filiala 1, DED 11 si 12, DEDL 111 si 112 (sub DED 11);
 -- centrele de exploatare (CATEGORIES.COD_SAP = LF.CE) ale fiecaruia
 INSERT INTO LPD_DEDX (ID, ID_PARENT, NAME, COD_SAP, ID_FILIALA, ID_SUCURSALA) VALUES
-    (1, -1, 'Filiala Carpati', '1000', -1, -1),
+    (1, -1, 'Filiala Carpati', 'F1', -1, -1),
     (11, 1, 'DED Brasov', 'DED11', 1, -1),
     (12, 1, 'DED Sibiu', 'DED12', 1, -1),
     (111, 11, 'DEDL Brasov', 'DEDL111', 1, 11),
     (112, 11, 'DEDL Fagaras', 'DEDL112', 1, 11);
-INSERT INTO LPD_CE_DX (ID_DX, COD_CE) VALUES (11, '1110'), (11, '1120'), (12, '1210'), (111, '1110'), (112, '1120');
+INSERT INTO LPD_CE_DX (ID_DX, COD_CE) VALUES (11, 'C101'), (11, 'C102'), (12, 'C201'), (111, 'C101'), (112, 'C102');
 
 INSERT INTO LPD_GESTIONARI (ID, DENUMIRE, ID_DED) VALUES (1, 'Voltaris Distributie', 11);
 INSERT INTO LPD_GESTIONARI (ID, DENUMIRE, ID_DED) VALUES (2, 'Client (instalatie terta)', 11);
