@@ -70,7 +70,8 @@ public class RequestDispatcherServlet extends HttpServlet {
 
       String jsp = null;
 
-      if ("dispatcher".equals(result.getType())) {
+      // a response already written by the action (a downloaded export) is not forwarded to its page
+      if ("dispatcher".equals(result.getType()) && !response.isCommitted()) {
 
         jsp = getRealJspPath(result.getResource());
 
