@@ -90,3 +90,100 @@ VALUES (1, 'admin', 'Administrator EMID',
 -- operator: doar incidente, vizualizare, fara drepturi suplimentare
 INSERT INTO USERS (ID, USERNAME, FULLNAME, IE_ACCESS, IE_ROLE, IE_LEVEL, IE_RIGHTS, L)
 VALUES (2, 'operator', 'Operator incidente', 1, 3, 0, '00000', 0);
+
+-- ==== instalatii (componente comune: sugestii, browser instalatii afectate; InstalatieDB, LFInfoAccessDB) ====
+-- locuri functionale (statii, linii, PA/PT); TIP_PRODUCATOR = codul EMID (statie 6 caractere, linie 10, post mai lung)
+CREATE TABLE LF (
+    ID NUMBER(19) PRIMARY KEY,
+    COD_LF VARCHAR2(40) NOT NULL,
+    DESC_LF VARCHAR2(200),
+    ULPI VARCHAR2(20),
+    CE VARCHAR2(20),
+    FL VARCHAR2(40),
+    TIP_OB VARCHAR2(40),
+    TIP_PRODUCATOR VARCHAR2(40),
+    NR_PIESA_PRODUCATOR VARCHAR2(40),
+    FABRICANT VARCHAR2(100),
+    COD_OPEN_2 VARCHAR2(40),
+    COD_OPEN_3 VARCHAR2(40),
+    COD_OPEN_4 VARCHAR2(40),
+    STERS NUMBER(10) DEFAULT 0,
+    VERSION NUMBER(10) DEFAULT 0,
+    DATA_UPDATE DATE
+);
+
+-- echipamente (celule, bare, derivatii, trafo, bobine); COD_LF = locul functional parinte
+CREATE TABLE EQ (
+    ID NUMBER(19) PRIMARY KEY,
+    NR_EQ VARCHAR2(40) NOT NULL,
+    DESC_EQ VARCHAR2(200),
+    COD_LF VARCHAR2(40),
+    ULPI VARCHAR2(20),
+    CE VARCHAR2(20),
+    FL VARCHAR2(40),
+    TIP_OB VARCHAR2(40),
+    AN_CONSTRUCTIE VARCHAR2(4),
+    LUNA_CONSTRUCTIE VARCHAR2(2),
+    STERS NUMBER(10) DEFAULT 0,
+    VERSION NUMBER(10) DEFAULT 0,
+    DATA_UPDATE DATE
+);
+
+-- echipamentul cu datele locului functional parinte (InstalatieBuilder, DataObjBuilder)
+CREATE VIEW VW_EQ AS
+SELECT e.*, p.TIP_PRODUCATOR AS COD_EMID, p.TIP_OB AS TIP_OB_PARENT, p.ID AS ID_LF_PARENT,
+    p.COD_LF AS COD_LF_PARENT, p.DESC_LF AS DESC_LF_PARENT
+FROM EQ e LEFT JOIN LF p ON p.COD_LF = e.COD_LF;
+
+-- date anuale ale locului functional: consumatori, putere, grad de incarcare (LFInfoAccessDB, LFInfoBuilder)
+CREATE TABLE LF_INFO (
+    COD_CE VARCHAR2(20) NOT NULL,
+    COD_SAP_LF VARCHAR2(40) NOT NULL,
+    AN NUMBER(10) NOT NULL,
+    DESCRIERE_LF VARCHAR2(200),
+    LOCALITATE VARCHAR2(100),
+    COMUNA_ORAS VARCHAR2(100),
+    MEDIU NUMBER(10) DEFAULT 0,
+    PROPRIETAR VARCHAR2(100),
+    SNOM NUMBER(18,4) DEFAULT 0,
+    PNOM NUMBER(18,4) DEFAULT 0,
+    NUMAR_CONSUMATORI_CASNICI NUMBER(19) DEFAULT 0,
+    NUMAR_CONSUMATORI_MICI NUMBER(19) DEFAULT 0,
+    NUMAR_CONSUMATORI_MARI NUMBER(19) DEFAULT 0,
+    NUMAR_CONSUMATORI_IT NUMBER(19) DEFAULT 0,
+    NUMAR_CONSUMATORI_MT NUMBER(19) DEFAULT 0,
+    NUMAR_CONSUMATORI_JT NUMBER(19) DEFAULT 0,
+    GRAD_INCARCARE NUMBER(18,4) DEFAULT 0,
+    AN_PIF NUMBER(10),
+    DATA_CREARE DATE,
+    DATA_SAVE DATE,
+    VERSION NUMBER(10) DEFAULT 0,
+    STERS NUMBER(10) DEFAULT 0,
+    PRIMARY KEY (COD_CE, COD_SAP_LF, AN)
+);
+
+-- cateva instalatii din fiecare fel: doua statii, cu liniile si posturile lor, si echipamentele statiei Nord
+INSERT INTO LF (ID, COD_LF, DESC_LF, ULPI, CE, FL, TIP_OB, TIP_PRODUCATOR) VALUES
+    (1, 'ST-0001', 'Statia 110/20 kV Nord', 'S100', 'C101', 'ST-0001', 'UTILIT.ST', 'ST0001'),
+    (2, 'ST-0002', 'Statia 110/20 kV Sud', 'S100', 'C102', 'ST-0002', 'UTILIT.ST', 'ST0002'),
+    (3, 'LE-0001', 'LEA 20 kV Nord - Padure', 'S100', 'C101', 'LE-0001', 'LEA 20 KV', 'ST0001L001'),
+    (4, 'LE-0002', 'LES 20 kV Nord - Oras', 'S100', 'C101', 'LE-0002', 'LES 20 KV', 'ST0001L002'),
+    (5, 'LE-0003', 'LEA 20 kV Sud - Lunca', 'S100', 'C102', 'LE-0003', 'LEA 20 KV', 'ST0002L001'),
+    (6, 'PT-0001', 'PT 1 Padure 20/0,4 kV', 'S100', 'C101', 'PT-0001', 'PT', 'ST0001L001P01'),
+    (7, 'PT-0002', 'PT 2 Padure 20/0,4 kV', 'S100', 'C101', 'PT-0002', 'PT', 'ST0001L001P02'),
+    (8, 'PT-0003', 'PT 3 Oras 20/0,4 kV', 'S100', 'C101', 'PT-0003', 'PT', 'ST0001L002P01'),
+    (9, 'PA-0004', 'PA 4 Lunca 20/0,4 kV', 'S100', 'C102', 'PA-0004', 'PA', 'ST0002L001P01');
+INSERT INTO EQ (ID, NR_EQ, DESC_EQ, COD_LF, ULPI, CE, TIP_OB, AN_CONSTRUCTIE, LUNA_CONSTRUCTIE) VALUES
+    (101, 'EQ-1001', 'Celula 20 kV LEA Padure', 'ST-0001', 'S100', 'C101', 'CEL 20 KV', '1985', '06'),
+    (102, 'EQ-1002', 'Bara 20 kV Nord', 'ST-0001', 'S100', 'C101', 'BARE 20 KV', '1985', '06'),
+    (103, 'EQ-1003', 'Derivatie 20 kV Padure', 'LE-0001', 'S100', 'C101', 'LEA 20 KV', '1990', '04'),
+    (104, 'EQ-1004', 'Trafo 110/20 kV T1 Nord', 'ST-0001', 'S100', 'C101', 'TRAFO', '1985', '06'),
+    (105, 'EQ-1005', 'Trafo 20/0,4 kV PT 1 Padure', 'PT-0001', 'S100', 'C101', 'TRAFO', '2001', '09'),
+    (106, 'EQ-1006', 'Bobina stingere 20 kV Nord', 'ST-0001', 'S100', 'C101', 'GTN', '1999', '11');
+INSERT INTO LF_INFO (COD_CE, COD_SAP_LF, AN, DESCRIERE_LF, LOCALITATE, MEDIU, SNOM, GRAD_INCARCARE, AN_PIF,
+    NUMAR_CONSUMATORI_CASNICI, NUMAR_CONSUMATORI_MICI, NUMAR_CONSUMATORI_MARI, NUMAR_CONSUMATORI_MT,
+    NUMAR_CONSUMATORI_JT, DATA_CREARE, DATA_SAVE) VALUES
+    ('C101', 'PT-0001', 2024, 'PT 1 Padure 20/0,4 kV', 'Padureni', 2, 250, 0.4, 1978, 120, 10, 1, 0, 131, SYSDATE, SYSDATE),
+    ('C101', 'PT-0002', 2024, 'PT 2 Padure 20/0,4 kV', 'Padureni', 2, 160, 0.5, 1982, 80, 6, 0, 0, 86, SYSDATE, SYSDATE),
+    ('C101', 'PT-0003', 2024, 'PT 3 Oras 20/0,4 kV', 'Orasel', 1, 630, 0.6, 1995, 400, 35, 4, 1, 438, SYSDATE, SYSDATE),
+    ('C102', 'PA-0004', 2024, 'PA 4 Lunca 20/0,4 kV', 'Lunca', 2, 100, 0.3, 2005, 45, 3, 0, 0, 48, SYSDATE, SYSDATE);

@@ -49,12 +49,13 @@ public class JEE_jsp_WEB_2d_INF_pagelet_nomen_ajax_getNomenclatorFromServer_1495
             DataObj[] datas = null;
             // With nrOfParent 1, lists are loaded by the codParent code, or by the whole branch
             // when the session has Muntenia Sud with a PRAM centre. The codParent "-1" check comes
-            // before the -2 check, so "-1" with nrOfParent -2 still loads the orphan list.
+            // before the -2 check, so "-1" with nrOfParent -2 still loads the orphan list. In lpod the
+            // session holds no incidente location (filiala null): lists go by codParent.
             if (nrOfParent == 1) {
                 Category filiala = IncidenteSessionUtils.getFiliala(session);
                 Category sucursala = IncidenteSessionUtils.getSucursala(session);
                 Category centru = IncidenteSessionUtils.getCentru(session);
-                if ((filiala.isMunteniaSud()) && (centru.isCentruPRAM())) {
+                if (filiala != null && (filiala.isMunteniaSud()) && (centru.isCentruPRAM())) {
                     datas = DataDB.getAllByCodSucursala(sucursala.getCodSap(), tipNom,
                                                         "");
                 } else {

@@ -1,0 +1,85 @@
+package ro.melsatia.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.ServerSocket;
+
+import org.eclipse.jetty.server.Server;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Componentele comune ale aplicatiilor: sugestiile de instalatii si iesirea din aplicatie.
+ */
+public class ComponenteComuneTest
+{
+    @ClassRule
+    public static final TemporaryFolder DATA = new TemporaryFolder();
+
+    private static Server server;
+    private static String base;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0))
+        {
+            port = socket.getLocalPort();
+        }
+        server = EmidServer.start(new File("."), port, DATA.getRoot());
+        base = "http://127.0.0.1:" + port;
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        server.stop();
+    }
+
+    private static WebClient signIn(String app) throws Exception
+    {
+        WebClient browser = new WebClient(base);
+        browser.post("/" + app + "/" + app + ".default", "action", "home", "j_user", "admin", "j_password", "test123");
+        return browser;
+    }
+
+    @Test
+    public void theInstallationSuggestBoxOffersTheMatchingPosts() throws Exception
+    {
+        WebClient browser = signIn("emid-incidente");
+        String suggest = "/emid-incidente/emid-incidente.default?action=suggestPapt&SUGEST_Q_QUERY=";
+
+        WebClient.Page found = browser.get(suggest + "padure");
+        assertEquals(200, found.status);
+        assertTrue(found.body, found.body.startsWith("<respmesg>{\"totalResultCount\":2,"));
+        assertTrue(found.body.contains("\"value\":\"PT 1 Padure 20/0,4 kV\"") && found.body.contains("\"cod\":\"PT-0002\""));
+
+        WebClient.Page none = browser.get(suggest + "nicaieri");
+        assertTrue(none.body, none.body.startsWith("<respmesg>{\"totalResultCount\":0,\"list\":[]}"));
+    }
+
+    @Test
+    public void signOutEndsTheSessionAndShowsTheSignInForm() throws Exception
+    {
+        for (String app : new String[] {"emid-callcenter", "emid-incidente", "emid-lpod", "emid-admin"})
+        {
+            WebClient browser = signIn(app);
+            String dispatcher = "/" + app + "/" + app + ".default";
+
+            WebClient.Page page = browser.get(dispatcher + "?action=logout");
+            assertEquals(app, dispatcher + "?action=login-form", page.url.getFile());
+            assertTrue(app, page.body.contains("name=\"j_password\""));
+
+            page = browser.get(dispatcher + "?action=suggestStatii&SUGEST_Q_QUERY=nord");
+            assertEquals(app, dispatcher + "?action=login-form", page.url.getFile());
+            assertFalse(app, page.body.contains("totalResultCount"));
+        }
+    }
+}
