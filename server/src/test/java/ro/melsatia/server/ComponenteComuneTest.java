@@ -15,7 +15,8 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Componentele comune ale aplicatiilor: sugestiile de instalatii si iesirea din aplicatie.
+ * Componentele comune ale aplicatiilor: sugestiile de instalatii, browserul de instalatii afectate si iesirea din
+ * aplicatie.
  */
 public class ComponenteComuneTest
 {
@@ -63,6 +64,39 @@ public class ComponenteComuneTest
 
         WebClient.Page none = browser.get(suggest + "nicaieri");
         assertTrue(none.body, none.body.startsWith("<respmesg>{\"totalResultCount\":0,\"list\":[]}"));
+    }
+
+    @Test
+    public void theInstallationBrowserSavesTwoPostsOntoAnIncident() throws Exception
+    {
+        WebClient browser = signIn("emid-incidente");
+        String dispatcher = "/emid-incidente/emid-incidente.default";
+        browser.get(dispatcher + "?action=showCentre&sucursalaId=11");
+        browser.get(dispatcher + "?action=showEvenimente&centruId=111");
+        browser.get(dispatcher + "?action=editIncident");
+        String open = dispatcher + "?action=openBrowseInstalatii&afterSaveAction=saveLfForIncident&durataOre=1&durataMinute=0";
+        assertTrue(browser.get(open).body.contains("?action=browseSearch"));
+
+        WebClient.Page suggest = browser.get(dispatcher + "?action=suggestInstalatie&tip=19&SUGEST_Q_QUERY=padure");
+        assertTrue(suggest.body, suggest.body.contains("\"key\":\"6\"") && suggest.body.contains("\"key\":\"7\""));
+        browser.post(dispatcher, "action", "addInstalatie", "idLfSelectat", "6");
+        WebClient.Page lista = browser.post(dispatcher, "action", "addInstalatie", "idLfSelectat", "7", "codLF", "PT-0001",
+                "durataIntrerupereOrePT-0001", "2", "durataIntrerupereMinutePT-0001", "0");
+        assertEquals(dispatcher + "?action=returnToBrowseSearch", lista.url.getFile());
+        assertTrue(lista.body.contains("name=\"durataIntrerupereOrePT-0001\"  value=\"2\""));
+        assertTrue(lista.body.contains("name=\"durataIntrerupereOrePT-0002\"  value=\"1\""));
+
+        WebClient.Page saved = browser.post(dispatcher, "action", "saveInstalatiiAfectate", "mode", "search",
+                "codLF", "PT-0001", "durataIntrerupereOrePT-0001", "2", "durataIntrerupereMinutePT-0001", "0",
+                "codLF", "PT-0002", "durataIntrerupereOrePT-0002", "1", "durataIntrerupereMinutePT-0002", "0");
+        assertEquals(dispatcher + "?action=saveLfForIncident", saved.url.getFile());
+        // consumatorii celor doua posturi (LF_INFO: 131 + 86), toti de joasa tensiune, si numarul instalatiilor
+        assertTrue(saved.body, saved.body.replaceAll("\\s", "").contains("setConsumatoriPeNivelTensiune(0.00,0.00,217.00,2)"));
+
+        // fisa pastreaza instalatiile: browserul redeschis le arata
+        browser.get(open);
+        lista = browser.get(dispatcher + "?action=browseSearch");
+        assertTrue(lista.body.contains("value=\"PT-0001\"") && lista.body.contains("value=\"PT-0002\""));
     }
 
     @Test
