@@ -265,13 +265,13 @@ INSERT INTO SUBCAUZE_NOMENCLATOR (ID, COD, DESCRIERE) VALUES
 INSERT INTO EVENIMENTE_SAP (NR_COMANDA, NR_NOTIFICARE, TIP_ACT_INTRETINERE, ID_OBIECT, NR_ECHIPAMENT, DESCRIERE_OB_TEHNIC,
     TIP_OB_TEHNIC, TEXT_TIP_OB_TEHNIC, LOC_FUNCTIONAL, TEXT_LOC_FUNCTIONAL, TEXT, ULPI, DATA_COM, TIME_COM,
     COST_MENTENANTA, COST_EXPLOATARE, KOSTV) VALUES
-    (4000001, 5000001, 'Z03', '1111', NULL, 'LEA 20 kV Nord - Padure', 'LEA', 'Linie aeriana', 'LE-0001',
-        'LEA 20 kV Nord - Padure', 'Declansare LEA 20 kV Padure', '1100', '20240312', '083000', 1200, 300, '1110'),
-    (4000002, 5000002, 'Z03', '1111', 'EQ-1001', 'Celula 20 kV LEA Padure', 'CEL', 'Celula', 'ST-0001',
-        'Statia 110/20 kV Nord', 'Defect celula 20 kV', '1100', '20240415', '141500', 800, 150, '1110'),
-    (4000003, 5000003, 'Z03', '1111', NULL, 'PT 3 Oras 20/0,4 kV', 'PT', 'Post de transformare', 'PT-0003',
-        'PT 3 Oras 20/0,4 kV', 'Intrerupere PT 3 Oras', '1100', '20240520', '060000', 0, 0, '1110'),
-    (4000004, 5000004, 'Z03', '1121', NULL, 'LEA 20 kV Sud - Lunca', 'LEA', 'Linie aeriana', 'LE-0003',
-        'LEA 20 kV Sud - Lunca', 'Declansare LEA 20 kV Lunca', '1100', '20240601', '101000', 500, 100, '1120');
+    (4000001, 5000001, 'Z03', 'FM101', NULL, 'LEA 20 kV Nord - Padure', 'LEA', 'Linie aeriana', 'LE-0001',
+        'LEA 20 kV Nord - Padure', 'Declansare LEA 20 kV Padure', 'S100', '20240312', '083000', 1200, 300, 'C101'),
+    (4000002, 5000002, 'Z03', 'FM101', 'EQ-1001', 'Celula 20 kV LEA Padure', 'CEL', 'Celula', 'ST-0001',
+        'Statia 110/20 kV Nord', 'Defect celula 20 kV', 'S100', '20240415', '141500', 800, 150, 'C101'),
+    (4000003, 5000003, 'Z03', 'FM101', NULL, 'PT 3 Oras 20/0,4 kV', 'PT', 'Post de transformare', 'PT-0003',
+        'PT 3 Oras 20/0,4 kV', 'Intrerupere PT 3 Oras', 'S100', '20240520', '060000', 0, 0, 'C101'),
+    (4000004, 5000004, 'Z03', 'FM102', NULL, 'LEA 20 kV Sud - Lunca', 'LEA', 'Linie aeriana', 'LE-0003',
+        'LEA 20 kV Sud - Lunca', 'Declansare LEA 20 kV Lunca', 'S100', '20240601', '101000', 500, 100, 'C102');
 INSERT INTO EVENIMENTE_COSTURI (NR_COMANDA, NR_NOTIFICARE, VAL_SERVICII, VAL_REST, MONEDA_SERVICII, MONEDA_REST, DATA_CLSD)
 VALUES (4000001, 5000001, '1200', '300', 'RON', 'RON', '20240320');
