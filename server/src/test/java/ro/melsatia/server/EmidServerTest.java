@@ -58,11 +58,7 @@ public class EmidServerTest
             WebClient.Page page = browser.post(dispatcher, "action", "home", "j_user", "admin", "j_password",
                     "test123");
             assertEquals(home[0], dispatcher + "?action=" + home[1], page.url.getFile());
-            // incidente: the view of showFiliale (top level) is not written yet
-            if (!"emid-incidente".equals(home[0]))
-            {
-                assertEquals(home[0], 200, page.status);
-            }
+            assertEquals(home[0], 200, page.status);
             if ("emid-admin".equals(home[0]))
             {
                 assertTrue(page.body.contains("id=\"emid-app-header\""));

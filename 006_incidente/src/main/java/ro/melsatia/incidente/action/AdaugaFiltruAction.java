@@ -123,7 +123,7 @@ public class AdaugaFiltruAction extends AbstractMigrationAction {
 		String f_bobina_cod=ObjectUtils.getStringValue(request.getParameter("bobina_cod"));
 		session.setAttribute("f_bobina_cod",new String(f_bobina_cod));
 			    
-		String f_celula_cod=ObjectUtils.getStringValue(request.getParameter("celula_den"));
+		String f_celula_cod=ObjectUtils.getStringValue(request.getParameter("celula_cod"));
 		session.setAttribute("f_celula_cod",new String(f_celula_cod));
 			   
 		String f_bara_cod=ObjectUtils.getStringValue(request.getParameter("bara_cod"));

@@ -1,0 +1,393 @@
+package ro.melsatia.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.naming.InitialContext;
+import javax.sql.DataSource;
+
+import jxl.Sheet;
+import jxl.Workbook;
+
+import org.eclipse.jetty.server.Server;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runners.MethodSorters;
+
+/**
+ * Lucrarile aplicatiei incidente, prin dispecer, ca in browser: utilizatorul intra, merge la centrul Brasov, introduce
+ * doua fise de incident (una dintr-un eveniment SAP) si doua fise de echipament, apoi fiecare test ruleaza o lucrare
+ * pe ele. Testele ruleaza in ordinea numelui (evenimentul arhivat la 02 e dezarhivat la 03).
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class IncidenteTest
+{
+    private static final String APP = "/emid-incidente/emid-incidente.default";
+
+    @ClassRule
+    public static final TemporaryFolder DATA = new TemporaryFolder();
+
+    private static Server server;
+    private static WebClient browser;
+    private static WebClient.Page last;
+
+    @BeforeClass
+    public static void enterSheets() throws Exception
+    {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0))
+        {
+            port = socket.getLocalPort();
+        }
+        server = EmidServer.start(new File("."), port, DATA.getRoot());
+        browser = new WebClient("http://127.0.0.1:" + port);
+        browser.post(APP, "action", "home", "j_user", "admin", "j_password", "test123");
+        get("showSucursale&filialaId=1");
+        get("showCentre&sucursalaId=11");
+        get("showEvenimente&centruId=111");
+
+        get("editIncident");
+        post(incident());
+        // din evenimentul 4000001, cu evenimentul 4000003 legat de el
+        get("editIncident&evenimentId=4000001&saveEvenimenteSelectate=true&checkbox=4000001&checkbox=4000003");
+        post(incident("evenimentId", "4000001", "ansamblu_id", "10", "cauza_id", "112", "energie_nelivr", "7.5",
+                "linie_id", "3", "linie_cod", "LE-0001", "linie_den", "LEA 20 kV Nord - Padure"));
+        post(echipament());
+        post(echipament("numar_incident", "2", "ansamblu_id", "10", "componenta_id", "142"));
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        server.stop();
+    }
+
+    @Test
+    public void job01NavigateByLocationAndSearch() throws Exception
+    {
+        WebClient.Page filiale = get("showFiliale");
+        assertTrue(filiale.body.contains("Filiala Carpati") && filiale.body.contains("Sucursala Brasov, Sucursala Sibiu"));
+        assertTrue(get("showSucursale&filialaId=1").body.contains("showCentre&sucursalaId=11"));
+        assertTrue(get("showCentre&sucursalaId=11").body.contains("Centrul Fagaras"));
+        WebClient.Page evenimente = get("showEvenimente&centruId=111");
+        assertTrue(evenimente.body.contains("Defect celula 20 kV") && !evenimente.body.contains("Declansare LEA 20 kV Padure"));
+
+        WebClient.Page cautare = post("action", "cautareGlobala", "query", "2");
+        assertTrue(cautare.url.getFile().endsWith("action=showIncidente"));
+        assertTrue(cautare.body.contains("1 - 1 din 1"));
+        get("resetFiltruIncidente");
+    }
+
+    @Test
+    public void job02HandleSapOrderEvents() throws Exception
+    {
+        assertEquals(1, count("SELECT COUNT(*) FROM USER_EVENIMENTE WHERE EVENIMENT_ID = 4000003"));
+        get("clearUserEvenimentInfo");
+        assertEquals(0, count("SELECT COUNT(*) FROM USER_EVENIMENTE"));
+
+        assertTrue(get("selectareCentru&evenimentId=4000003").body.contains("value=\"FM102\""));
+        assertTrue(post("action", "changeCentruForEveniment", "evenimentId", "4000003", "codFormatie", "FM102").body
+                .contains("opener.location"));
+        assertEquals(1, count("SELECT COUNT(*) FROM EVENIMENTE WHERE NR_COMANDA = 4000003 AND COD_FORMATIE = 'FM102'"));
+
+        get("arhivareEveniment&id=4000002");
+        post("action", "arhivareGrup", "checkbox", "4000003", "checkbox", "4000004");
+        assertEquals(3, count("SELECT COUNT(*) FROM EVENIMENTE WHERE STATUS = 1"));
+    }
+
+    @Test
+    public void job03EventArchive() throws Exception
+    {
+        WebClient.Page arhiva = post("action", "cautaEvenimentArhiva", "numarComanda", "4000002");
+        assertTrue(arhiva.body.contains("Defect celula 20 kV") && arhiva.body.contains("1 - 1 din 1"));
+        get("dezarhivareEveniment&id=4000002");
+        assertEquals(0, count("SELECT STATUS FROM EVENIMENTE WHERE NR_COMANDA = 4000002"));
+        post("action", "cautaEvenimentArhiva", "numarComanda", "");
+    }
+
+    @Test
+    public void job04RecordIncidentSheet() throws Exception
+    {
+        get("editIncident");
+        WebClient.Page eroare = post(incident("cauza_id", "-1"));
+        assertTrue(eroare.body.contains("Selectati cauza incidentului (campul 5.2)."));
+        assertTrue(get("renuntaEditIncident").url.getFile().endsWith("action=showIncidente"));
+
+        assertEquals(2, count("SELECT STATUS FROM EVENIMENTE WHERE NR_COMANDA = 4000001"));
+        assertEquals(2, count("SELECT RESULT_ID FROM EVENIMENTE WHERE NR_COMANDA = 4000001"));
+        assertEquals(1, count("SELECT COUNT(*) FROM INCIDENTE_FM WHERE INCIDENT_ID = 2"));
+        assertEquals("LE-0001", text("SELECT LINIE_COD FROM INCIDENTE WHERE NUMAR_COMANDA = 4000001"));
+
+        get("editIncident&id=1");
+        assertTrue(get("getEnergieNelivrataForIncident").body.contains("<respmesg>"));
+        post(incident("id", "1", "numar_incident", "1", "explicatii", "LEA Padure, izolator", "chelt_ment", "140",
+                "chelt_daune", "60", "chelt_exploatare", "30"));
+        assertEquals("LEA Padure, izolator", text("SELECT EXPLICATII FROM INCIDENTE WHERE ID = 1"));
+    }
+
+    @Test
+    public void job05ListFilterDeleteIncidents() throws Exception
+    {
+        assertTrue(get("showIncidente").body.contains("1 - 2 din 2"));
+        get("editFiltruIncidente&type=incidente");
+        post("action", "saveCriteriuFiltrareIncidente", "index", "-1", "inclusiv_exclusiv", "1", "ansamblu_id", "9");
+        post("action", "saveFiltruIncidente", "refreshData", "false", "perioada_checked", "1", "data_start",
+                "01.01.2024", "data_stop", "31.12.2024");
+        assertTrue(get("showIncidente").body.contains("1 - 1 din 1"));
+        get("removeCriteriuFiltrareIncidente&index=0");
+        assertTrue(get("showIncidente").body.contains("1 - 2 din 2"));
+        get("resetFiltruIncidente");
+
+        get("editIncident");
+        post(incident());
+        assertEquals(3, count("SELECT COUNT(*) FROM INCIDENTE"));
+        assertTrue(get("deleteIncident&id=3").body.contains("1 - 2 din 2"));
+        assertEquals(2, count("SELECT COUNT(*) FROM INCIDENTE"));
+    }
+
+    @Test
+    public void job06RecordEquipmentSheet() throws Exception
+    {
+        assertTrue(post(echipament("componenta_id", "-1")).body.contains("Selectati echipamentul / componenta deteriorata."));
+        assertEquals(2, count("SELECT COUNT(*) FROM ECHIPAMENTE"));
+        // costurile fiselor de echipament se aduna la incidentul lor
+        assertEquals(140, count("SELECT CHELT_MENT FROM INCIDENTE WHERE ID = 2"));
+
+        WebClient.Page gasit = post("action", "cautaEchipament", "numarEchipament", "2");
+        assertTrue(gasit.body.contains("2.2") && gasit.body.contains("1&nbsp;fişe de echipament"));
+        get("resetFiltruEchipamente");
+        assertTrue(get("editEchipament&id=1").body.contains("saveEchipament"));
+        assertTrue(get("renuntaEditEchipament").body.contains("2&nbsp;fişe de echipament"));
+
+        post(echipament());
+        assertTrue(get("deleteEchipament&id=3").body.contains("2&nbsp;fişe de echipament"));
+        assertEquals(2, count("SELECT COUNT(*) FROM ECHIPAMENTE"));
+    }
+
+    @Test
+    public void job07ViewAndPrintSheets() throws Exception
+    {
+        assertTrue(get("viewIncident&id=2").body.contains("4000001"));
+        assertTrue(get("printIncident&id=1").body.contains("Declansare"));
+        assertTrue(get("viewEchipament&id=1").body.contains("Izolator"));
+        assertTrue(get("printEchipament&id=2").body.contains("Electroputere"));
+    }
+
+    @Test
+    public void job08StatisticsByCauseAndAssembly() throws Exception
+    {
+        post("action", "saveRapoarteIncidente", "filiala", "1", "sucursala", "-1", "centruId", "-1", "data_start",
+                "01.01.2024", "data_stop", "31.12.2024", "toExport", "do");
+        Sheet ansambluri = export().getSheet(0);
+        int totale = ansambluri.findLabelCell("Totale").getRow();
+        assertEquals("Linii electrice aeriene (LEA)", ansambluri.getCell(1, totale - 2).getContents());
+        assertEquals("2", ansambluri.getCell(2, totale).getContents());
+        assertEquals("460", ansambluri.getCell(13, totale).getContents());
+
+        post("action", "saveRapoarteEchipamente", "filiala", "1", "sucursala", "-1", "centruId", "-1", "data_start",
+                "01.01.2024", "data_stop", "31.12.2024", "toExport", "do");
+        Sheet cauze = export().getSheet(1);
+        int uzura = cauze.findLabelCell("Uzura normala").getRow();
+        assertEquals("4", cauze.getCell(4, uzura).getContents());
+
+        // doar centrul Fagaras: nicio fisa
+        post("action", "saveCheckedCategories", "centruId", "112");
+        assertTrue(post("action", "raport-top10-fi", "toExport", "0", "data_start", "01.01.2024").body
+                .contains("Nu exista fise de incident"));
+        post("action", "saveCheckedCategories", "centruId", "111");
+        WebClient.Page les = get("showIncidenteFromRaport&idAnsamblu=10");
+        assertTrue(les.body.contains("Linii electrice in cablu (LES)") && les.body.contains("1 - 1 din 1"));
+    }
+
+    @Test
+    public void job09TopTenInstallations() throws Exception
+    {
+        post("action", "raport-top10-fi", "toExport", "1", "data_start", "01.01.2024", "data_stop", "31.12.2024");
+        Sheet fi = export().getSheet(0);
+        assertEquals("Statia 110/20 kV Nord", fi.getCell(1, 5).getContents());
+        assertEquals("230", fi.getCell(10, 5).getContents());
+
+        post("action", "raport-top10-fe", "toExport", "1", "data_start", "01.01.2024", "data_stop", "31.12.2024");
+        Sheet fe = export().getSheet(0);
+        assertEquals("Statia 110/20 kV Nord", fe.getCell(1, 5).getContents());
+        assertEquals("110", fe.getCell(9, 5).getContents());
+
+        assertTrue(post("action", "raport-top10-fi-fe", "tip", "STATIE_COD", "data_start", "01.01.2024").body
+                .contains("Statia 110/20 kV Nord"));
+        assertTrue(get("showIncidenteFromRaportTop10&tipInstalatie=1&codInstalatie=ST-0001").body.matches(
+                "(?s).*Statia 110/20 kV Nord.*Total:&nbsp;</td>\\s*<td[^>]*>1</td>.*"));
+    }
+
+    @Test
+    public void job10ContinuityIndicators() throws Exception
+    {
+        for (String tip : new String[] {"1", "2"})
+        {
+            List<String> rc = new ArrayList<String>();
+            for (String value : new String[] {"action", "saveRC", "cid", "-1", "ctip", tip, "can", "2024"})
+            {
+                rc.add(value);
+            }
+            for (int i = 1; i <= 60; i++)
+            {
+                rc.add("c" + i);
+                rc.add("1");
+            }
+            post(rc.toArray(new String[0]));
+        }
+        assertEquals(2, count("SELECT COUNT(*) FROM RC WHERE AN = 2024 AND C60 = 1"));
+
+        // SAIFI / SAIDI urban JT, intreruperi neplanificate: consumatorii celor doua fise (manual, 131 fiecare),
+        // si inmultiti cu durata (150 min), impartiti la utilizatorii JT urbani deserviti ai centrelor filialei
+        long deserviti = count("SELECT SUM(NUMAR_CONSUMATORI_JT) FROM LF_INFO WHERE AN = 2024 AND MEDIU = 1 "
+                + "AND COD_CE IN (SELECT COD_SAP FROM CATEGORIES WHERE ID_PARENT IN (11, 12))");
+        post("action", "showRapoarteIndicatori", "run_report", "1", "FILIALA_ID", "1", "toExport", "1", "Ad", "1500",
+                "dataStart", "01.01.2024", "dataStop", "31.12.2024");
+        Sheet indicatori = export().getSheet(0);
+        assertEquals(decimal(262.0 / deserviti), indicatori.getCell(5, 25).getContents());
+        assertEquals(decimal(262.0 * 150 / deserviti), indicatori.getCell(5, 49).getContents());
+        assertEquals(String.valueOf(deserviti), indicatori.getCell(5, 57).getContents());
+
+        post("action", "raport-monitorizare-intreruperi", "FILIALA_ID", "1", "toExport", "1", "run_report", "1", "an", "2024");
+        // indicatorul 7 (intreruperi neplanificate, urban), JT, luna martie
+        assertEquals("262", export().getSheet(0).getCell(5, 23).getContents());
+    }
+
+    @Test
+    public void job11SimplifiedIndicators() throws Exception
+    {
+        long deserviti = count("SELECT SUM(NUMAR_CONSUMATORI_JT + NUMAR_CONSUMATORI_MT + NUMAR_CONSUMATORI_IT) FROM LF_INFO "
+                + "WHERE AN = 2024 AND MEDIU IN (1, 2) AND COD_CE IN (SELECT COD_SAP FROM CATEGORIES WHERE ID_PARENT IN (11, 12))");
+        for (String raport : new String[] {"raport-indicatori-simplu1", "raport-indicatori-simplu2", "raport-indicatori-simplu3"})
+        {
+            WebClient.Page page = post("action", raport, "run_report", "1", "FILIALA_ID", "1", "dataStart", "01.01.2024",
+                    "dataStop", "31.12.2024");
+            assertEquals(raport, 200, page.status);
+            if (raport.endsWith("1"))
+            {
+                assertTrue(page.body.contains(decimal(262.0 / deserviti)));
+            }
+        }
+    }
+
+    @Test
+    public void job12OtherReports() throws Exception
+    {
+        assertTrue(get("raport-indici-specifici&AN=2024").body.contains("Indicatori Specifici de incident"));
+        assertTrue(post("action", "raport-intreruperi", "run_report", "1", "FILIALA_ID", "1").body
+                .matches("(?s).*durata incident > 3m\\s*</td>\\s*<td[^>]*>2&nbsp;.*"));
+        WebClient.Page accidentale = post("action", "raport-lucrari-accidentale-incidente", "run_report", "1",
+                "FILIALA_ID", "1", "dataStart", "01.01.2024", "dataStop", "31.12.2024");
+        assertTrue(accidentale.body.contains("1 - 2 din 2") && accidentale.body.contains("LEA 20 kV Nord - Padure"));
+    }
+
+    /** Campurile formularului fisei de incident (editIncident.jsp), cu valorile date peste cele implicite. */
+    private static String[] incident(String... values)
+    {
+        return form(values, "action", "saveIncident", "id", "-1", "filiala_id", "1", "sucursala_id", "11",
+                "sectie_id_to_save", "111", "evenimentId", "-1", "numar_incident", "", "formatia_de_lucru_id", "1111",
+                "ansamblu_id", "9", "explicatii", "LEA Padure", "statie_id", "1", "statie_cod", "ST-0001", "statie_den",
+                "Statia 110/20 kV Nord", "putere", "0", "tensiune", "20", "forma_manifestare_id", "151", "prilej_id", "181",
+                "cauza_gr_id", "101", "cauza_id", "111", "subcauze_inc", "-1", "data", "12.03.2024", "ora_producere",
+                "8", "minute_producere", "30", "tip_incident", "1", "durata_incident_ore", "2", "durata_incident_minute",
+                "30", "durata_indisp_ore", "1", "durata_indisp_minute", "15", "energie_nelivr", "12.5", "desf_incident",
+                "Declansare", "nr_consumatori_afectati", "131", "modCompletareConsumatori", "1", "mediu", "1",
+                "UTILIZATORI_IT", "0", "UTILIZATORI_MT", "0", "UTILIZATORI_JT", "131", "meteo_id", "161", "f1", "0",
+                "f2", "0", "f4", "0", "chelt_ment", "100", "chelt_daune", "50", "chelt_exploatare", "25", "analizat_de",
+                "Ion");
+    }
+
+    /** Campurile formularului fisei de echipament (editEchipament.jsp), legata de incidentul cu numarul 1. */
+    private static String[] echipament(String... values)
+    {
+        return form(values, "action", "saveEchipament", "id", "-1", "incident_id", "-1", "filiala_id", "1",
+                "sucursala_id", "11", "sectie_id_to_save", "111", "evenimentId", "-1", "numar_incident", "1",
+                "data_deteriorare", "12.03.2024 09:00", "componenta_id", "141", "formatia_de_lucru_id", "1111",
+                "ansamblu_id", "9", "explicatii", "Izolator", "statie_id", "1", "statie_cod", "ST-0001", "statie_den",
+                "Statia 110/20 kV Nord", "tensiune_nominala", "20", "producator_tara_id", "211", "producator_firma",
+                "Electroputere", "an_fabricatie", "1990", "diaf_ore", "3", "diaf_min", "20", "cauza_gr_id", "121",
+                "cauza_id", "131", "nr_echip_det_identice", "2", "chelt_ment", "40", "chelt_daune", "10",
+                "chelt_exploatare", "5", "analizat_de", "Ion");
+    }
+
+    private static String[] form(String[] values, String... defaults)
+    {
+        Map<String, String> fields = new LinkedHashMap<String, String>();
+        for (int i = 0; i < defaults.length; i += 2)
+        {
+            fields.put(defaults[i], defaults[i + 1]);
+        }
+        for (int i = 0; i < values.length; i += 2)
+        {
+            fields.put(values[i], values[i + 1]);
+        }
+        List<String> form = new ArrayList<String>();
+        for (Map.Entry<String, String> field : fields.entrySet())
+        {
+            form.add(field.getKey());
+            form.add(field.getValue());
+        }
+        return form.toArray(new String[0]);
+    }
+
+    private static WebClient.Page get(String action) throws Exception
+    {
+        last = browser.get(APP + "?action=" + action);
+        assertEquals(action, 200, last.status);
+        return last;
+    }
+
+    private static WebClient.Page post(String... form) throws Exception
+    {
+        last = browser.post(APP, form);
+        assertEquals(form[1], 200, last.status);
+        return last;
+    }
+
+    /** Fisierul Excel scris de exportul ultimei pagini (pagina trimite browserul la el). */
+    private static Workbook export() throws Exception
+    {
+        Matcher link = Pattern.compile("window.location = '/emid-incidente/(resources/raport/[^']+)'").matcher(last.body);
+        assertTrue(link.find());
+        return Workbook.getWorkbook(new File("webapps/emid-incidente", link.group(1)));
+    }
+
+    /** Cu trei zecimale, cum arata paginile si exportul indicatorii. */
+    private static String decimal(double value)
+    {
+        return new DecimalFormat("#.###").format(value);
+    }
+
+    private static long count(String sql) throws Exception
+    {
+        return (long) Double.parseDouble(text(sql));
+    }
+
+    private static String text(String sql) throws Exception
+    {
+        DataSource dataSource = (DataSource) new InitialContext().lookup("jdbc/emid");
+        try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement();
+                ResultSet result = statement.executeQuery(sql))
+        {
+            result.next();
+            return result.getString(1);
+        }
+    }
+}
