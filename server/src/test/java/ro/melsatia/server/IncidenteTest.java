@@ -137,9 +137,16 @@ public class IncidenteTest
 
         get("editIncident&id=1");
         assertTrue(get("getEnergieNelivrataForIncident").body.contains("<respmesg>"));
+        // posturile afectate, alese in browserul de instalatii, trec in fisa la salvare
+        get("openBrowseInstalatii&afterSaveAction=saveLfForIncident&statieId=1&durataOre=2&durataMinute=30");
+        assertTrue(post("action", "saveInstalatiiAfectate", "mode", "tree", "codLF", "PT-0001", "codLF", "PT-0003").body
+                .contains("setTotalconsumatori"));
         post(incident("id", "1", "numar_incident", "1", "explicatii", "LEA Padure, izolator", "chelt_ment", "140",
                 "chelt_daune", "60", "chelt_exploatare", "30"));
         assertEquals("LEA Padure, izolator", text("SELECT EXPLICATII FROM INCIDENTE WHERE ID = 1"));
+        assertEquals(2, count("SELECT COUNT(*) FROM INCIDENTE_LF WHERE INCIDENT_ID = 1 AND COD_LF IN ('PT-0001', 'PT-0003')"));
+        assertTrue(get("editIncident&id=1").body.contains("nrInstalatiiSpan\">2</span>"));
+        get("renuntaEditIncident");
     }
 
     @Test
