@@ -3,7 +3,7 @@ package ro.melsatia.administrare.action;
 import org.apache.log4j.Logger;
 
 import ro.melsatia.common.action.AbstractMigrationAction;
-import ro.melsatia.common.action.ActionException;
+import ro.melsatia.common.db.NomAccessDB;
 import ro.melsatia.common.utils.ObjectUtils;
 
 public class DeleteNomenclatorAction extends AbstractMigrationAction {
@@ -12,8 +12,8 @@ public class DeleteNomenclatorAction extends AbstractMigrationAction {
 
 	
 	
-	protected void actionPerformed() throws ActionException {
-		ObjectUtils.getLongValue(request.getParameter("id"));
+	protected void actionPerformed() throws Exception {
+		NomAccessDB.deleteNom(ObjectUtils.getLongValue(request.getParameter("id")));
 	}
 
 }
