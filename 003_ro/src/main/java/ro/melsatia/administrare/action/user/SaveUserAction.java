@@ -5,9 +5,11 @@ import org.apache.log4j.Logger;
 import ro.melsatia.administrare.obj.binder.UserBinder;
 import ro.melsatia.common.action.AbstractAction;
 import ro.melsatia.common.db.ActionLogger;
+import ro.melsatia.common.db.CategoryAccessDB;
 import ro.melsatia.common.db.UserAccessDB;
 import ro.melsatia.common.db.framework.DatabaseException;
 import ro.melsatia.common.mesg.MessageManager;
+import ro.melsatia.common.types.Category;
 import ro.melsatia.common.types.User;
 import ro.melsatia.common.utils.Util;
 
@@ -36,6 +38,7 @@ public class SaveUserAction extends AbstractAction
 		{
 			request.setAttribute("mesgErr", binder.getErrors());
 			request.setAttribute("userBean", binder);
+			setLocatii((User) binder.getBean());
 			LOG.debug("Eroare binder user:" + binder.toString());
 			return INPUT;
 		}
@@ -51,6 +54,8 @@ public class SaveUserAction extends AbstractAction
 				String[] errors = new String[1];
 				errors[0] = "username introdus exista deja in baza de date";				
 				request.setAttribute("mesgErr", errors);
+				request.setAttribute("userBean", binder);
+				setLocatii(useru);
 				LOG.debug("Eroare unique constraint User existent:" + binder.toString());
 				return INPUT;
 			}
@@ -84,5 +89,31 @@ public class SaveUserAction extends AbstractAction
 		userId = useru.getId();
 		
 		return SUCCESS;
+	}
+
+	/**
+	 * The form shows the unit chosen on each tier of the ie, cc and lp modules; back on the form they are
+	 * the posted ones, an empty Category where none was chosen.
+	 */
+	private void setLocatii(User useru) throws DatabaseException
+	{
+		setLocatii("ie", useru.getIeFilialaId(), useru.getIeSucursalaId(), useru.getIeCentruId(), useru.getIeFormatiaId());
+		setLocatii("cc", useru.getCcFilialaId(), useru.getCcSucursalaId(), useru.getCcCentruId(), useru.getCcFormatiaId());
+		setLocatii("lp", useru.getLpFilialaId(), useru.getLpSucursalaId(), useru.getLpCentruId(), useru.getLpFormatiaId());
+	}
+
+	private void setLocatii(String modul, long filialaId, long sucursalaId, long centruId, long formatiaId)
+			throws DatabaseException
+	{
+		request.setAttribute(modul + "FilialaSelectata", getCategory(filialaId));
+		request.setAttribute(modul + "SucursalaSelectata", getCategory(sucursalaId));
+		request.setAttribute(modul + "CentruSelectat", getCategory(centruId));
+		request.setAttribute(modul + "FormatiaSelectata", getCategory(formatiaId));
+	}
+
+	private static Category getCategory(long id) throws DatabaseException
+	{
+		Category category = CategoryAccessDB.getById(id);
+		return category != null ? category : new Category();
 	}
 }
