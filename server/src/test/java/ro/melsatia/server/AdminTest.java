@@ -1,0 +1,344 @@
+package ro.melsatia.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.Calendar;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.sql.DataSource;
+
+import org.eclipse.jetty.server.Server;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * Lucrarile aplicatiei de administrare, prin dispecer, ca din browser: cate un test pe lucrare, pe date introduse
+ * prin aplicatie; baza de date se verifica direct.
+ */
+public class AdminTest
+{
+    private static final String APP = "/emid-admin/emid-admin.default";
+    private static final int AN = Calendar.getInstance().get(Calendar.YEAR);
+    private static final String PERIOADA_START = "01.01." + (AN - 1) + " 00:00";
+    private static final String PERIOADA_STOP = "31.12." + (AN + 1) + " 00:00";
+
+    @ClassRule
+    public static final TemporaryFolder DATA = new TemporaryFolder();
+
+    private static Server server;
+    private static String base;
+    private static DataSource db;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        int port;
+        try (ServerSocket socket = new ServerSocket(0))
+        {
+            port = socket.getLocalPort();
+        }
+        server = EmidServer.start(new File("."), port, DATA.getRoot());
+        base = "http://127.0.0.1:" + port;
+        db = EmidServer.open(new File(DATA.getRoot(), "emid"), new File("sql"));
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        server.stop();
+    }
+
+    /** Intra in aplicatia data cu utilizatorul dat; pagina e cea la care ajunge autentificarea. */
+    private static WebClient signIn(String app, String user, WebClient.Page[] page) throws Exception
+    {
+        WebClient browser = new WebClient(base);
+        browser.get(app + "?action=home");
+        page[0] = browser.post(app, "action", "home", "j_user", user, "j_password", "test123");
+        return browser;
+    }
+
+    private static WebClient admin() throws Exception
+    {
+        return signIn(APP, "admin", new WebClient.Page[1]);
+    }
+
+    /** Prima coloana a primului rand, ca text (null daca nu exista rand). */
+    private static String value(String sql, Object... params) throws Exception
+    {
+        try (Connection connection = db.getConnection(); PreparedStatement statement = connection.prepareStatement(sql))
+        {
+            for (int i = 0; i < params.length; i++)
+            {
+                statement.setObject(i + 1, params[i]);
+            }
+            try (ResultSet result = statement.executeQuery())
+            {
+                return result.next() ? result.getString(1) : null;
+            }
+        }
+    }
+
+    private static String find(String regex, String body)
+    {
+        Matcher matcher = Pattern.compile(regex).matcher(body);
+        assertTrue(regex, matcher.find());
+        return matcher.group(1);
+    }
+
+    @Test
+    public void usersAreSavedLockedAndDeletedAndSignInWithTheirRights() throws Exception
+    {
+        WebClient admin = admin();
+        WebClient.Page page = admin.post(APP + "?action=save-user", "id", "-1", "username", "", "name", "Fara Nume");
+        assertTrue(page.body.contains("Completati username-ul."));
+
+        page = admin.post(APP + "?action=save-user", "id", "-1", "username", "ion", "name", "Ion Popescu",
+                "app_incidente", "1", "roles_incidente", "2", "ie_filialaId", "1", "ie_sucursalaId", "11",
+                "app_admin", "1", "drept_a_edit_useri", "1");
+        assertTrue(page.url.getFile().contains("action=view-user"));
+        admin.post(APP + "?action=save-user", "id", "-1", "username", "maria", "name", "Maria Ionescu",
+                "app_callcenter_deranjamente", "1", "roles_callcenter_deranjamente", "1", "cc_filialaId", "2");
+        page = admin.post(APP, "action", "show-users", "SHOW_USERI.username", "", "acces", "");
+        assertTrue(page.body.contains(">ion</a>") && page.body.contains(">maria</a>"));
+        assertEquals("11", value("SELECT IE_CATEGORY_ID FROM USERS WHERE USERNAME = 'ion'"));
+
+        String ion = value("SELECT ID FROM USERS WHERE USERNAME = 'ion'");
+        assertTrue(admin.get(APP + "?action=edit-user-lock&id=" + ion).body.contains("Status: blocat"));
+        WebClient.Page[] home = new WebClient.Page[1];
+        signIn(APP, "ion", home);
+        assertTrue(home[0].body.contains("Acces neautorizat"));
+
+        admin.get(APP + "?action=edit-user-lock&id=" + ion);
+        WebClient browser = signIn(APP, "ion", home);
+        assertTrue(home[0].body.contains("Bine ai venit Ion Popescu") && home[0].body.contains(">Utilizatori</a>"));
+        assertTrue(browser.get(APP + "?action=show-nomenclator-instalatii").body.contains("Acces neautorizat"));
+
+        admin.get(APP + "?action=delete-user&id=" + value("SELECT ID FROM USERS WHERE USERNAME = 'maria'"));
+        assertEquals("0", value("SELECT COUNT(*) FROM USERS WHERE USERNAME = 'maria'"));
+    }
+
+    /** Formularul de informatii LF, cu campurile ascunse ale ferestrei. */
+    private static String[] lfInfo(String ce, String lf, int an, String mediu, String casnici)
+    {
+        return new String[] {"action", "saveLFInfo", "type_ob", "26", "COD_CE", ce, "COD_SAP_LF", lf, "AN",
+                String.valueOf(an), "MEDIU", mediu, "SNOM", "16", "NUMAR_CONSUMATORI_CASNICI", casnici};
+    }
+
+    @Test
+    public void lfInfoIsSavedCopiedFromLastYearAndDeleted() throws Exception
+    {
+        WebClient admin = admin();
+        // sesiunea anului trecut se deschide din aplicatie (cea a anului curent e deschisa)
+        admin.post(APP, "action", "saveSesiuneRaportare", "ID", "-1", "AN", String.valueOf(AN - 1), "DESCHISA", "1",
+                "USER_UPDATE", "admin", "DATA_UPDATE", "01.01." + AN + " 10:00");
+        String list = admin.get(APP + "?action=show-nomenclator-instalatii&tip=26").body;
+        Matcher statii = Pattern.compile("editNumarConsumatori\\('26', '([^']+)'\\)").matcher(list);
+        assertTrue(statii.find());
+        String lf1 = statii.group(1);
+        assertTrue(statii.find());
+        String lf2 = statii.group(1);
+
+        String popup = admin.get(APP + "?action=editLFInfo&COD_SAP_LF=" + lf1 + "&type_ob=26").body;
+        String ce1 = find("name=\"COD_CE\" value=\"([^\"]*)\"", popup);
+        assertTrue(admin.post(APP, lfInfo(ce1, lf1, AN, "", "1200")).body.contains("Selectati mediul (urban / rural)."));
+        assertTrue(admin.post(APP, lfInfo(ce1, lf1, AN, "1", "1200")).body.contains("window.close()"));
+        assertEquals("1200", value("SELECT NUMAR_CONSUMATORI_CASNICI FROM LF_INFO WHERE COD_SAP_LF = ? AND AN = ?", lf1, AN));
+
+        popup = admin.get(APP + "?action=editLFInfo&COD_SAP_LF=" + lf2 + "&AN=" + (AN - 1)).body;
+        String ce2 = find("name=\"COD_CE\" value=\"([^\"]*)\"", popup);
+        admin.post(APP, lfInfo(ce2, lf2, AN - 1, "2", "300"));
+        admin.get(APP + "?action=editLFInfo&COD_SAP_LF=" + lf2 + "&AN=" + AN);
+        popup = admin.get(APP + "?action=copyLfInfoFromLastYear").body;
+        assertTrue(popup.contains("name=\"NUMAR_CONSUMATORI_CASNICI\" value=\"300\""));
+        admin.post(APP, lfInfo(ce2, lf2, AN, "2", "300"));
+        assertEquals("300", value("SELECT NUMAR_CONSUMATORI_CASNICI FROM LF_INFO WHERE COD_SAP_LF = ? AND AN = ?", lf2, AN));
+
+        admin.post(APP, lfInfo(ce2, lf2, AN, "2", "310"));
+        admin.get(APP + "?action=copyAllLfInfoFromLastYear&idCE="
+                + value("SELECT ID FROM CATEGORIES WHERE COD_SAP = ?", ce2));
+        assertEquals("300", value("SELECT NUMAR_CONSUMATORI_CASNICI FROM LF_INFO WHERE COD_SAP_LF = ? AND AN = ?", lf2, AN));
+
+        admin.get(APP + "?action=editLFInfo&COD_SAP_LF=" + lf1 + "&AN=" + AN);
+        assertTrue(admin.get(APP + "?action=deleteLFInfo").body.contains("window.close()"));
+        assertEquals("0", value("SELECT COUNT(*) FROM LF_INFO WHERE COD_SAP_LF = ? AND AN = ?", lf1, AN));
+    }
+
+    @Test
+    public void generalNomenclatorEntriesAreSavedAndDeleted() throws Exception
+    {
+        WebClient admin = admin();
+        admin.post(APP + "?action=save-nomenclator", "tip", "2", "id", "-1", "cod_grupa", "", "cod", "901",
+                "descriere", "");
+        assertEquals("0", value("SELECT COUNT(*) FROM NOMENCLATOR WHERE COD = 901"));
+        admin.post(APP + "?action=save-nomenclator", "tip", "2", "id", "-1", "cod_grupa", "", "cod", "901",
+                "descriere", "Cauza noua A");
+        WebClient.Page page = admin.post(APP + "?action=save-nomenclator", "tip", "2", "id", "-1", "cod_grupa", "3",
+                "cod", "902", "descriere", "Cauza noua B");
+        assertTrue(page.body.contains("value=\"Cauza noua A\"") && page.body.contains("value=\"Cauza noua B\""));
+
+        admin.post(APP + "?action=delete-nomenclator", "tip", "2", "id",
+                value("SELECT ID FROM NOMENCLATOR WHERE COD = 901"));
+        assertEquals("0", value("SELECT COUNT(*) FROM NOMENCLATOR WHERE COD = 901"));
+        assertEquals("Cauza noua B", value("SELECT DESCRIERE FROM NOMENCLATOR WHERE COD = 902"));
+    }
+
+    /** Randul unui centru din pagina volumului de instalatii (filiala 1, sucursala 11). */
+    private static String[] volum(String id, String centru, String consumatori, String leaMt)
+    {
+        return new String[] {"action", "saveVolumInstalatii", "ID", id, "FILIALA_ID", "1", "SUCURSALA_ID", "11",
+                "SECTIE_ID", centru, "AN", String.valueOf(AN), "ie_filialaId", "1", "ie_sucursalaId", "11",
+                "NR_CONSUMATORI", consumatori, "STATII", "3", "LEA_110", "12.5", "LES_110", "0", "STATII_MT", "1",
+                "PA_PT", "40", "LEA_MT", leaMt, "LES_MT", "10"};
+    }
+
+    @Test
+    public void installationVolumesAreSavedPerCentreAndYear() throws Exception
+    {
+        WebClient admin = admin();
+        WebClient.Page page = admin.post(APP, "action", "show-volum-instalatii", "ie_filialaId", "1",
+                "ie_sucursalaId", "11");
+        assertEquals(2, page.body.split("value=\"saveVolumInstalatii\"").length - 1);
+        admin.post(APP, volum("-1", "111", "1500", "80.25"));
+        page = admin.post(APP, volum("-1", "112", "900", "31"));
+        assertTrue(page.body.contains("1500") && page.body.contains("900"));
+
+        admin.post(APP, volum(value("SELECT ID FROM VOLUMINSTALATII WHERE SECTIE_ID = 111"), "111", "1600", "81"));
+        assertEquals("1600", value("SELECT NR_CONSUMATORI FROM VOLUMINSTALATII WHERE SECTIE_ID = 111 AND AN = ?", AN));
+        assertEquals("2", value("SELECT COUNT(*) FROM VOLUMINSTALATII"));
+    }
+
+    private static WebClient.Page sesiune(WebClient admin, String an) throws Exception
+    {
+        return admin.post(APP, "action", "saveSesiuneRaportare", "ID", "-1", "AN", an, "DESCHISA", "1",
+                "USER_UPDATE", "admin", "DATA_UPDATE", "01.01." + AN + " 10:00");
+    }
+
+    @Test
+    public void reportingSessionsAreSavedOpenedAndClosed() throws Exception
+    {
+        WebClient admin = admin();
+        assertTrue(sesiune(admin, "").body.contains("Completati anul sesiunii de raportare."));
+        sesiune(admin, "2019");
+        WebClient.Page page = sesiune(admin, "2018");
+        assertTrue(page.body.contains("> 2019 <") && page.body.contains("> 2018 <"));
+
+        String id = value("SELECT ID FROM SESIUNI_RAPORTARE WHERE AN = 2019");
+        page = admin.get(APP + "?action=change-status-sesiune&id=" + id);
+        assertTrue(page.body.contains("Inchisa"));
+        assertEquals("0", value("SELECT IS_OPEN FROM SESIUNI_RAPORTARE WHERE ID = ?", id));
+        admin.get(APP + "?action=change-status-sesiune&id=" + id);
+        assertEquals("1", value("SELECT IS_OPEN FROM SESIUNI_RAPORTARE WHERE ID = ?", id));
+    }
+
+    @Test
+    public void adConstantsAreShownPerYearAndMonth() throws Exception
+    {
+        String page = admin().get(APP + "?action=show-ads").body;
+        assertTrue(page.contains("<td>" + AN + "</td>"));
+        assertTrue(page.contains(">1.25</span>") && page.contains(">1.5</span>"));
+    }
+
+    @Test
+    public void propertiesAreSaved() throws Exception
+    {
+        WebClient admin = admin();
+        String key = find("name=\"key\"\\s+value=\"([^\"]+)\"", admin.get(APP + "?action=properties").body);
+        WebClient.Page page = admin.post(APP + "?action=save-properties", "key", key, key, "08:30");
+        assertTrue(page.body.contains("value=\"08:30\""));
+        assertEquals("08:30", value("SELECT VALUE FROM APP_PROPERTIES WHERE KEY = ?", key));
+    }
+
+    @Test
+    public void signallingValuesAreSavedEditedAndDeleted() throws Exception
+    {
+        WebClient admin = admin();
+        assertTrue(admin.get(APP + "?action=editSetValue&id=-1&tip=S").body.contains("name=\"valoare\""));
+        assertTrue(admin.post(APP, "action", "saveSetValue", "id", "-1", "tip", "S", "cod", "A1", "valoare", "")
+                .body.contains("Completati descrierea"));
+        admin.post(APP, "action", "saveSetValue", "id", "-1", "tip", "S", "cod", "A1", "valoare", "Protectie");
+        WebClient.Page page = admin.post(APP, "action", "saveSetValue", "id", "-1", "tip", "S", "cod", "B2",
+                "valoare", "Declansare MT");
+        assertTrue(page.body.contains("Protectie") && page.body.contains("Declansare MT"));
+
+        String a1 = value("SELECT ID FROM SET_VALUES WHERE COD = 'A1'");
+        assertTrue(admin.get(APP + "?action=editSetValue&tip=S&id=" + a1).body.contains("value=\"Protectie\""));
+        admin.post(APP, "action", "saveSetValue", "id", a1, "tip", "S", "cod", "A1", "valoare", "Protectie RAR");
+        admin.get(APP + "?action=deleteSetValue&tip=S&id=" + value("SELECT ID FROM SET_VALUES WHERE COD = 'B2'"));
+        assertEquals("Protectie RAR", value("SELECT VALOARE FROM SET_VALUES WHERE ID = ?", a1));
+        assertEquals("1", value("SELECT COUNT(*) FROM SET_VALUES"));
+    }
+
+    @Test
+    public void voltageLevelsOfCentresAreUpdated() throws Exception
+    {
+        WebClient.Page page = admin().post(APP + "?action=showUpdateCategoriiScreen", "update", "true",
+                "idCategorie", "111", "MT111", "1", "idCategorie", "112", "IT112", "1", "JT112", "1");
+        assertTrue(page.body.contains("name=\"IT112\" value=\"1\" checked"));
+        assertEquals("0-1-0", value("SELECT IS_IT || '-' || IS_MT || '-' || IS_JT FROM CATEGORIES WHERE ID = 111"));
+        assertEquals("1-0-1", value("SELECT IS_IT || '-' || IS_MT || '-' || IS_JT FROM CATEGORIES WHERE ID = 112"));
+    }
+
+    @Test
+    public void centresAllocatedToADispatcherAreListed() throws Exception
+    {
+        WebClient admin = admin();
+        assertTrue(admin.get(APP + "?action=alocare-centre-ded").body.contains("showCentreDed( 11)"));
+        String centre = admin.post(APP + "?action=getCentreForDed", "idDed", "11").body;
+        assertTrue(centre.contains("<respmesg>") && centre.contains("Centrul Brasov")
+                && centre.contains("Centrul Fagaras"));
+        assertFalse(centre.contains("Centrul Sibiu"));
+    }
+
+    @Test
+    public void broadcastMessagesAreSavedAndDeleted() throws Exception
+    {
+        WebClient admin = admin();
+        admin.post(APP + "?action=save-message", "application", "Toti", "type", "1", "message", "Oprire la 10:00");
+        WebClient.Page page = admin.post(APP + "?action=save-message", "application", "emid-incidente.default",
+                "type", "2", "message", "Mesaj permanent");
+        assertTrue(page.body.contains("Oprire la 10:00") && page.body.contains("Mesaj permanent"));
+
+        page = admin.get(APP + "?action=delete-message&id="
+                + find("Mesaj permanent</td>\\s*<td>\\s*<a [^>]*action=delete-message&id=(\\d+)", page.body));
+        assertTrue(page.body.contains("Oprire la 10:00"));
+        assertFalse(page.body.contains("Mesaj permanent"));
+    }
+
+    @Test
+    public void auditLogsShowTheActionsOfEachApplication() throws Exception
+    {
+        WebClient admin = admin();
+        admin.post(APP + "?action=save-user", "id", "-1", "username", "vasile", "name", "Vasile Pop", "app_admin", "1");
+        WebClient.Page page = admin.post(APP, "action", "showLogs", "autor", "", "app_obiect", "", "dataStart",
+                PERIOADA_START, "dataStop", PERIOADA_STOP);
+        assertTrue(page.body.contains("userul admin a inserat userul vasile"));
+
+        // o operatiune dispecer salvata in lpod
+        String lpod = "/emid-lpod/emid-lpod.default";
+        WebClient od = signIn(lpod, "admin", new WebClient.Page[1]);
+        od.get(lpod + "?action=set-app&app=od");
+        od.get(lpod + "?action=setLocatieOD&idFiliala=1&idSucursala=11&idCentru=111&redirect=lista-evenimente-dispecer");
+        od.get(lpod + "?action=edit-eveniment-dispecer");
+        od.post(lpod + "?action=save-eveniment-dispecer", "id", "-1", "numar", "-1", "filialaId", "1", "sucursalaId",
+                "11", "centruId", "111", "formatiaDeLucruId", "-1", "dataProducere", "12.03." + AN + " 10:00",
+                "dataRealimentare", "", "dataRevenireSN", "", "tipInstalatieRadio", "15", "tipInstalatie", "LEA 20 KV",
+                "u", "20", "idInstalatie", "3", "denInstalatie", "LEA 20 kV Nord - Padure", "descriere", "Declansare",
+                "defect", "Izolator spart", "semnalizari", "PSO", "pi", "1200", "durataOre", "1", "durataMinute", "30",
+                "consumatoriIntr", "217", "gestionar", "Voltaris Distributie", "observatii", "", "utilizatoriJT", "217");
+        assertEquals("1", value("SELECT COUNT(*) FROM LPD_ACTION_LOG WHERE OBJECT_TYPE = 'OD' AND ACTION = 'INSERT'"));
+        page = admin.post(APP, "action", "showLogsLPD", "user", "admin", "data_start", PERIOADA_START, "data_stop",
+                PERIOADA_STOP);
+        assertTrue(page.body.contains("<td>INSERT</td>") && page.body.contains("<td>OD</td>"));
+    }
+}
