@@ -90,3 +90,20 @@ VALUES (1, 'admin', 'Administrator EMID',
 -- operator: doar incidente, vizualizare, fara drepturi suplimentare
 INSERT INTO USERS (ID, USERNAME, FULLNAME, IE_ACCESS, IE_ROLE, IE_LEVEL, IE_RIGHTS, L)
 VALUES (2, 'operator', 'Operator incidente', 1, 3, 0, '00000', 0);
+
+-- ---- cererile de joburi (EmidJobEngineConnector; le ruleaza motorul de joburi, in stubs/jobs) ----
+-- STATUS: W in asteptare, R in lucru, D finalizat; SUCCESS 1/0; JOB_RESULT: fisierul produs (relativ la
+-- repository.path) sau mesajul; JOB_DATA: parametrii formularului (cheie=valoare&...)
+CREATE SEQUENCE JOB_REQUEST_SEQ START WITH 1;
+CREATE TABLE JOB_REQUEST (
+    ID NUMBER(19) PRIMARY KEY,
+    JOB_ID VARCHAR2(50) NOT NULL,
+    USERNAME VARCHAR2(100),
+    JOB_DATA CLOB,
+    STATUS CHAR(1) DEFAULT 'W' NOT NULL,
+    SUCCESS NUMBER(1) DEFAULT 0 NOT NULL,
+    JOB_RESULT VARCHAR2(4000),
+    DATE_REQUEST TIMESTAMP DEFAULT SYSDATE NOT NULL,
+    DATE_JOB_START TIMESTAMP,
+    DATE_JOB_END TIMESTAMP
+);

@@ -28,6 +28,7 @@ import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.server.handler.ContextHandlerCollection;
 import org.eclipse.jetty.server.handler.HandlerWrapper;
 import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.util.resource.ResourceCollection;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.h2.jdbcx.JdbcConnectionPool;
@@ -90,6 +91,12 @@ public class EmidServer
             context.prependSystemClass("com.sap.engine.services.servlets_jsp.");
             context.prependSystemClass("org.apache.jasper.");
             context.addBean(new ServletContextHandler.Initializer(context, new JettyJasperInitializer()), true);
+            // inlocuitorul motorului de joburi (stubs/jobs): porneste dupa dispecer (load-on-startup 1), in class
+            // loader-ul aplicatiei, si ruleaza joburile ei
+            ServletHolder jobEngine = new ServletHolder();
+            jobEngine.setClassName("ro.melsatia.common.job.engine.EmidJobEngine");
+            jobEngine.setInitOrder(2);
+            context.getServletHandler().addServlet(jobEngine);
             contexts.addHandler(context);
         }
 

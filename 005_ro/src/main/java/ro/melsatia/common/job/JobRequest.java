@@ -53,6 +53,11 @@ public class JobRequest
         this.username = username;
     }
 
+    public String getJobData()
+    {
+        return jobData;
+    }
+
     public void setJobData(String jobData)
     {
         this.jobData = jobData;
