@@ -181,6 +181,33 @@ public class JobEngineTest
     }
 
     @Test
+    public void registrulDeranjamenteHoldsTheOutagesTheFilterSelects() throws Exception
+    {
+        assumeTables("DERANJAMENTE", "RECLAMATII");
+        sql("INSERT INTO RECLAMATII (ID, ID_FILIALAR, ID_SUCURSALAR, ID_CENTRUR, NUME_CLIENT, LOCALITATE, STRADA, DATA, "
+                + "CONTINUT_SESIZARE1, OBJECT_TYPE, LEGAT_OBJECT_ID) VALUES "
+                + "(9211, 1, 11, 112, 'DOBRE MIHAI', 'FAGARAS', 'Noua', TIMESTAMP '2024-03-05 10:00:00', 1, 2, 9201)",
+                "INSERT INTO DERANJAMENTE (ID, NUMAR, FILIALA_ID, SUCURSALA_ID, SECTIE_ID, DATA_ANUNTARE, DATA_REZOLVARE, "
+                + "MEDIUL, ID_PRIMA_RECLAMATIE) VALUES "
+                + "(9201, 701, 1, 11, 112, TIMESTAMP '2024-03-05 10:00:00', TIMESTAMP '2024-03-05 12:30:00', 1, 9211), "
+                + "(9202, 702, 1, 12, 121, TIMESTAMP '2024-03-18 22:00:00', NULL, 2, -1), "
+                // alta filiala, in afara intervalului: nu intra in registru
+                + "(9203, 703, 2, 21, 211, TIMESTAMP '2024-03-06 10:00:00', NULL, 1, -1), "
+                + "(9204, 704, 1, 11, 111, TIMESTAMP '2024-02-06 10:00:00', NULL, 1, -1)");
+
+        WebClient browser = login("emid-callcenter");
+        String id = startJob(browser, "emid-callcenter", "job-start-reg-deranjamente", "callcenter-rd",
+                "printVersion", "nope", "filiala", "1", "sucursala", "-1", "centruId", "-1", "extendedFilters", "0",
+                "toExport", "0", "data_start", "01.03.2024 00:00", "data_stop", "31.03.2024 23:59");
+        Sheet sheet = download(browser, "emid-callcenter", waitForJob(browser, "emid-callcenter", id));
+
+        assertEquals(3, sheet.getRows());
+        assertEquals(new HashSet<String>(Arrays.asList("701", "702")), column(sheet, 1, 1));
+        assertEquals(new HashSet<String>(Arrays.asList("DOBRE MIHAI", "")), column(sheet, 4, 1));
+        assertEquals(new HashSet<String>(Arrays.asList("2h 30'", "-")), column(sheet, 12, 1));
+    }
+
+    @Test
     public void raportLucrariProgramateHoldsTheWorksTheFilterSelects() throws Exception
     {
         assumeTables("LPD_LUCRARE_PROGRAMATA", "LPD_INTERVAL_LUCRARE", "LPD_ADRESA", "LF", "EQ", "NOMENCLATOR");
