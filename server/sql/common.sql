@@ -187,6 +187,22 @@ INSERT INTO LF_INFO (COD_CE, COD_SAP_LF, AN, DESCRIERE_LF, LOCALITATE, MEDIU, SN
     ('C101', 'PT-0002', 2024, 'PT 2 Padure 20/0,4 kV', 'Padureni', 2, 160, 0.5, 1982, 80, 6, 0, 0, 86, SYSDATE, SYSDATE),
     ('C101', 'PT-0003', 2024, 'PT 3 Oras 20/0,4 kV', 'Orasel', 1, 630, 0.6, 1995, 400, 35, 4, 1, 438, SYSDATE, SYSDATE),
     ('C102', 'PA-0004', 2024, 'PA 4 Lunca 20/0,4 kV', 'Lunca', 2, 100, 0.3, 2005, 45, 3, 0, 0, 48, SYSDATE, SYSDATE);
+-- ---- cererile de joburi (EmidJobEngineConnector; le ruleaza motorul de joburi, in stubs/jobs) ----
+-- STATUS: W in asteptare, R in lucru, D finalizat; SUCCESS 1/0; JOB_RESULT: fisierul produs (relativ la
+-- repository.path) sau mesajul; JOB_DATA: parametrii formularului (cheie=valoare&...)
+CREATE SEQUENCE JOB_REQUEST_SEQ START WITH 1;
+CREATE TABLE JOB_REQUEST (
+    ID NUMBER(19) PRIMARY KEY,
+    JOB_ID VARCHAR2(50) NOT NULL,
+    USERNAME VARCHAR2(100),
+    JOB_DATA CLOB,
+    STATUS CHAR(1) DEFAULT 'W' NOT NULL,
+    SUCCESS NUMBER(1) DEFAULT 0 NOT NULL,
+    JOB_RESULT VARCHAR2(4000),
+    DATE_REQUEST TIMESTAMP DEFAULT SYSDATE NOT NULL,
+    DATE_JOB_START TIMESTAMP,
+    DATE_JOB_END TIMESTAMP
+);
 -- ==== strat de date: nomenclatoare, sesiuni de raportare, jurnal, proprietati, monitorizare, functii SQL ====
 
 -- nomenclatorul general (NomAccessDB, NomBuilder); COD_GRUPA = codul grupei (cauze: grupa de cauze,
