@@ -82,8 +82,11 @@ public class EmidServer
 
             WebAppContext context = new SlashWebAppContext();
             context.setContextPath("/" + app);
+            // fisierele comune, apoi bibliotecile din webjar-uri (despachetate la build in target/web)
+            // si inlocuitorii din stubs/web
             context.setBaseResource(new ResourceCollection(new String[] {root.getPath(),
-                    new File(home, "webapps/shared").getPath()}));
+                    new File(home, "webapps/shared").getPath(), new File(home, "target/web").getPath(),
+                    new File(home, "../stubs/web").getPath()}));
             context.setExtraClasspath(classpath);
             // inlocuitorul SAP si Jasper (compileaza paginile scrise ca .jsp) se incarca o singura data,
             // de pe class path-ul serverului
