@@ -305,3 +305,6 @@ INSERT INTO COMENZI_SAP (NR_COMANDA, NR_NOTIFICARE, TIP_ACT_INTRETINERE, ID_OBIE
 VALUES ('4000004', '10000004', 'Z01', 'PT 1030', '', 'Post trafo 1030', 'PTA', 'Post transformare aerian',
     'CE1-PT1030', 'PT 1030 Pomet', 'Revizie post trafo', 'U1', '20250201', '080000', 900, 0, 'F101');
 INSERT INTO COMENZI_SAP_STATUS (NR_COMANDA, STATUS, RESULT_ID, AUTOR) VALUES ('4000004', 1, -1, 'admin');
+
+-- intreruperile planificate (lucrarile programate cu intervalul de intrerupere), citite de rapoartele de indicatori din incidente
+CREATE VIEW VW_INTR_PLANIFICATE AS SELECT lp.*, lp.DATA_INTR_START AS DATA_START_IC, lp.DATA_INTR_STOP AS DATA_STOP_IC FROM LPD_LUCRARE_PROGRAMATA lp;
