@@ -80,6 +80,9 @@ public class LittleIncidentAccessDB {
 							}
 							list.add(item);
 						}
+						if (list == null) {
+							list = new LinkedList<LittleIncident>();
+						}
 						return new ListResult<LittleIncident>(list, total, 0);
 					}
 				});
