@@ -257,3 +257,6 @@ INSERT INTO OPEN_STRAZI VALUES (2101, 211, 'STR.', 'DOMNEASCA', 3);
 -- sucursala judetelor din nomenclator (structura din common.sql)
 INSERT INTO JUDET_SUCURSALA VALUES ('BRASOV', 11);
 INSERT INTO JUDET_SUCURSALA VALUES ('GALATI', 21);
+
+-- callcenter-ul lucreaza in filiala utilizatorului (sesiunea ia filiala din CC_FILIALA_ID): admin la filiala 1
+UPDATE USERS SET CC_FILIALA_ID = 1 WHERE USERNAME = 'admin';
