@@ -332,6 +332,51 @@ public class CallcenterTest
         assertTrue(rows("SELECT ID FROM LITTLEINCIDENTE WHERE ID = ?", stalp).isEmpty());
     }
 
+    /** Adauga o lucrare programata din aplicatia lpod, azi intre 08:00 si 14:00, la centrul Brasov. */
+    private static void lucrareProgramata(WebClient lpod, String descriere) throws Exception
+    {
+        String lp = "/emid-lpod/emid-lpod.default";
+        lpod.get(lp + "?action=edit-lucrare");
+        lpod.post(lp + "?action=save-lucrare", "id", "-1", "filialaId", "1", "sucursalaId", "11",
+                "SECTIE_ID_TO_SAVE", "111", "centruId", "111", "formatiaDeLucruId", "1111", "nivelTensiune", "JT",
+                "catInstalatii", "1", "instalatia", "1", "denumireInstalatie", descriere, "mediu", "U",
+                "dataProgramataStart", AZI + " 08:00", "dataProgramataStop", AZI + " 14:00", "dataLucrareStart", "",
+                "dataLucrareStop", "", "dataIntrerupereStart", "", "dataIntrerupereStop", "", "utilizatoriIT", "0",
+                "utilizatoriMT", "0", "utilizatoriJT", "131", "energieNelivrata", "0", "descriereLucrare", descriere,
+                "numeUtilizatori", "");
+    }
+
+    @Test
+    public void scheduledWorksAreBrowsedFilteredAndExportedToExcel() throws Exception
+    {
+        WebClient lpod = new WebClient(base);
+        lpod.get("/emid-lpod/emid-lpod.default?action=home");
+        lpod.post("/emid-lpod/emid-lpod.default", "action", "home", "j_user", "admin", "j_password", "test123");
+        lpod.get("/emid-lpod/emid-lpod.default?action=set-app&app=lp");
+        lucrareProgramata(lpod, "Revizie PT Livada");
+        lucrareProgramata(lpod, "Inlocuire cablu Garii");
+
+        WebClient browser = signIn();
+        String perioada = "&data-start=" + AZI + "+00:00&data-stop=" + AZI + "+23:59";
+        String lista = browser.get(APP + "?action=show-lucrari&stare=toate" + perioada).body;
+        assertTrue(lista.contains("Revizie PT Livada") && lista.contains("Inlocuire cablu Garii"));
+        assertFalse(browser.get(APP + "?action=show-lucrari&stare=terminate" + perioada).body.contains("Livada"));
+
+        assertEquals(200, browser.get(APP + "?action=show-lucrari&toExport=1&stare=toate" + perioada).status);
+        File[] zile = new File("webapps/emid-callcenter/resources/raport").listFiles(File::isDirectory);
+        File export = null;
+        for (File zi : zile)
+        {
+            for (File xls : zi.listFiles((dir, name) -> name.startsWith("Lucrari programate")))
+            {
+                export = export == null || xls.lastModified() > export.lastModified() ? xls : export;
+            }
+        }
+        jxl.Sheet sheet = jxl.Workbook.getWorkbook(export).getSheet(0);
+        assertTrue(sheet.getCell(7, 4).getContents().contains("Inlocuire cablu Garii"));
+        assertTrue(sheet.getCell(7, 5).getContents().contains("Revizie PT Livada"));
+    }
+
     /** Salveaza un client eligibil cu un loc de consum, ca formularul editClientEligibil.jsp. */
     private static WebClient.Page clientEligibil(WebClient browser, String nume, String furnizor, String nlc)
         throws Exception
