@@ -4,7 +4,7 @@
 
 function Calendar(params) {
     this.params = params;
-    this.date = Date.parseDate(params.inputField.value, params.ifFormat) || new Date();
+    this.date = (params.inputField && Date.parseDate(params.inputField.value, params.ifFormat)) || new Date();
     this.month = new Date(this.date.getFullYear(), this.date.getMonth(), 1);
 }
 
@@ -82,8 +82,10 @@ Calendar.prototype.select = function (day) {
     }
     this.date = new Date(day.getFullYear(), day.getMonth(), day.getDate(), hours, minutes);
     var field = this.params.inputField;
-    field.value = this.date.print(this.params.ifFormat);
-    if (field.onchange) field.onchange();
+    if (field) {
+        field.value = this.date.print(this.params.ifFormat);
+        if (field.onchange) field.onchange();
+    }
     if (this.params.onUpdate) this.params.onUpdate(this);
     this.hide();
 };

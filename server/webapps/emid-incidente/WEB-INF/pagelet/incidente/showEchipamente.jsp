@@ -75,3 +75,9 @@
         <td class="gsapthead" colspan="7"><%= total %>&nbsp;fişe de echipament</td>
     </tr>
 </table>
+<script type="text/javascript">
+    // chemata de fereastra filtrului (editFiltruIncidente) dupa aplicarea filtrului
+    function reloadData(){
+        window.location = "<%= AppConstants.APP_NAME %>?action=showEchipamente";
+    }
+</script>
