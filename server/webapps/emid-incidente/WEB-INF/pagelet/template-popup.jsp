@@ -36,6 +36,7 @@
     <script type="text/javascript" src="<%= r %>/scripts/table/table.js?<%= v %>"></script>
     <link rel="stylesheet" type="text/css" href="<%= r %>/scripts/inputSugest/inputSugest.css?<%= v %>">
     <script type="text/javascript" src="<%= r %>/scripts/inputSugest/inputSugest.js?<%= v %>"></script>
+    <link rel="stylesheet" type="text/css" href="<%= r %>/scripts/tree/plus/plus.css">
     <link rel="stylesheet" type="text/css" href="<%= r %>/scripts/tree/tree.css?<%= v %>">
     <script type="text/javascript" src="<%= r %>/scripts/tree/tree.js?<%= v %>"></script>
 </head>
