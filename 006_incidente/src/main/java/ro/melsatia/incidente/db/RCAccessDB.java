@@ -24,8 +24,8 @@ public class RCAccessDB {
         Object obj = AccessDB.executeSQL(new AccessDB("Get AdEntry") {
             @Override
             public Object doWork() throws SQLException, DatabaseException {
-            	// When no row matches, doWork yields this empty RC rather than null.
-            	RC entry = new RC();
+            	// When no row matches, doWork yields null: the report pages then make a new RC for that year and type.
+            	RC entry = null;
 
                 createStatementFromId("rc.get");
     			statement.setLong(1, an);

@@ -7,7 +7,8 @@ import java.sql.Timestamp;
  */
 public class RC {
 
-    private long id;
+    // -1 until saved: RCAccessDB.save inserts an entry with id -1 and updates the others
+    private long id = -1;
     private int an;
     private int tip;
     private String userUpdate;
