@@ -45,6 +45,7 @@ public class IncidenteTest
     public static final TemporaryFolder DATA = new TemporaryFolder();
 
     private static Server server;
+    private static String base;
     private static WebClient browser;
     private static WebClient.Page last;
 
@@ -57,7 +58,8 @@ public class IncidenteTest
             port = socket.getLocalPort();
         }
         server = EmidServer.start(new File("."), port, DATA.getRoot());
-        browser = new WebClient("http://127.0.0.1:" + port);
+        base = "http://127.0.0.1:" + port;
+        browser = new WebClient(base);
         browser.post(APP, "action", "home", "j_user", "admin", "j_password", "test123");
         get("showSucursale&filialaId=1");
         get("showCentre&sucursalaId=11");
@@ -240,6 +242,9 @@ public class IncidenteTest
                 .contains("Statia 110/20 kV Nord"));
         assertTrue(get("showIncidenteFromRaportTop10&tipInstalatie=1&codInstalatie=ST-0001").body.matches(
                 "(?s).*Statia 110/20 kV Nord.*Total:&nbsp;</td>\\s*<td[^>]*>1</td>.*"));
+        // campul Instalatie al rapoartelor trimite textul in q si gaseste statii, linii, posturi si echipamente
+        WebClient.Page sugestii = get("instalatiiSugest&q=" + java.net.URLEncoder.encode("Statia 110/20", "UTF-8"));
+        assertTrue(sugestii.body.contains("Statia 110/20 kV Nord") && !sugestii.body.contains("Bara 20 kV Nord"));
     }
 
     @Test
@@ -260,6 +265,23 @@ public class IncidenteTest
             post(rc.toArray(new String[0]));
         }
         assertEquals(2, count("SELECT COUNT(*) FROM RC WHERE AN = 2024 AND C60 = 1"));
+        // constantele unui an fara RC, cum le trimite formularul paginii (il arata doar utilizatorului poweruser)
+        execute("INSERT INTO USERS (ID, USERNAME, FULLNAME, IE_ACCESS, IE_ROLE, IE_LEVEL, IE_RIGHTS, L) "
+                + "VALUES (9, 'poweruser', 'Power User', 1, 1, 0, '11111', 0)");
+        WebClient poweruser = new WebClient(base);
+        poweruser.post(APP, "action", "home", "j_user", "poweruser", "j_password", "test123");
+        String pagina = poweruser.post(APP, "action", "showRapoarteIndicatori", "FILIALA_ID", "1", "Ad", "1500", "an",
+                "2025").body;
+        List<String> formular = new ArrayList<String>(java.util.Arrays.asList("action", "saveRC", "c1", "1"));
+        for (String camp : new String[] {"cid", "can", "ctip"})
+        {
+            Matcher valoare = Pattern.compile("name=\"" + camp + "\" value=\"([^\"]*)\"").matcher(pagina);
+            assertTrue(camp, valoare.find());
+            formular.add(camp);
+            formular.add(valoare.group(1));
+        }
+        assertEquals(200, poweruser.post(APP, formular.toArray(new String[0])).status);
+        assertEquals(1, count("SELECT COUNT(*) FROM RC WHERE AN = 2025 AND TIP = 1 AND C1 = 1"));
 
         // SAIFI / SAIDI urban JT, intreruperi neplanificate: consumatorii celor doua fise (manual, 131 fiecare),
         // si inmultiti cu durata (150 min), impartiti la utilizatorii JT urbani deserviti ai centrelor filialei
@@ -380,6 +402,15 @@ public class IncidenteTest
     private static String decimal(double value)
     {
         return new DecimalFormat("#.###").format(value);
+    }
+
+    private static void execute(String sql) throws Exception
+    {
+        DataSource dataSource = (DataSource) new InitialContext().lookup("jdbc/emid");
+        try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement())
+        {
+            statement.execute(sql);
+        }
     }
 
     private static long count(String sql) throws Exception
