@@ -127,7 +127,23 @@ var ScriptsUtils = {
     evalScripts: function (html) {
         var pattern = /<script[^>]*>([\s\S]*?)<\/script>/gi, match;
         while ((match = pattern.exec(html)) != null) {
-            jQuery.globalEval(match[1]);
+            (0, eval)(match[1]);
         }
     }
 };
+
+// Table pentru paginile care nu incarca table/table.js (callcenter/browse/browseAdresa.jsp): randul ales primeste
+// clasa "selected"; table.js, incarcat dupa acest fisier, o inlocuieste
+function Table(tableId, name) {
+    var self = this;
+    this.name = name;
+    this.table = document.getElementById(tableId);
+    if (this.table) this.table.onclick = function (e) {
+        var row = e.target;
+        while (row && row.tagName != 'TR') row = row.parentNode;
+        if (!row) return;
+        if (self.selectedRow) self.selectedRow.className = self.selectedRow.className.replace(/\s*\bselected\b/g, '');
+        self.selectedRow = row;
+        row.className += ' selected';
+    };
+}

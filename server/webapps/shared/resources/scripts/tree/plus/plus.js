@@ -32,6 +32,6 @@ Plus.prototype.setStatus = function (status) {
     this.status = status;
     if (!this.obj) return;
     var open = status == PlusConstants.STATUS_MINUS;
-    jQuery(this.obj).toggleClass('minus', open).toggleClass('plus', !open);
+    this.obj.className = this.obj.className.replace(/\s*\b(plus|minus)\b/g, '') + (open ? ' minus' : ' plus');
     if (this.childs) this.childs.style.display = open ? '' : 'none';
 };
