@@ -40,7 +40,6 @@
     <script type="text/javascript" src="<%= r %>/scripts/inputSugest/inputSugest.js?<%= v %>"></script>
     <link rel="stylesheet" type="text/css" href="<%= r %>/scripts/autoassist/autoassist.css">
     <script type="text/javascript" src="<%= r %>/scripts/autoassist/autoassist.js"></script>
-    <script type="text/javascript" src="<%= r %>/scripts/deranjamentDetail.js"></script>
 </head>
 <body>
 <%
