@@ -157,6 +157,8 @@ public class CallcenterTest
         String status = browser.get(APP + "?action=callcenter_getStatusReclamatie&localitate=SACELE&localitate2="
                 + "&tipArtera=STR.&strada=AVRAM+IANCU&nr=22&bloc=").body;
         assertTrue(status.contains("<respmesg>"));
+        // in fereastra Localitati judetele cu municipii se deschid
+        assertTrue(browser.get(APP + "?action=callcenter_browseGeo").body.contains("id=\"plusJudet1\""));
     }
 
     @Test
@@ -361,6 +363,7 @@ public class CallcenterTest
         String lista = browser.get(APP + "?action=show-lucrari&stare=toate" + perioada).body;
         assertTrue(lista.contains("Revizie PT Livada") && lista.contains("Inlocuire cablu Garii"));
         assertFalse(browser.get(APP + "?action=show-lucrari&stare=terminate" + perioada).body.contains("Livada"));
+        assertTrue(browser.get(APP + "?action=show-lucrari&stare=programate" + perioada).body.contains("Livada"));
 
         assertEquals(200, browser.get(APP + "?action=show-lucrari&toExport=1&stare=toate" + perioada).status);
         File[] zile = new File("webapps/emid-callcenter/resources/raport").listFiles(File::isDirectory);
@@ -398,6 +401,8 @@ public class CallcenterTest
         String moara = one("SELECT ID FROM CLIENTI_ELIGIBILI WHERE NUME_CLIENT = ?", "SC Moara SRL");
         assertEquals("900301", one("SELECT NLC FROM LOCURI_CONSUM WHERE ID_CLIENT = ?", moara));
         assertTrue(browser.get(APP + "?action=editClientEligibil&id=" + moara).body.contains("900301"));
+        // furnizorii sugerati in campul NUME_FURNIZOR
+        assertTrue(browser.get(APP + "?action=callcenter_cautaFurnizor&q=verde").body.contains("Furnizor Verde"));
 
         page = clientEligibil(browser, "", "", "1");
         assertTrue(page.body.contains("Completati numele clientului."));
@@ -413,6 +418,8 @@ public class CallcenterTest
         String r1 = reclamatie(browser, "Realocat Unu", "TURCHES", "PRINCIPALA", "1");
         String r2 = reclamatie(browser, "Realocat Doi", "TURCHES", "PRINCIPALA", "2");
         assertTrue(browser.get(APP + "?action=localitati-nealocate").body.contains("value=\"GALATI|GALATI|GALATI\""));
+        // satele sugerate pentru municipiul ales
+        assertTrue(browser.get(APP + "?action=callcenter_cautLocalitate22&mun=SACELE&q=").body.contains("TURCHES"));
 
         WebClient.Page page = browser.post(APP, "action", "save-alocare-localitate-ce", "id", "-1", "JUDET", "BRASOV",
                 "LOCALITATE", "", "LOCALITATE2", "", "idCentru", "-1");
@@ -462,6 +469,9 @@ public class CallcenterTest
             assertTrue(raport, page.body.contains("action=rapoarte\">Rapoarte</A>"));
         }
         assertTrue(browser.get(APP + "?action=raport-provizorate&tip=provizorat" + perioada).body.contains("Raportat"));
+        // registrul, cu filtrul extins: intreruperi de peste 30 de minute
+        assertTrue(browser.get(APP + "?action=raport-registrul-deranjamente&extendedFilters=1&DurataIntrerupm1=30&DI1=%3C"
+                + perioada).body.contains("Raportat"));
 
         String export = browser.get(APP + "?action=raport-evenimente-cauze&toExport=1" + perioada).body;
         String xls = export.substring(export.indexOf("/emid-callcenter/resources/raport/"));
