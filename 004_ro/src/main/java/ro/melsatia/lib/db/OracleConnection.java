@@ -4,7 +4,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
-import java.sql.Statement;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -21,14 +21,25 @@ public class OracleConnection {
      * Runs a statement; for a query returns one map per row, keyed by the upper-case column label,
      * otherwise an empty list.
      */
-    @SuppressWarnings({ "rawtypes", "unchecked" })
+    @SuppressWarnings("rawtypes")
     public ArrayList<HashMap> execute(String sql) throws ClassNotFoundException {
+        return execute(sql, new Object[0]);
+    }
+
+    /**
+     * Runs a statement with its parameters, as {@link #execute(String)}.
+     */
+    @SuppressWarnings({ "rawtypes", "unchecked" })
+    public ArrayList<HashMap> execute(String sql, Object... params) {
         ArrayList<HashMap> rows = new ArrayList<HashMap>();
         try {
             Connection con = AppConnManager.getInstance().getConnection();
             try {
-                Statement st = con.createStatement();
-                if (st.execute(sql)) {
+                PreparedStatement st = con.prepareStatement(sql);
+                for (int i = 0; i < params.length; i++) {
+                    st.setObject(i + 1, params[i]);
+                }
+                if (st.execute()) {
                     ResultSet rs = st.getResultSet();
                     ResultSetMetaData md = rs.getMetaData();
                     while (rs.next()) {

@@ -1,15 +1,10 @@
 package ro.melsatia.lib.view;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.ResultSetMetaData;
-import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import ro.melsatia.common.db.framework.AppConnManager;
-import ro.melsatia.common.db.framework.DatabaseException;
+import ro.melsatia.lib.db.OracleConnection;
+
 
 /**
  * Parameterised reads on the application database for the *FieldsView classes.
@@ -22,35 +17,9 @@ final class ViewQuery {
     /**
      * Runs a query with its parameters; one map per row, keyed by the upper-case column label.
      */
-    @SuppressWarnings({ "rawtypes", "unchecked" })
+    @SuppressWarnings("rawtypes")
     static ArrayList<HashMap> query(String sql, Object... params) {
-        ArrayList<HashMap> rows = new ArrayList<HashMap>();
-        try {
-            Connection con = AppConnManager.getInstance().getConnection();
-            try {
-                PreparedStatement ps = con.prepareStatement(sql);
-                for (int i = 0; i < params.length; i++) {
-                    ps.setObject(i + 1, params[i]);
-                }
-                ResultSet rs = ps.executeQuery();
-                ResultSetMetaData md = rs.getMetaData();
-                while (rs.next()) {
-                    HashMap row = new HashMap();
-                    for (int i = 1; i <= md.getColumnCount(); i++) {
-                        row.put(md.getColumnLabel(i).toUpperCase(), rs.getObject(i));
-                    }
-                    rows.add(row);
-                }
-                ps.close();
-            } finally {
-                con.close();
-            }
-        } catch (SQLException e) {
-            throw new RuntimeException("Eroare la citirea din baza de date: " + sql, e);
-        } catch (DatabaseException e) {
-            throw new RuntimeException(e.getMessage(), e);
-        }
-        return rows;
+        return new OracleConnection().execute(sql, params);
     }
 
     /**
