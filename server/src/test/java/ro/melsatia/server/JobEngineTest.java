@@ -268,6 +268,8 @@ public class JobEngineTest
     public void syncAcShowsItsRunsInTheHistory() throws Exception
     {
         WebClient browser = login("emid-admin");
+        WebClient.Page manager = browser.get("/emid-admin/emid-admin.default?action=sync-ac-manager");
+        assertTrue(manager.body.contains("Sincronizare date cu aparat central") && manager.body.contains("btnSyncNom"));
         browser.get("/emid-admin/emid-admin.default?action=sync-fise-ac&type=FI");
         browser.get("/emid-admin/emid-admin.default?action=sync-nomenclator-ac");
 
