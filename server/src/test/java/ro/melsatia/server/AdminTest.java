@@ -178,8 +178,8 @@ public class AdminTest
     public void generalNomenclatorEntriesAreSavedAndDeleted() throws Exception
     {
         WebClient admin = admin();
-        admin.post(APP + "?action=save-nomenclator", "tip", "2", "id", "-1", "cod_grupa", "", "cod", "901",
-                "descriere", "");
+        assertTrue(admin.post(APP + "?action=save-nomenclator", "tip", "2", "id", "-1", "cod_grupa", "", "cod", "901",
+                "descriere", "").body.contains("Completati descrierea."));
         assertEquals("0", value("SELECT COUNT(*) FROM NOMENCLATOR WHERE COD = 901"));
         admin.post(APP + "?action=save-nomenclator", "tip", "2", "id", "-1", "cod_grupa", "", "cod", "901",
                 "descriere", "Cauza noua A");
@@ -263,11 +263,12 @@ public class AdminTest
     public void signallingValuesAreSavedEditedAndDeleted() throws Exception
     {
         WebClient admin = admin();
-        assertTrue(admin.get(APP + "?action=editSetValue&id=-1&tip=S").body.contains("name=\"valoare\""));
-        assertTrue(admin.post(APP, "action", "saveSetValue", "id", "-1", "tip", "S", "cod", "A1", "valoare", "")
+        // o intrare noua se salveaza cu id-ul pe care il da formularul
+        String nou = find("name=\"id\" value=\"([^\"]*)\"", admin.get(APP + "?action=editSetValue&id=-1&tip=S").body);
+        assertTrue(admin.post(APP, "action", "saveSetValue", "id", nou, "tip", "S", "cod", "A1", "valoare", "")
                 .body.contains("Completati descrierea"));
-        admin.post(APP, "action", "saveSetValue", "id", "-1", "tip", "S", "cod", "A1", "valoare", "Protectie");
-        WebClient.Page page = admin.post(APP, "action", "saveSetValue", "id", "-1", "tip", "S", "cod", "B2",
+        admin.post(APP, "action", "saveSetValue", "id", nou, "tip", "S", "cod", "A1", "valoare", "Protectie");
+        WebClient.Page page = admin.post(APP, "action", "saveSetValue", "id", nou, "tip", "S", "cod", "B2",
                 "valoare", "Declansare MT");
         assertTrue(page.body.contains("Protectie") && page.body.contains("Declansare MT"));
 
@@ -337,6 +338,9 @@ public class AdminTest
                 "defect", "Izolator spart", "semnalizari", "PSO", "pi", "1200", "durataOre", "1", "durataMinute", "30",
                 "consumatoriIntr", "217", "gestionar", "Voltaris Distributie", "observatii", "", "utilizatoriJT", "217");
         assertEquals("1", value("SELECT COUNT(*) FROM LPD_ACTION_LOG WHERE OBJECT_TYPE = 'OD' AND ACTION = 'INSERT'"));
+        // fisa apare si printre cele de trimis la aparatul central
+        assertTrue(admin.get(APP + "?action=sync-ac-manager&tip=FED").body
+                .matches("(?s).*<td>FED</td>.*<td>Sucursala Brasov</td>\\s*<td>Centrul Brasov</td>.*"));
         page = admin.post(APP, "action", "showLogsLPD", "user", "admin", "data_start", PERIOADA_START, "data_stop",
                 PERIOADA_STOP);
         assertTrue(page.body.contains("<td>INSERT</td>") && page.body.contains("<td>OD</td>"));
