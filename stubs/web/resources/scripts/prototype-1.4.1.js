@@ -57,11 +57,17 @@ Ajax.Request = function (url, options) {
 Ajax.Request.prototype.respond = function () {
     var transport = this.transport, options = this.options;
     var success = transport.status >= 200 && transport.status < 300;
-    if (success && options.onSuccess) options.onSuccess(transport);
-    if (!success && options.onFailure) options.onFailure(transport);
     Ajax.activeRequestCount--;
-    if (options.onComplete) options.onComplete(transport);
-    Ajax.Responders.dispatch('onComplete', this, transport);
+    // an exception thrown by a callback goes to onException (of the request and of the responders), as in Prototype
+    try {
+        if (success && options.onSuccess) options.onSuccess(transport);
+        if (!success && options.onFailure) options.onFailure(transport);
+        if (options.onComplete) options.onComplete(transport);
+        Ajax.Responders.dispatch('onComplete', this, transport);
+    } catch (e) {
+        if (options.onException) options.onException(this, e);
+        Ajax.Responders.dispatch('onException', this, e);
+    }
 };
 
 // the static helpers go on the browser's own Element and Event objects, as Prototype put them

@@ -43,7 +43,7 @@ function buildParams(printVersion, selectName, tipNom, codParent, nrOfParent, se
 }
 
 function resetComboLeaveFirstOption(select) {
-    if (select) select.options.length = Math.min(select.options.length, 1);
+    if (select && select.options) select.options.length = Math.min(select.options.length, 1);
 }
 
 function resetComboLeaveFirstOptionAndDisable(select) {

@@ -37,3 +37,12 @@ var Validation = {
         return true;
     }
 };
+
+// textul unui camp este un numar intreg / real (cu punct zecimal), ex. $F(select).isFloat()
+String.prototype.isInt = function () {
+    return /^\s*-?\d+\s*$/.test(this);
+};
+
+String.prototype.isFloat = function () {
+    return /^\s*-?\d+(\.\d+)?\s*$/.test(this);
+};
