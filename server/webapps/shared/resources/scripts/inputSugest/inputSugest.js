@@ -62,7 +62,7 @@ InputSugest.prototype.search = function () {
     if (this.options.isValidSearchInput ? !this.options.isValidSearchInput() : query.length == 0) return;
     if (this.options.beforeRequest) this.options.beforeRequest();
     this.dataProvider.getData(query, function (result) {
-        if (self.input.value == query) self.show(result);
+        if (self.input.value == query && document.activeElement == self.input) self.show(result);
     });
 };
 
