@@ -3,24 +3,14 @@ package ro.melsatia.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ro.melsatia.server.TestServer.value;
 
-import java.io.File;
-import java.net.ServerSocket;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.sql.DataSource;
-
-import org.eclipse.jetty.server.Server;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Lucrarile aplicatiei de administrare, prin dispecer, ca din browser: cate un test pe lucrare, pe date introduse
@@ -34,60 +24,7 @@ public class AdminTest
     private static final String PERIOADA_STOP = "31.12." + (AN + 1) + " 00:00";
 
     @ClassRule
-    public static final TemporaryFolder DATA = new TemporaryFolder();
-
-    private static Server server;
-    private static String base;
-    private static DataSource db;
-
-    @BeforeClass
-    public static void start() throws Exception
-    {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        server = EmidServer.start(new File("."), port, DATA.getRoot());
-        base = "http://127.0.0.1:" + port;
-        db = EmidServer.open(new File(DATA.getRoot(), "emid"), new File("sql"));
-    }
-
-    @AfterClass
-    public static void stop() throws Exception
-    {
-        server.stop();
-    }
-
-    /** Intra in aplicatia data cu utilizatorul dat; pagina e cea la care ajunge autentificarea. */
-    private static WebClient signIn(String app, String user, WebClient.Page[] page) throws Exception
-    {
-        WebClient browser = new WebClient(base);
-        browser.get(app + "?action=home");
-        page[0] = browser.post(app, "action", "home", "j_user", user, "j_password", "test123");
-        return browser;
-    }
-
-    private static WebClient admin() throws Exception
-    {
-        return signIn(APP, "admin", new WebClient.Page[1]);
-    }
-
-    /** Prima coloana a primului rand, ca text (null daca nu exista rand). */
-    private static String value(String sql, Object... params) throws Exception
-    {
-        try (Connection connection = db.getConnection(); PreparedStatement statement = connection.prepareStatement(sql))
-        {
-            for (int i = 0; i < params.length; i++)
-            {
-                statement.setObject(i + 1, params[i]);
-            }
-            try (ResultSet result = statement.executeQuery())
-            {
-                return result.next() ? result.getString(1) : null;
-            }
-        }
-    }
+    public static final TestServer SERVER = new TestServer();
 
     private static String find(String regex, String body)
     {
@@ -99,7 +36,7 @@ public class AdminTest
     @Test
     public void usersAreSavedLockedAndDeletedAndSignInWithTheirRights() throws Exception
     {
-        WebClient admin = admin();
+        WebClient admin = SERVER.signIn("emid-admin");
         WebClient.Page page = admin.post(APP + "?action=save-user", "id", "-1", "username", "", "name", "Fara Nume");
         assertTrue(page.body.contains("Completati username-ul."));
 
@@ -115,13 +52,13 @@ public class AdminTest
 
         String ion = value("SELECT ID FROM USERS WHERE USERNAME = 'ion'");
         assertTrue(admin.get(APP + "?action=edit-user-lock&id=" + ion).body.contains("Status: blocat"));
-        WebClient.Page[] home = new WebClient.Page[1];
-        signIn(APP, "ion", home);
-        assertTrue(home[0].body.contains("Acces neautorizat"));
+        WebClient.Page home = SERVER.browser().signIn("emid-admin", "ion");
+        assertTrue(home.body.contains("Acces neautorizat"));
 
         admin.get(APP + "?action=edit-user-lock&id=" + ion);
-        WebClient browser = signIn(APP, "ion", home);
-        assertTrue(home[0].body.contains("Bine ai venit Ion Popescu") && home[0].body.contains(">Utilizatori</a>"));
+        WebClient browser = SERVER.browser();
+        home = browser.signIn("emid-admin", "ion");
+        assertTrue(home.body.contains("Bine ai venit Ion Popescu") && home.body.contains(">Utilizatori</a>"));
         assertTrue(browser.get(APP + "?action=show-nomenclator-instalatii").body.contains("Acces neautorizat"));
 
         admin.get(APP + "?action=delete-user&id=" + value("SELECT ID FROM USERS WHERE USERNAME = 'maria'"));
@@ -138,7 +75,7 @@ public class AdminTest
     @Test
     public void lfInfoIsSavedCopiedFromLastYearAndDeleted() throws Exception
     {
-        WebClient admin = admin();
+        WebClient admin = SERVER.signIn("emid-admin");
         // sesiunea anului trecut se deschide din aplicatie (cea a anului curent e deschisa)
         admin.post(APP, "action", "saveSesiuneRaportare", "ID", "-1", "AN", String.valueOf(AN - 1), "DESCHISA", "1",
                 "USER_UPDATE", "admin", "DATA_UPDATE", "01.01." + AN + " 10:00");
@@ -177,7 +114,7 @@ public class AdminTest
     @Test
     public void generalNomenclatorEntriesAreSavedAndDeleted() throws Exception
     {
-        WebClient admin = admin();
+        WebClient admin = SERVER.signIn("emid-admin");
         admin.post(APP + "?action=save-nomenclator", "tip", "2", "id", "-1", "cod_grupa", "", "cod", "901",
                 "descriere", "");
         assertEquals("0", value("SELECT COUNT(*) FROM NOMENCLATOR WHERE COD = 901"));
@@ -205,7 +142,7 @@ public class AdminTest
     @Test
     public void installationVolumesAreSavedPerCentreAndYear() throws Exception
     {
-        WebClient admin = admin();
+        WebClient admin = SERVER.signIn("emid-admin");
         WebClient.Page page = admin.post(APP, "action", "show-volum-instalatii", "ie_filialaId", "1",
                 "ie_sucursalaId", "11");
         assertEquals(2, page.body.split("value=\"saveVolumInstalatii\"").length - 1);
@@ -227,7 +164,7 @@ public class AdminTest
     @Test
     public void reportingSessionsAreSavedOpenedAndClosed() throws Exception
     {
-        WebClient admin = admin();
+        WebClient admin = SERVER.signIn("emid-admin");
         assertTrue(sesiune(admin, "").body.contains("Completati anul sesiunii de raportare."));
         sesiune(admin, "2019");
         WebClient.Page page = sesiune(admin, "2018");
@@ -244,7 +181,7 @@ public class AdminTest
     @Test
     public void adConstantsAreShownPerYearAndMonth() throws Exception
     {
-        String page = admin().get(APP + "?action=show-ads").body;
+        String page = SERVER.signIn("emid-admin").get(APP + "?action=show-ads").body;
         assertTrue(page.contains("<td>" + AN + "</td>"));
         assertTrue(page.contains(">1.25</span>") && page.contains(">1.5</span>"));
     }
@@ -252,7 +189,7 @@ public class AdminTest
     @Test
     public void propertiesAreSaved() throws Exception
     {
-        WebClient admin = admin();
+        WebClient admin = SERVER.signIn("emid-admin");
         String key = find("name=\"key\"\\s+value=\"([^\"]+)\"", admin.get(APP + "?action=properties").body);
         WebClient.Page page = admin.post(APP + "?action=save-properties", "key", key, key, "08:30");
         assertTrue(page.body.contains("value=\"08:30\""));
@@ -262,8 +199,10 @@ public class AdminTest
     @Test
     public void signallingValuesAreSavedEditedAndDeleted() throws Exception
     {
-        WebClient admin = admin();
-        assertTrue(admin.get(APP + "?action=editSetValue&id=-1&tip=S").body.contains("name=\"valoare\""));
+        WebClient admin = SERVER.signIn("emid-admin");
+        // formularul unei intrari noi trimite id -1 (salvarea o adauga)
+        String form = admin.get(APP + "?action=editSetValue&id=-1&tip=S").body;
+        assertTrue(form.contains("name=\"valoare\"") && form.contains("name=\"id\" value=\"-1\""));
         assertTrue(admin.post(APP, "action", "saveSetValue", "id", "-1", "tip", "S", "cod", "A1", "valoare", "")
                 .body.contains("Completati descrierea"));
         admin.post(APP, "action", "saveSetValue", "id", "-1", "tip", "S", "cod", "A1", "valoare", "Protectie");
@@ -282,8 +221,8 @@ public class AdminTest
     @Test
     public void voltageLevelsOfCentresAreUpdated() throws Exception
     {
-        WebClient.Page page = admin().post(APP + "?action=showUpdateCategoriiScreen", "update", "true",
-                "idCategorie", "111", "MT111", "1", "idCategorie", "112", "IT112", "1", "JT112", "1");
+        WebClient.Page page = SERVER.signIn("emid-admin").post(APP + "?action=showUpdateCategoriiScreen", "update",
+                "true", "idCategorie", "111", "MT111", "1", "idCategorie", "112", "IT112", "1", "JT112", "1");
         assertTrue(page.body.contains("name=\"IT112\" value=\"1\" checked"));
         assertEquals("0-1-0", value("SELECT IS_IT || '-' || IS_MT || '-' || IS_JT FROM CATEGORIES WHERE ID = 111"));
         assertEquals("1-0-1", value("SELECT IS_IT || '-' || IS_MT || '-' || IS_JT FROM CATEGORIES WHERE ID = 112"));
@@ -292,7 +231,7 @@ public class AdminTest
     @Test
     public void centresAllocatedToADispatcherAreListed() throws Exception
     {
-        WebClient admin = admin();
+        WebClient admin = SERVER.signIn("emid-admin");
         assertTrue(admin.get(APP + "?action=alocare-centre-ded").body.contains("showCentreDed( 11)"));
         String centre = admin.post(APP + "?action=getCentreForDed", "idDed", "11").body;
         assertTrue(centre.contains("<respmesg>") && centre.contains("Centrul Brasov")
@@ -303,7 +242,7 @@ public class AdminTest
     @Test
     public void broadcastMessagesAreSavedAndDeleted() throws Exception
     {
-        WebClient admin = admin();
+        WebClient admin = SERVER.signIn("emid-admin");
         admin.post(APP + "?action=save-message", "application", "Toti", "type", "1", "message", "Oprire la 10:00");
         WebClient.Page page = admin.post(APP + "?action=save-message", "application", "emid-incidente.default",
                 "type", "2", "message", "Mesaj permanent");
@@ -318,7 +257,7 @@ public class AdminTest
     @Test
     public void auditLogsShowTheActionsOfEachApplication() throws Exception
     {
-        WebClient admin = admin();
+        WebClient admin = SERVER.signIn("emid-admin");
         admin.post(APP + "?action=save-user", "id", "-1", "username", "vasile", "name", "Vasile Pop", "app_admin", "1");
         WebClient.Page page = admin.post(APP, "action", "showLogs", "autor", "", "app_obiect", "", "dataStart",
                 PERIOADA_START, "dataStop", PERIOADA_STOP);
@@ -326,7 +265,7 @@ public class AdminTest
 
         // o operatiune dispecer salvata in lpod
         String lpod = "/emid-lpod/emid-lpod.default";
-        WebClient od = signIn(lpod, "admin", new WebClient.Page[1]);
+        WebClient od = SERVER.signIn("emid-lpod");
         od.get(lpod + "?action=set-app&app=od");
         od.get(lpod + "?action=setLocatieOD&idFiliala=1&idSucursala=11&idCentru=111&redirect=lista-evenimente-dispecer");
         od.get(lpod + "?action=edit-eveniment-dispecer");

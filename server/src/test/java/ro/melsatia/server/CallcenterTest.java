@@ -3,26 +3,17 @@ package ro.melsatia.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ro.melsatia.server.TestServer.rows;
 
 import java.io.File;
-import java.net.ServerSocket;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import javax.sql.DataSource;
-
-import org.eclipse.jetty.server.Server;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Lucrarile aplicatiei callcenter, prin dispecer, ca din browser: cate un test pe lucrare, pe date introduse prin
@@ -36,59 +27,7 @@ public class CallcenterTest
     private static final String AZI = new SimpleDateFormat("dd.MM.yyyy").format(new Date());
 
     @ClassRule
-    public static final TemporaryFolder DATA = new TemporaryFolder();
-
-    private static Server server;
-    private static String base;
-    private static DataSource db;
-
-    @BeforeClass
-    public static void start() throws Exception
-    {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        server = EmidServer.start(new File("."), port, DATA.getRoot());
-        base = "http://127.0.0.1:" + port;
-        db = EmidServer.open(new File(DATA.getRoot(), "emid"), new File("sql"));
-    }
-
-    @AfterClass
-    public static void stop() throws Exception
-    {
-        server.stop();
-    }
-
-    private static WebClient signIn() throws Exception
-    {
-        WebClient browser = new WebClient(base);
-        browser.get(APP + "?action=home");
-        browser.post(APP, "action", "home", "j_user", "admin", "j_password", "test123");
-        return browser;
-    }
-
-    /** Prima coloana a randurilor intoarse de interogare, ca text. */
-    private static List<String> rows(String sql, Object... params) throws Exception
-    {
-        List<String> values = new ArrayList<String>();
-        try (Connection connection = db.getConnection(); PreparedStatement statement = connection.prepareStatement(sql))
-        {
-            for (int i = 0; i < params.length; i++)
-            {
-                statement.setObject(i + 1, params[i]);
-            }
-            try (ResultSet rs = statement.executeQuery())
-            {
-                while (rs.next())
-                {
-                    values.add(rs.getString(1));
-                }
-            }
-        }
-        return values;
-    }
+    public static final TestServer SERVER = new TestServer();
 
     private static String one(String sql, Object... params) throws Exception
     {
@@ -142,7 +81,7 @@ public class CallcenterTest
     @Test
     public void complaintIsRegisteredWithClientCodeAndCentreOfItsLocality() throws Exception
     {
-        WebClient browser = signIn();
+        WebClient browser = SERVER.signIn("emid-callcenter");
         assertTrue(browser.get(APP + "?action=add-reclamatie-form").body.contains("name=\"codClient\""));
         browser.post(APP, "action", "save-alocare-localitate-ce", "id", "-1", "JUDET", "BRASOV", "LOCALITATE", "SACELE",
                 "LOCALITATE2", "", "idCentru", "112");
@@ -162,7 +101,7 @@ public class CallcenterTest
     @Test
     public void clientIsConsultedByAddressAndByNlcWithOrdersAndUnpaidInvoices() throws Exception
     {
-        WebClient browser = signIn();
+        WebClient browser = SERVER.signIn("emid-callcenter");
         String clienti = browser.get(APP + "?action=consultare-client&numeClientFromParent=&judet=BRASOV&loc=BRASOV"
                 + "&loc2=&tipArtera=STR.&strada=REPUBLICII&nr=10&bloc=&scara=&etaj=&ap=").body;
         assertTrue(clienti.contains("POPESCU ION") && clienti.contains("IONESCU MARIA"));
@@ -183,7 +122,7 @@ public class CallcenterTest
     @Test
     public void complaintsAreSearchedByAddressAndNumber() throws Exception
     {
-        WebClient browser = signIn();
+        WebClient browser = SERVER.signIn("emid-callcenter");
         String id = reclamatie(browser, "Cautat Unu", "BRASOV", "EROILOR", "5");
         reclamatie(browser, "Cautat Doi", "BRASOV", "EROILOR", "7");
 
@@ -196,7 +135,7 @@ public class CallcenterTest
     @Test
     public void informationRequestsAreLoggedAndListed() throws Exception
     {
-        WebClient browser = signIn();
+        WebClient browser = SERVER.signIn("emid-callcenter");
         browser.get(APP + "?action=callcenter_informatii");
         browser.post(APP, "action", "saveInformatie", "ID", "-1", "AUTOR", "admin", "NUME_CLIENT", "Vasile Ana",
                 "TELEFON", "0722111", "MOTIV1", "1", "MOTIV2", "1", "ALT_MOTIV", "");
@@ -214,7 +153,7 @@ public class CallcenterTest
     @Test
     public void newComplaintsAreAttachedRetransmittedArchivedAndDetached() throws Exception
     {
-        WebClient browser = signIn();
+        WebClient browser = SERVER.signIn("emid-callcenter");
         String r1 = reclamatie(browser, "Atasat Unu", "BRASOV", "DOMNEASCA", "1");
         String r2 = reclamatie(browser, "Atasat Doi", "BRASOV", "DOMNEASCA", "2");
         String r3 = reclamatie(browser, "Retransmis", "BRASOV", "DOMNEASCA", "3");
@@ -250,7 +189,7 @@ public class CallcenterTest
     @Test
     public void complaintDetailIsShownAndRetransmitted() throws Exception
     {
-        WebClient browser = signIn();
+        WebClient browser = SERVER.signIn("emid-callcenter");
         String id = reclamatie(browser, "Detaliat", "BRASOV", "REPUBLICII", "30");
         WebClient.Page page = browser.get(APP + "?action=showDateReclamatie&reclamatieId=" + id);
         assertTrue(page.body.contains("Identificator reclamatie: <b>" + id + "</b>") && page.body.contains("REPUBLICII"));
@@ -265,7 +204,7 @@ public class CallcenterTest
     @Test
     public void deranjamenteAreAddedFilteredEditedAndDeleted() throws Exception
     {
-        WebClient browser = signIn();
+        WebClient browser = SERVER.signIn("emid-callcenter");
         String unu = deranjamentNou(browser, "NR_DENUMIRE", "PT Livada");
         String doi = deranjamentNou(browser, "NR_DENUMIRE", "PT Garii", "DATA_ANUNTARE", AZI + " 00:20");
         String r = reclamatie(browser, "Reclamant Livada", "BRASOV", "EROILOR", "40");
@@ -309,7 +248,7 @@ public class CallcenterTest
     @Test
     public void smallIncidentsAreSavedFilteredEditedAndDeleted() throws Exception
     {
-        WebClient browser = signIn();
+        WebClient browser = SERVER.signIn("emid-callcenter");
         incident(browser, "-1", "Cutie distributie arsa", AZI + " 00:05");
         incident(browser, "-1", "Stalp cazut", AZI + " 00:30");
         String cutie = one("SELECT ID FROM LITTLEINCIDENTE WHERE NUME = ?", "Cutie distributie arsa");
@@ -349,14 +288,12 @@ public class CallcenterTest
     @Test
     public void scheduledWorksAreBrowsedFilteredAndExportedToExcel() throws Exception
     {
-        WebClient lpod = new WebClient(base);
-        lpod.get("/emid-lpod/emid-lpod.default?action=home");
-        lpod.post("/emid-lpod/emid-lpod.default", "action", "home", "j_user", "admin", "j_password", "test123");
+        WebClient lpod = SERVER.signIn("emid-lpod");
         lpod.get("/emid-lpod/emid-lpod.default?action=set-app&app=lp");
         lucrareProgramata(lpod, "Revizie PT Livada");
         lucrareProgramata(lpod, "Inlocuire cablu Garii");
 
-        WebClient browser = signIn();
+        WebClient browser = SERVER.signIn("emid-callcenter");
         String perioada = "&data-start=" + AZI + "+00:00&data-stop=" + AZI + "+23:59";
         String lista = browser.get(APP + "?action=show-lucrari&stare=toate" + perioada).body;
         assertTrue(lista.contains("Revizie PT Livada") && lista.contains("Inlocuire cablu Garii"));
@@ -390,7 +327,7 @@ public class CallcenterTest
     @Test
     public void eligibleClientsAreSavedEditedAndDeleted() throws Exception
     {
-        WebClient browser = signIn();
+        WebClient browser = SERVER.signIn("emid-callcenter");
         clientEligibil(browser, "SC Fabrica SA", "Furnizor Verde", "900201");
         WebClient.Page page = clientEligibil(browser, "SC Moara SRL", "Furnizor Albastru", "900301");
         assertTrue(page.body.contains("SC Fabrica SA") && page.body.contains("SC Moara SRL")
@@ -409,7 +346,7 @@ public class CallcenterTest
     @Test
     public void localitiesAreAllocatedToCentresAndComplaintsReallocated() throws Exception
     {
-        WebClient browser = signIn();
+        WebClient browser = SERVER.signIn("emid-callcenter");
         String r1 = reclamatie(browser, "Realocat Unu", "TURCHES", "PRINCIPALA", "1");
         String r2 = reclamatie(browser, "Realocat Doi", "TURCHES", "PRINCIPALA", "2");
         assertTrue(browser.get(APP + "?action=localitati-nealocate").body.contains("value=\"GALATI|GALATI|GALATI\""));
@@ -437,7 +374,7 @@ public class CallcenterTest
     @Test
     public void reportsRunOnDeranjamenteComplaintsAndInformation() throws Exception
     {
-        WebClient browser = signIn();
+        WebClient browser = SERVER.signIn("emid-callcenter");
         String rezolvat = deranjamentNou(browser, "DATA_SOSIRE_ECHIPA", AZI + " 00:40", "DATA_REZOLVARE",
                 AZI + " 00:50", "PT_DESC", "PT 12", "PROVIZORAT", "1");
         deranjamentNou(browser, "NR_DENUMIRE", "PT Nerezolvat");

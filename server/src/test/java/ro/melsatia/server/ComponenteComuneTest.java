@@ -4,15 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
-import java.net.ServerSocket;
-
-import org.eclipse.jetty.server.Server;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Componentele comune ale aplicatiilor: sugestiile de instalatii, browserul de instalatii afectate si iesirea din
@@ -21,40 +14,12 @@ import org.junit.rules.TemporaryFolder;
 public class ComponenteComuneTest
 {
     @ClassRule
-    public static final TemporaryFolder DATA = new TemporaryFolder();
-
-    private static Server server;
-    private static String base;
-
-    @BeforeClass
-    public static void start() throws Exception
-    {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        server = EmidServer.start(new File("."), port, DATA.getRoot());
-        base = "http://127.0.0.1:" + port;
-    }
-
-    @AfterClass
-    public static void stop() throws Exception
-    {
-        server.stop();
-    }
-
-    private static WebClient signIn(String app) throws Exception
-    {
-        WebClient browser = new WebClient(base);
-        browser.post("/" + app + "/" + app + ".default", "action", "home", "j_user", "admin", "j_password", "test123");
-        return browser;
-    }
+    public static final TestServer SERVER = new TestServer();
 
     @Test
     public void theInstallationSuggestBoxOffersTheMatchingPosts() throws Exception
     {
-        WebClient browser = signIn("emid-incidente");
+        WebClient browser = SERVER.signIn("emid-incidente");
         String suggest = "/emid-incidente/emid-incidente.default?action=suggestPapt&SUGEST_Q_QUERY=";
 
         WebClient.Page found = browser.get(suggest + "padure");
@@ -69,7 +34,7 @@ public class ComponenteComuneTest
     @Test
     public void theInstallationBrowserSavesTwoPostsOntoAnIncident() throws Exception
     {
-        WebClient browser = signIn("emid-incidente");
+        WebClient browser = SERVER.signIn("emid-incidente");
         String dispatcher = "/emid-incidente/emid-incidente.default";
         browser.get(dispatcher + "?action=showCentre&sucursalaId=11");
         browser.get(dispatcher + "?action=showEvenimente&centruId=111");
@@ -104,7 +69,7 @@ public class ComponenteComuneTest
     {
         for (String app : new String[] {"emid-callcenter", "emid-incidente", "emid-lpod", "emid-admin"})
         {
-            WebClient browser = signIn(app);
+            WebClient browser = SERVER.signIn(app);
             String dispatcher = "/" + app + "/" + app + ".default";
 
             WebClient.Page page = browser.get(dispatcher + "?action=logout");

@@ -2,12 +2,9 @@ package ro.melsatia.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ro.melsatia.server.TestServer.value;
 
 import java.io.File;
-import java.net.ServerSocket;
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -16,19 +13,13 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.naming.InitialContext;
-import javax.sql.DataSource;
-
 import jxl.Sheet;
 import jxl.Workbook;
 
-import org.eclipse.jetty.server.Server;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runners.MethodSorters;
 
 /**
@@ -42,23 +33,15 @@ public class IncidenteTest
     private static final String APP = "/emid-incidente/emid-incidente.default";
 
     @ClassRule
-    public static final TemporaryFolder DATA = new TemporaryFolder();
+    public static final TestServer SERVER = new TestServer();
 
-    private static Server server;
     private static WebClient browser;
     private static WebClient.Page last;
 
     @BeforeClass
     public static void enterSheets() throws Exception
     {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        server = EmidServer.start(new File("."), port, DATA.getRoot());
-        browser = new WebClient("http://127.0.0.1:" + port);
-        browser.post(APP, "action", "home", "j_user", "admin", "j_password", "test123");
+        browser = SERVER.signIn("emid-incidente");
         get("showSucursale&filialaId=1");
         get("showCentre&sucursalaId=11");
         get("showEvenimente&centruId=111");
@@ -71,12 +54,6 @@ public class IncidenteTest
                 "linie_id", "3", "linie_cod", "LE-0001", "linie_den", "LEA 20 kV Nord - Padure"));
         post(echipament());
         post(echipament("numar_incident", "2", "ansamblu_id", "10", "componenta_id", "142"));
-    }
-
-    @AfterClass
-    public static void stop() throws Exception
-    {
-        server.stop();
     }
 
     @Test
@@ -133,7 +110,7 @@ public class IncidenteTest
         assertEquals(2, count("SELECT STATUS FROM EVENIMENTE WHERE NR_COMANDA = 4000001"));
         assertEquals(2, count("SELECT RESULT_ID FROM EVENIMENTE WHERE NR_COMANDA = 4000001"));
         assertEquals(1, count("SELECT COUNT(*) FROM INCIDENTE_FM WHERE INCIDENT_ID = 2"));
-        assertEquals("LE-0001", text("SELECT LINIE_COD FROM INCIDENTE WHERE NUMAR_COMANDA = 4000001"));
+        assertEquals("LE-0001", value("SELECT LINIE_COD FROM INCIDENTE WHERE NUMAR_COMANDA = 4000001"));
 
         get("editIncident&id=1");
         assertTrue(get("getEnergieNelivrataForIncident").body.contains("<respmesg>"));
@@ -143,7 +120,7 @@ public class IncidenteTest
                 .contains("setTotalconsumatori"));
         post(incident("id", "1", "numar_incident", "1", "explicatii", "LEA Padure, izolator", "chelt_ment", "140",
                 "chelt_daune", "60", "chelt_exploatare", "30"));
-        assertEquals("LEA Padure, izolator", text("SELECT EXPLICATII FROM INCIDENTE WHERE ID = 1"));
+        assertEquals("LEA Padure, izolator", value("SELECT EXPLICATII FROM INCIDENTE WHERE ID = 1"));
         assertEquals(2, count("SELECT COUNT(*) FROM INCIDENTE_LF WHERE INCIDENT_ID = 1 AND COD_LF IN ('PT-0001', 'PT-0003')"));
         assertTrue(get("editIncident&id=1").body.contains("nrInstalatiiSpan\">2</span>"));
         get("renuntaEditIncident");
@@ -384,17 +361,6 @@ public class IncidenteTest
 
     private static long count(String sql) throws Exception
     {
-        return (long) Double.parseDouble(text(sql));
-    }
-
-    private static String text(String sql) throws Exception
-    {
-        DataSource dataSource = (DataSource) new InitialContext().lookup("jdbc/emid");
-        try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement();
-                ResultSet result = statement.executeQuery(sql))
-        {
-            result.next();
-            return result.getString(1);
-        }
+        return (long) Double.parseDouble(value(sql));
     }
 }

@@ -3,10 +3,9 @@ package ro.melsatia.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
+import static ro.melsatia.server.TestServer.database;
 
 import java.io.ByteArrayInputStream;
-import java.io.File;
-import java.net.ServerSocket;
 import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -17,18 +16,11 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.naming.InitialContext;
-import javax.sql.DataSource;
-
 import jxl.Sheet;
 import jxl.Workbook;
 
-import org.eclipse.jetty.server.Server;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Joburile pornite din pagini, rulate de motorul de joburi: se pornesc cum o face pagina (JobButton.js: formularul la
@@ -38,38 +30,7 @@ import org.junit.rules.TemporaryFolder;
 public class JobEngineTest
 {
     @ClassRule
-    public static final TemporaryFolder DATA = new TemporaryFolder();
-
-    private static Server server;
-    private static String base;
-    private static DataSource database;
-
-    @BeforeClass
-    public static void start() throws Exception
-    {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        server = EmidServer.start(new File("."), port, DATA.getRoot());
-        base = "http://127.0.0.1:" + port;
-        database = (DataSource) new InitialContext().lookup("jdbc/emid");
-    }
-
-    @AfterClass
-    public static void stop() throws Exception
-    {
-        server.stop();
-    }
-
-    /** Un browser intrat in aplicatie ca admin. */
-    private static WebClient login(String app) throws Exception
-    {
-        WebClient browser = new WebClient(base);
-        browser.post("/" + app + "/" + app + ".default", "action", "home", "j_user", "admin", "j_password", "test123");
-        return browser;
-    }
+    public static final TestServer SERVER = new TestServer();
 
     /** Porneste jobul ca JobButton.js: campurile formularului si jobId, la actiunea de start; intoarce cererea. */
     private static String startJob(WebClient browser, String app, String action, String jobId, String... form)
@@ -131,7 +92,7 @@ public class JobEngineTest
 
     private static void sql(String... statements) throws Exception
     {
-        try (Connection connection = database.getConnection(); Statement statement = connection.createStatement())
+        try (Connection connection = database().getConnection(); Statement statement = connection.createStatement())
         {
             for (String sql : statements)
             {
@@ -143,7 +104,7 @@ public class JobEngineTest
     /** Tabelele altor parti ale aplicatiei (pana cand sunt in aceeasi ramura, testul care le cere nu ruleaza). */
     private static void assumeTables(String... tables) throws Exception
     {
-        try (Connection connection = database.getConnection())
+        try (Connection connection = database().getConnection())
         {
             for (String table : tables)
             {
@@ -168,7 +129,7 @@ public class JobEngineTest
                 + "(9004, 2, 21, 211, 'MARIN ION', 'BRASOV', 'Lunga', TIMESTAMP '2024-03-11 09:00:00', 1, 0), "
                 + "(9005, 1, 11, 111, 'STAN EMIL', 'BRASOV', 'Lunga', TIMESTAMP '2024-04-20 09:00:00', 1, 0)");
 
-        WebClient browser = login("emid-callcenter");
+        WebClient browser = SERVER.signIn("emid-callcenter");
         String id = startJob(browser, "emid-callcenter", "job-start-reclamatii", "callcenter-reclamatii",
                 "toExport", "0", "run_report", "1", "FILIALA_ID", "1", "SUCURSALA_ID", "-1", "CENTRU_ID", "-1",
                 "LOCALITATE", "brasov", "NUME_CLIENT", "", "OBJECT_TYPE", "-1",
@@ -195,7 +156,7 @@ public class JobEngineTest
                 + "(9203, 703, 2, 21, 211, TIMESTAMP '2024-03-06 10:00:00', NULL, 1, -1), "
                 + "(9204, 704, 1, 11, 111, TIMESTAMP '2024-02-06 10:00:00', NULL, 1, -1)");
 
-        WebClient browser = login("emid-callcenter");
+        WebClient browser = SERVER.signIn("emid-callcenter");
         String id = startJob(browser, "emid-callcenter", "job-start-reg-deranjamente", "callcenter-rd",
                 "printVersion", "nope", "filiala", "1", "sucursala", "-1", "centruId", "-1", "extendedFilters", "0",
                 "toExport", "0", "data_start", "01.03.2024 00:00", "data_stop", "31.03.2024 23:59");
@@ -219,7 +180,7 @@ public class JobEngineTest
                 + "(9103, 503, 1, 11, 111, 'MT', 'U', 'mai', TIMESTAMP '2024-05-01 08:00:00', TIMESTAMP '2024-05-01 09:00:00', 60, 0), "
                 + "(9104, 504, 1, 11, 111, 'JT', 'U', 'JT', TIMESTAMP '2024-03-15 08:00:00', TIMESTAMP '2024-03-15 09:00:00', 60, 0)");
 
-        WebClient browser = login("emid-lpod");
+        WebClient browser = SERVER.signIn("emid-lpod");
         String id = startJob(browser, "emid-lpod", "job-start-lucrari-programate", "callcenter-lp",
                 "toExport", "0", "run_report", "1", "FILIALA_ID", "-1", "SUCURSALA_ID", "-1", "CENTRU_ID", "-1",
                 "durataInterval", "durata_progr", "nt", "MT", "mediu", "", "durata", "durata_intr",
@@ -234,7 +195,7 @@ public class JobEngineTest
     @Test
     public void aJobWhoseWorkThrowsEndsFailedWithItsMessage() throws Exception
     {
-        WebClient browser = login("emid-lpod");
+        WebClient browser = SERVER.signIn("emid-lpod");
         String id = startJob(browser, "emid-lpod", "job-start-lucrari-programate", "callcenter-lp",
                 "durataInterval", "durata_necunoscuta", "data_start", "01.03.2024 00:00");
         String status = waitForJob(browser, "emid-lpod", id);
@@ -246,7 +207,7 @@ public class JobEngineTest
     @Test
     public void syncAdreseShowsItsRunInTheHistory() throws Exception
     {
-        WebClient browser = login("emid-callcenter");
+        WebClient browser = SERVER.signIn("emid-callcenter");
         browser.get("/emid-callcenter/emid-callcenter.default?action=start-job-sync-adrese");
 
         String history = waitForHistory(browser, "emid-callcenter", "sync-adr-history", "SYNC-ADR");
@@ -256,7 +217,7 @@ public class JobEngineTest
     @Test
     public void syncBdiShowsItsRunInTheHistory() throws Exception
     {
-        WebClient browser = login("emid-admin");
+        WebClient browser = SERVER.signIn("emid-admin");
         WebClient.Page page = browser.get("/emid-admin/emid-admin.default?action=sync-nomenclator-bdi&tip=26");
         assertEquals("/emid-admin/emid-admin.default?action=sync-bdi-history", page.url.getFile());
 
@@ -267,7 +228,7 @@ public class JobEngineTest
     @Test
     public void syncAcShowsItsRunsInTheHistory() throws Exception
     {
-        WebClient browser = login("emid-admin");
+        WebClient browser = SERVER.signIn("emid-admin");
         browser.get("/emid-admin/emid-admin.default?action=sync-fise-ac&type=FI");
         browser.get("/emid-admin/emid-admin.default?action=sync-nomenclator-ac");
 

@@ -6,17 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.eclipse.jetty.server.Server;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 import jxl.Workbook;
 
@@ -29,35 +24,12 @@ public class LpodTest
     private static final String APP = "/emid-lpod/emid-lpod.default";
 
     @ClassRule
-    public static final TemporaryFolder DATA = new TemporaryFolder();
-
-    private static Server server;
-    private static String base;
-
-    @BeforeClass
-    public static void start() throws Exception
-    {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        server = EmidServer.start(new File("."), port, DATA.getRoot());
-        base = "http://127.0.0.1:" + port;
-    }
-
-    @AfterClass
-    public static void stop() throws Exception
-    {
-        server.stop();
-    }
+    public static final TestServer SERVER = new TestServer();
 
     /** Intra ca admin si alege modulul (lp sau od). */
     private static WebClient signIn(String app) throws Exception
     {
-        WebClient browser = new WebClient(base);
-        browser.get(APP + "?action=home");
-        browser.post(APP, "action", "home", "j_user", "admin", "j_password", "test123");
+        WebClient browser = SERVER.signIn("emid-lpod");
         browser.get(APP + "?action=set-app&app=" + app);
         return browser;
     }
