@@ -2,7 +2,7 @@
 // (new AjaxDataProvider(functie care da adresa cererii, terminata in "<parametru>=")) cere serverului textul scris;
 // raspunsul (sugestResult.jsp) e <respmesg>{totalResultCount: n, list: [{key, value, ...}]}</respmesg>.
 // Alegerea (click, sau sageti si Enter) pune value in camp, key in campCheie si cheama optiuni.onSelect(item).
-// optiuni.isValidSearchInput() poate opri cererea, optiuni.beforeRequest() ruleaza inaintea ei.
+// optiuni.isValidSearchInput() (this = sugestia; this.txtBox = campul) poate opri cererea, optiuni.beforeRequest() ruleaza inaintea ei.
 
 function AjaxDataProvider(getUrl) {
     this.getUrl = getUrl;
@@ -25,6 +25,7 @@ function InputSugest(input, keyInput, dataProvider, options) {
     if (!input) return;
     var self = this;
     this.input = input;
+    this.txtBox = input;
     this.keyInput = keyInput;
     this.dataProvider = dataProvider;
     this.options = options || {};
@@ -59,7 +60,7 @@ function InputSugest(input, keyInput, dataProvider, options) {
 
 InputSugest.prototype.search = function () {
     var self = this, query = this.input.value;
-    if (this.options.isValidSearchInput ? !this.options.isValidSearchInput() : query.length == 0) return;
+    if (this.options.isValidSearchInput ? !this.options.isValidSearchInput.call(this) : query.length == 0) return;
     if (this.options.beforeRequest) this.options.beforeRequest();
     this.dataProvider.getData(query, function (result) {
         if (self.input.value == query) self.show(result);
