@@ -169,9 +169,9 @@ INSERT INTO LF (ID, COD_LF, DESC_LF, ULPI, CE, FL, TIP_OB, TIP_PRODUCATOR) VALUE
     (3, 'LE-0001', 'LEA 20 kV Nord - Padure', 'S100', 'C101', 'LE-0001', 'LEA 20 KV', 'ST0001L001'),
     (4, 'LE-0002', 'LES 20 kV Nord - Oras', 'S100', 'C101', 'LE-0002', 'LES 20 KV', 'ST0001L002'),
     (5, 'LE-0003', 'LEA 20 kV Sud - Lunca', 'S100', 'C102', 'LE-0003', 'LEA 20 KV', 'ST0002L001'),
-    (6, 'PT-0001', 'PT 1 Padure 20/0,4 kV', 'S100', 'C101', 'PT-0001', 'PT', 'ST0001L001P01'),
-    (7, 'PT-0002', 'PT 2 Padure 20/0,4 kV', 'S100', 'C101', 'PT-0002', 'PT', 'ST0001L001P02'),
-    (8, 'PT-0003', 'PT 3 Oras 20/0,4 kV', 'S100', 'C101', 'PT-0003', 'PT', 'ST0001L002P01'),
+    (6, 'PT-0001', 'PT 1 Padure 20/0,4 kV', 'S100', 'C101', 'PT-0001', 'PTA', 'ST0001L001P01'),
+    (7, 'PT-0002', 'PT 2 Padure 20/0,4 kV', 'S100', 'C101', 'PT-0002', 'PTA', 'ST0001L001P02'),
+    (8, 'PT-0003', 'PT 3 Oras 20/0,4 kV', 'S100', 'C101', 'PT-0003', 'PTZ', 'ST0001L002P01'),
     (9, 'PA-0004', 'PA 4 Lunca 20/0,4 kV', 'S100', 'C102', 'PA-0004', 'PA', 'ST0002L001P01');
 INSERT INTO EQ (ID, NR_EQ, DESC_EQ, COD_LF, ULPI, CE, TIP_OB, AN_CONSTRUCTIE, LUNA_CONSTRUCTIE) VALUES
     (101, 'EQ-1001', 'Celula 20 kV LEA Padure', 'ST-0001', 'S100', 'C101', 'CEL 20 KV', '1985', '06'),
@@ -187,6 +187,14 @@ INSERT INTO LF_INFO (COD_CE, COD_SAP_LF, AN, DESCRIERE_LF, LOCALITATE, MEDIU, SN
     ('C101', 'PT-0002', 2024, 'PT 2 Padure 20/0,4 kV', 'Padureni', 2, 160, 0.5, 1982, 80, 6, 0, 0, 86, SYSDATE, SYSDATE),
     ('C101', 'PT-0003', 2024, 'PT 3 Oras 20/0,4 kV', 'Orasel', 1, 630, 0.6, 1995, 400, 35, 4, 1, 438, SYSDATE, SYSDATE),
     ('C102', 'PA-0004', 2024, 'PA 4 Lunca 20/0,4 kV', 'Lunca', 2, 100, 0.3, 2005, 45, 3, 0, 0, 48, SYSDATE, SYSDATE);
+-- statiile si liniile au si ele date anuale (fara consumatori proprii): arborele instalatiilor MAIFI le cere
+INSERT INTO LF_INFO (COD_CE, COD_SAP_LF, AN, DESCRIERE_LF, LOCALITATE, MEDIU, SNOM, GRAD_INCARCARE, AN_PIF,
+    DATA_CREARE, DATA_SAVE) VALUES
+    ('C101', 'ST-0001', 2024, 'Statia 110/20 kV Nord', 'Brasov', 1, 40000, 0.5, 1975, SYSDATE, SYSDATE),
+    ('C102', 'ST-0002', 2024, 'Statia 110/20 kV Sud', 'Fagaras', 1, 25000, 0.4, 1980, SYSDATE, SYSDATE),
+    ('C101', 'LE-0001', 2024, 'LEA 20 kV Nord - Padure', 'Padureni', 2, 0, 0, 1976, SYSDATE, SYSDATE),
+    ('C101', 'LE-0002', 2024, 'LES 20 kV Nord - Oras', 'Orasel', 1, 0, 0, 1990, SYSDATE, SYSDATE),
+    ('C102', 'LE-0003', 2024, 'LEA 20 kV Sud - Lunca', 'Lunca', 2, 0, 0, 1981, SYSDATE, SYSDATE);
 -- ---- cererile de joburi (EmidJobEngineConnector; le ruleaza motorul de joburi, in stubs/jobs) ----
 -- STATUS: W in asteptare, R in lucru, D finalizat; SUCCESS 1/0; JOB_RESULT: fisierul produs (relativ la
 -- repository.path) sau mesajul; JOB_DATA: parametrii formularului (cheie=valoare&...)

@@ -277,10 +277,10 @@ INSERT INTO LPD_DEDX (ID, ID_PARENT, NAME, COD_SAP, ID_FILIALA, ID_SUCURSALA) VA
     (112, 11, 'DEDL Fagaras', 'DEDL112', 1, 11);
 INSERT INTO LPD_CE_DX (ID_DX, COD_CE) VALUES (11, 'C101'), (11, 'C102'), (12, 'C201'), (111, 'C101'), (112, 'C102');
 
--- gestionarii, pe locatia dispecerului (DED / DEDL)
+-- gestionarii, pe locatia dispecerului (filiala / DED / DEDL)
 INSERT INTO LPD_GESTIONARI (ID, DENUMIRE, ID_DED) VALUES
     (1, 'Voltaris Distributie', 11), (2, 'Voltaris Distributie', 12), (3, 'Voltaris Distributie', 111),
-    (4, 'Client (instalatie terta)', 111), (5, 'Voltaris Distributie', 112);
+    (4, 'Client (instalatie terta)', 111), (5, 'Voltaris Distributie', 112), (6, 'Voltaris Distributie', 1);
 
 -- comenzi SAP noi (fara stare = 0, noua), din care se pot porni lucrari programate
 INSERT INTO COMENZI_SAP (NR_COMANDA, NR_NOTIFICARE, TIP_ACT_INTRETINERE, ID_OBIECT, NR_ECHIPAMENT, DESCRIERE_OB_TEHNIC,

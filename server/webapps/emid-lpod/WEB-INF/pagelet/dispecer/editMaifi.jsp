@@ -181,7 +181,7 @@
 
     // fereastra de alegere a instalatiilor (MaifiLoadBrowseInstalatiiFormAction), pornind de la instalatia fisei
     function browseInstalatiiMaifi() {
-        var f = document.zaforma, tip = "", id = f.idInstalatie.value || "-1";
+        var f = document.zaforma, tip = "", id = f.idInstalatie.value > 0 ? f.idInstalatie.value : "-1";
         for (var i = 0; i < f.tipInstalatieRadio.length; i++) {
             if (f.tipInstalatieRadio[i].checked) tip = f.tipInstalatieRadio[i].value;
         }
