@@ -1,6 +1,6 @@
 // Stand-in for the DHTML Calendar "jscalendar" 1.0 (calendar.js): a small date picker with only what the pages use:
 // the Calendar object that Calendar.setup (calendar-setup.js) opens under a field, its .date, Date.parseDate and
-// Date.prototype.print for the %d %m %Y %y %H %M formats. Day and month names come from lang/calendar-ro.js.
+// Date.prototype.print for the %d %m %Y %y %H %M %S formats. Day and month names come from lang/calendar-ro.js.
 
 function Calendar(params) {
     this.params = params;
@@ -94,23 +94,24 @@ Calendar.pad2 = function (n) {
 
 Date.prototype.print = function (format) {
     var values = {d: Calendar.pad2(this.getDate()), m: Calendar.pad2(this.getMonth() + 1), Y: this.getFullYear(),
-        y: Calendar.pad2(this.getFullYear() % 100), H: Calendar.pad2(this.getHours()), M: Calendar.pad2(this.getMinutes())};
-    return format.replace(/%([dmYyHM])/g, function (all, key) {
+        y: Calendar.pad2(this.getFullYear() % 100), H: Calendar.pad2(this.getHours()), M: Calendar.pad2(this.getMinutes()),
+        S: Calendar.pad2(this.getSeconds())};
+    return format.replace(/%([dmYyHMS])/g, function (all, key) {
         return values[key];
     });
 };
 
 // the date in str written in format, or null when str does not hold one
 Date.parseDate = function (str, format) {
-    var keys = [], pattern = '^' + format.replace(/[.*+?^${}()|[\]\\\/]/g, '\\$&').replace(/%([dmYyHM])/g,
+    var keys = [], pattern = '^' + format.replace(/[.*+?^${}()|[\]\\\/]/g, '\\$&').replace(/%([dmYyHMS])/g,
         function (all, key) {
             keys.push(key);
             return key == 'Y' ? '(\\d{4})' : '(\\d{1,2})';
         });
     var match = new RegExp(pattern).exec(str || '');
     if (!match) return null;
-    var v = {d: 1, m: 1, Y: new Date().getFullYear(), H: 0, M: 0};
+    var v = {d: 1, m: 1, Y: new Date().getFullYear(), H: 0, M: 0, S: 0};
     for (var i = 0; i < keys.length; i++) v[keys[i]] = parseInt(match[i + 1], 10);
     if (v.y !== undefined) v.Y = 2000 + v.y;
-    return new Date(v.Y, v.m - 1, v.d, v.H, v.M);
+    return new Date(v.Y, v.m - 1, v.d, v.H, v.M, v.S);
 };
