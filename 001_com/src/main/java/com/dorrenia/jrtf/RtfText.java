@@ -82,7 +82,7 @@ public class RtfText
 
 	/**
 	 * Backslash and braces get a backslash; characters past 7-bit ASCII are written as \\uN? with
-	 * N the signed 16-bit code.
+	 * N the signed 16-bit code. A line end of the text (\\n or \\r\\n) becomes a line break.
 	 */
 	static void escape( String text, Appendable out )
 	{
@@ -91,6 +91,10 @@ public class RtfText
 			char c = text.charAt( i );
 			if ( c == '\\' || c == '{' || c == '}' )
 				out.append( '\\' ).append( c );
+			else if ( c == '\n' )
+				out.append( "\\line " );
+			else if ( c == '\r' )
+				continue;
 			else if ( c > 127 )
 				out.append( "\\u" ).append( (int) (short) c ).append( '?' );
 			else

@@ -7,7 +7,8 @@ import org.junit.Test;
 import com.dorrenia.jrtf.impl.StringBuilder;
 
 /**
- * Textul RTF scris de Rtf (exportul "Raport evenimente OD"): formatari, caractere de control si caractere speciale.
+ * Textul RTF scris de Rtf (exportul "Raport evenimente OD"): formatari, caractere de control, caractere speciale si
+ * randurile textului.
  */
 public class RtfTest
 {
@@ -33,9 +34,10 @@ public class RtfTest
     @Test
     public void specialCharactersAreEscaped()
     {
-        String rtf = out(RtfPara.p("a{b}c\\d"), RtfPara.p(RtfText.bold("Stație 1")));
+        String rtf = out(RtfPara.p("a{b}c\\d"), RtfPara.p(RtfText.bold("Stație 1")), RtfPara.p("PSO\r\nPHM\nRAR"));
 
         assertEquals("{\\rtf1\\ansi\\deff0{\\fonttbl{\\f0 Times New Roman;}}\n\\sectd\n"
-                + "{\\pard a\\{b\\}c\\\\d\\par}\n{\\pard {\\b Sta\\u539?ie 1}\\par}\n}", rtf);
+                + "{\\pard a\\{b\\}c\\\\d\\par}\n{\\pard {\\b Sta\\u539?ie 1}\\par}\n"
+                + "{\\pard PSO\\line PHM\\line RAR\\par}\n}", rtf);
     }
 }
