@@ -263,7 +263,8 @@ public class AdminTest
     public void signallingValuesAreSavedEditedAndDeleted() throws Exception
     {
         WebClient admin = admin();
-        assertTrue(admin.get(APP + "?action=editSetValue&id=-1&tip=S").body.contains("name=\"valoare\""));
+        // formularul unei intrari noi trimite id -1 (o intrare noua)
+        assertTrue(admin.get(APP + "?action=editSetValue&id=-1&tip=S").body.contains("name=\"id\" value=\"-1\""));
         assertTrue(admin.post(APP, "action", "saveSetValue", "id", "-1", "tip", "S", "cod", "A1", "valoare", "")
                 .body.contains("Completati descrierea"));
         admin.post(APP, "action", "saveSetValue", "id", "-1", "tip", "S", "cod", "A1", "valoare", "Protectie");

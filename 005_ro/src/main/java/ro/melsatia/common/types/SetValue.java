@@ -5,7 +5,7 @@ package ro.melsatia.common.types;
  */
 public class SetValue
 {
-    private long id;
+    private long id = -1;
     private String tip;
     private String cod;
     private String valoare;
