@@ -180,7 +180,10 @@ public class LpodTest
                 .contains("action=lucrari-programate&centruId=111"));
         browser.get(APP + "?action=lucrari-programate&centruId=111");
         lucrareNoua(browser, "Lucrare de filtrat");
-        WebClient.Page list = lucrareNoua(browser, "Alta lucrare de filtrat");
+        browser.get(APP + "?action=edit-lucrare");
+        WebClient.Page list = browser.post(APP + "?action=save-lucrare", lucrare("-1", "descriereLucrare",
+                "Alta lucrare de filtrat", "denumireInstalatie", "Alta lucrare de filtrat", "dataLucrareStart",
+                "16.03.2025 08:00", "dataLucrareStop", "16.03.2025 12:00"));
         String numar = numar(list, "Alta lucrare de filtrat");
 
         list = browser.post(APP + "?action=lucrari-programate", "numarLucrare", numar, "AN", "2025");
@@ -192,6 +195,9 @@ public class LpodTest
                 "data_stop", "31.03.2025").body.contains("opener.reloadData()"));
         list = browser.get(APP + "?action=lucrari-programate");
         assertTrue(list.body.contains("De la data: <b>01.03.2025") && list.body.contains(">Reset Filtru</a>"));
+        // perioada filtreaza lucrarile dupa inceputul realizarii: doar lucrarea realizata in martie
+        assertEquals(1, list.body.split("title=\"Numar Fisa Lucrare \"").length - 1);
+        assertTrue(list.body.contains("Alta lucrare de filtrat"));
 
         list = browser.get(APP + "?action=resetFiltruIncidente");
         assertEquals(APP + "?action=lucrari-programate", list.url.getFile());
@@ -253,7 +259,9 @@ public class LpodTest
         String id = id(list, "edit-lucrare", "Lucrare de sters");
 
         assertTrue(browser.get(APP + "?action=view-lucrare&id=" + id).body.contains("Lucrare de sters"));
-        assertTrue(browser.get(APP + "?action=printLucrare&id=" + id).body.contains("Lucrare de sters"));
+        // fereastra de printare primeste capul paginii (scripturile) din template-popup
+        WebClient.Page print = browser.get(APP + "?action=printLucrare&id=" + id);
+        assertTrue(print.body.contains("Lucrare de sters") && print.body.contains("/scripts/table/table.js"));
 
         list = browser.get(APP + "?action=delete-lucrare&id=" + id);
         assertEquals(APP + "?action=lucrari-programate", list.url.getFile());
@@ -274,7 +282,8 @@ public class LpodTest
         assertTrue(page.body.contains("DEDL Fagaras") && page.body.contains("idSucursala=11&redirect=lista-evenimente-dispecer"));
 
         page = browser.get(APP + "?action=select-category-od");
-        assertTrue(page.body.contains("checkName=\"centruId\" checkValue=\"112\" checked=\"false\""));
+        assertTrue(page.body.contains("checkName=\"centruId\" checkValue=\"112\" checked=\"false\"")
+                && page.body.contains("/scripts/tree/tree.js"));
         assertTrue(browser.post(APP, "action", "save-checked-categories-od", "centruId", "112").body
                 .contains("window.opener.categoriesChecked()"));
         assertTrue(browser.get(APP + "?action=select-category-od").body
@@ -387,7 +396,13 @@ public class LpodTest
         page = browser.post(APP + "?action=saveMaifi", maifi(id, "PT 1 Padure (modificat)", "6"));
         assertTrue(page.body.contains("<td>PT 1 Padure (modificat)</td>"));
 
-        // instalatiile alese in fereastra MAIFI (PA-urile centrelor locatiei: PA 4 Lunca la DEDL Fagaras), cu
+        // arborele ferestrei MAIFI la DEDL Brasov: statia, liniile si posturile lor, cu anul PIF al fiecaruia
+        page = browser.get(APP + "?action=instalatiiMaifi&maifiId=" + id + "&centruId=111&statieId=-1&linieId=-1"
+                + "&postId=-1&savedLfs=6");
+        assertTrue(page.body.contains("Statia 110/20 kV Nord") && page.body.contains("LES 20 kV Nord - Oras")
+                && page.body.contains("PT 3 Oras 20/0,4 kV") && page.body.contains("\"anPif\": \"1982\""));
+
+        // instalatiile alese in fereastra MAIFI (posturile centrelor locatiei: PA 4 Lunca la DEDL Fagaras), cu
         // totalurile lor de consumatori
         browser.get(APP + "?action=setLocatieOD&idFiliala=1&idSucursala=11&idCentru=112&redirect=showMaifi");
         page = browser.post(APP + "?action=saveMaifiInstalatii", "maifiId", id, "postId", "9", "lfs", "9", "lfs", "6");
