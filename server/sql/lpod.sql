@@ -193,7 +193,7 @@ CREATE TABLE LPD_ACTION_LOG (
     DESCRIERE VARCHAR2(1000)
 );
 
--- registrul MAIFI (intreruperi momentane; MaifiDaoImpl) si instalatiile afectate (LF.ID)
+-- registrul MAIFI (intreruperi momentane; MaifiDaoImpl) si instalatiile afectate (LF.ID), sterse cu fisa lor
 CREATE SEQUENCE MAIFISEQ;
 CREATE SEQUENCE MAIFI_NRSEQ;
 CREATE TABLE INC_MAIFI (
@@ -236,7 +236,7 @@ CREATE TABLE INC_MAIFI (
     USER_UPDATE VARCHAR2(100)
 );
 CREATE TABLE INC_MAIFI_LF (
-    MAIFI_ID NUMBER(19),
+    MAIFI_ID NUMBER(19) REFERENCES INC_MAIFI (ID) ON DELETE CASCADE,
     LF_ID VARCHAR2(50)
 );
 
