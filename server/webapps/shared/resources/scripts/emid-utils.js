@@ -127,7 +127,123 @@ var ScriptsUtils = {
     evalScripts: function (html) {
         var pattern = /<script[^>]*>([\s\S]*?)<\/script>/gi, match;
         while ((match = pattern.exec(html)) != null) {
-            jQuery.globalEval(match[1]);
+            (0, eval)(match[1]);
         }
     }
 };
+
+// Table pentru paginile care nu incarca table/table.js (callcenter/browse/browseAdresa.jsp): randul ales primeste
+// clasa "selected"; table.js, incarcat dupa acest fisier, o inlocuieste
+function Table(tableId, name) {
+    var self = this;
+    this.name = name;
+    this.table = document.getElementById(tableId);
+    if (this.table) this.table.onclick = function (e) {
+        var row = e.target;
+        while (row && row.tagName != 'TR') row = row.parentNode;
+        if (!row) return;
+        if (self.selectedRow) self.selectedRow.className = self.selectedRow.className.replace(/\s*\bselected\b/g, '');
+        self.selectedRow = row;
+        row.className += ' selected';
+    };
+}
+
+// Componentele defecte ale deranjamentelor (DeranjamentConstants.COMPONENTE): componente[categorie - 1][element - 1] =
+// perechi [text, cod]; editDeranjament.jsp umple cu ele select-ul COMPONENTA_DEFECTA, viewDeranjament.jsp si
+// raport-registrul-deranjamente.jsp citesc textul [cod][0].
+var componente = [
+    // PA
+    [
+        [["Selectati", -1]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4], ["Contactor", 5], ["Transformatoare de curent", 6], ["Defectiuni aferente contoarelor", 7]],
+        [["Selectati", -1]],
+        [["Selectati", -1]]
+    ],
+    // PT
+    [
+        [["Selectati", -1]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4], ["Contactor", 5], ["Transformatoare de curent", 6], ["Defectiuni aferente contoarelor", 7]],
+        [["Selectati", -1]],
+        [["Selectati", -1]]
+    ],
+    // LEA JT
+    [
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]]
+    ],
+    // LES JT
+    [
+        [["Selectati", -1], ["Cablu", 1], ["Manson", 2]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1]],
+        [["Selectati", -1], ["Intrerupator diferential (disjunctor)", 1], ["Element prot. la supratensiune", 2], ["Borne", 3]],
+        [["Selectati", -1], ["Intrerupator diferential (disjunctor)", 1], ["Element prot. la supratensiune", 2], ["Borne", 3], ["Transformatoare de curent (reductoare)", 4]]
+    ],
+    // Bransamente aeriene
+    [
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1], ["Intrerupator diferential (disjunctor)", 1], ["Element prot. la supratensiune", 2], ["Borne", 3]],
+        [["Selectati", -1], ["Intrerupator diferential (disjunctor)", 1], ["Element prot. la supratensiune", 2], ["Borne", 3], ["Transformatoare de curent (reductoare)", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]]
+    ],
+    // Bransamente subterane
+    [
+        [["Selectati", -1], ["Cablu", 1], ["Manson", 2]],
+        [["Selectati", -1], ["Intrerupator diferential (disjunctor)", 1], ["Element prot. la supratensiune", 2], ["Borne", 3]],
+        [["Selectati", -1], ["Intrerupator diferential (disjunctor)", 1], ["Element prot. la supratensiune", 2], ["Borne", 3], ["Transformatoare de curent (reductoare)", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]]
+    ],
+    // LEA JT iluminat public stradal
+    [
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4], ["Transformatoare de curent (reductoare)", 5], ["Defectiuni aferente contoarelor", 6]],
+        [["Selectati", -1]],
+        [["Selectati", -1]]
+    ],
+    // LES JT iluminat public stradal
+    [
+        [["Selectati", -1], ["Cablu", 1], ["Manson", 2]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4], ["Transformatoare de curent (reductoare)", 5], ["Defectiuni aferente contoarelor", 6]],
+        [["Selectati", -1]],
+        [["Selectati", -1]]
+    ]
+];

@@ -2,11 +2,10 @@ package ro.melsatia.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ro.melsatia.server.TestServer.value;
 
 import java.io.File;
-import java.net.ServerSocket;
 import java.sql.Connection;
-import java.sql.ResultSet;
 import java.sql.Statement;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -16,19 +15,13 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.naming.InitialContext;
-import javax.sql.DataSource;
-
 import jxl.Sheet;
 import jxl.Workbook;
 
-import org.eclipse.jetty.server.Server;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runners.MethodSorters;
 
 /**
@@ -42,25 +35,15 @@ public class IncidenteTest
     private static final String APP = "/emid-incidente/emid-incidente.default";
 
     @ClassRule
-    public static final TemporaryFolder DATA = new TemporaryFolder();
+    public static final TestServer SERVER = new TestServer();
 
-    private static Server server;
-    private static String base;
     private static WebClient browser;
     private static WebClient.Page last;
 
     @BeforeClass
     public static void enterSheets() throws Exception
     {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0))
-        {
-            port = socket.getLocalPort();
-        }
-        server = EmidServer.start(new File("."), port, DATA.getRoot());
-        base = "http://127.0.0.1:" + port;
-        browser = new WebClient(base);
-        browser.post(APP, "action", "home", "j_user", "admin", "j_password", "test123");
+        browser = SERVER.signIn("emid-incidente");
         get("showSucursale&filialaId=1");
         get("showCentre&sucursalaId=11");
         get("showEvenimente&centruId=111");
@@ -73,12 +56,6 @@ public class IncidenteTest
                 "linie_id", "3", "linie_cod", "LE-0001", "linie_den", "LEA 20 kV Nord - Padure"));
         post(echipament());
         post(echipament("numar_incident", "2", "ansamblu_id", "10", "componenta_id", "142"));
-    }
-
-    @AfterClass
-    public static void stop() throws Exception
-    {
-        server.stop();
     }
 
     @Test
@@ -135,7 +112,7 @@ public class IncidenteTest
         assertEquals(2, count("SELECT STATUS FROM EVENIMENTE WHERE NR_COMANDA = 4000001"));
         assertEquals(2, count("SELECT RESULT_ID FROM EVENIMENTE WHERE NR_COMANDA = 4000001"));
         assertEquals(1, count("SELECT COUNT(*) FROM INCIDENTE_FM WHERE INCIDENT_ID = 2"));
-        assertEquals("LE-0001", text("SELECT LINIE_COD FROM INCIDENTE WHERE NUMAR_COMANDA = 4000001"));
+        assertEquals("LE-0001", value("SELECT LINIE_COD FROM INCIDENTE WHERE NUMAR_COMANDA = 4000001"));
 
         get("editIncident&id=1");
         assertTrue(get("getEnergieNelivrataForIncident").body.contains("<respmesg>"));
@@ -145,7 +122,7 @@ public class IncidenteTest
                 .contains("setTotalconsumatori"));
         post(incident("id", "1", "numar_incident", "1", "explicatii", "LEA Padure, izolator", "chelt_ment", "140",
                 "chelt_daune", "60", "chelt_exploatare", "30"));
-        assertEquals("LEA Padure, izolator", text("SELECT EXPLICATII FROM INCIDENTE WHERE ID = 1"));
+        assertEquals("LEA Padure, izolator", value("SELECT EXPLICATII FROM INCIDENTE WHERE ID = 1"));
         assertEquals(2, count("SELECT COUNT(*) FROM INCIDENTE_LF WHERE INCIDENT_ID = 1 AND COD_LF IN ('PT-0001', 'PT-0003')"));
         assertTrue(get("editIncident&id=1").body.contains("nrInstalatiiSpan\">2</span>"));
         get("renuntaEditIncident");
@@ -268,8 +245,8 @@ public class IncidenteTest
         // constantele unui an fara RC, cum le trimite formularul paginii (il arata doar utilizatorului poweruser)
         execute("INSERT INTO USERS (ID, USERNAME, FULLNAME, IE_ACCESS, IE_ROLE, IE_LEVEL, IE_RIGHTS, L) "
                 + "VALUES (9, 'poweruser', 'Power User', 1, 1, 0, '11111', 0)");
-        WebClient poweruser = new WebClient(base);
-        poweruser.post(APP, "action", "home", "j_user", "poweruser", "j_password", "test123");
+        WebClient poweruser = SERVER.browser();
+        poweruser.signIn("emid-incidente", "poweruser");
         String pagina = poweruser.post(APP, "action", "showRapoarteIndicatori", "FILIALA_ID", "1", "Ad", "1500", "an",
                 "2025").body;
         List<String> formular = new ArrayList<String>(java.util.Arrays.asList("action", "saveRC", "c1", "1"));
@@ -406,8 +383,8 @@ public class IncidenteTest
 
     private static void execute(String sql) throws Exception
     {
-        DataSource dataSource = (DataSource) new InitialContext().lookup("jdbc/emid");
-        try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement())
+        try (Connection connection = TestServer.database().getConnection();
+                Statement statement = connection.createStatement())
         {
             statement.execute(sql);
         }
@@ -415,17 +392,6 @@ public class IncidenteTest
 
     private static long count(String sql) throws Exception
     {
-        return (long) Double.parseDouble(text(sql));
-    }
-
-    private static String text(String sql) throws Exception
-    {
-        DataSource dataSource = (DataSource) new InitialContext().lookup("jdbc/emid");
-        try (Connection connection = dataSource.getConnection(); Statement statement = connection.createStatement();
-                ResultSet result = statement.executeQuery(sql))
-        {
-            result.next();
-            return result.getString(1);
-        }
+        return (long) Double.parseDouble(value(sql));
     }
 }
