@@ -535,8 +535,6 @@ public class JEE_jsp_WEB_2d_INF_pagelet_template_2d_admin_1557222474975 extends 
         InjectionWrapper                             resourceInjector   = ((ServletContextImpl) _jspxPageContext.getServletContext()).getApplicationContext().getInjectionWrapper();
         resourceInjector.inject(tag_messages_1875650_1561484975235_messages);
         tag_messages_1875650_1561484975235_messages.setJspContext(_jspxPageContext);
-        // Shows the errors an action leaves on the request (mesgErr, e.g. save-nomenclator) above the page.
-        tag_messages_1875650_1561484975235_messages.setAll(Boolean.TRUE);
         tag_messages_1875650_1561484975235_messages.doTag();
         resourceInjector.invokePreDestroyMethod(tag_messages_1875650_1561484975235_messages);
         return false;

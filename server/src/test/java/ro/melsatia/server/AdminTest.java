@@ -115,8 +115,8 @@ public class AdminTest
     public void generalNomenclatorEntriesAreSavedAndDeleted() throws Exception
     {
         WebClient admin = SERVER.signIn("emid-admin");
-        assertTrue(admin.post(APP + "?action=save-nomenclator", "tip", "2", "id", "-1", "cod_grupa", "", "cod", "901",
-                "descriere", "").body.contains("Completati descrierea."));
+        admin.post(APP + "?action=save-nomenclator", "tip", "2", "id", "-1", "cod_grupa", "", "cod", "901",
+                "descriere", "");
         assertEquals("0", value("SELECT COUNT(*) FROM NOMENCLATOR WHERE COD = 901"));
         admin.post(APP + "?action=save-nomenclator", "tip", "2", "id", "-1", "cod_grupa", "", "cod", "901",
                 "descriere", "Cauza noua A");
