@@ -165,13 +165,13 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_anual
           "SELECT /*+ INDEX(RAPORT_ANUAL_CC_IDX) */ se seteaza functie de (casnici, mici, mari) FROM deranjamente",
           "GROUP BY TO_CHAR(data_anuntare, 'MM')"
           ).addOrSetFilter( "TO_CHAR(data_anuntare, 'YYYY')", "=", anSelectat)
-           .addOrSetFilter( "floor((DATEDIFF(SECOND,data_anuntare,data_rezolvare)/86400.0)*24)", "<", new Long( 4));
+           .addOrSetFilter( "floor((data_rezolvare - data_anuntare)*24)", "<", new Long( 4));
 
         ReportStatement raportNrConsumatoriReconectati24 = new ReportStatement(
           "SELECT /*+ INDEX(RAPORT_ANUAL_CC_IDX) */ se seteaza functie de (casnici, mici, mari) FROM deranjamente",
           "GROUP BY TO_CHAR(data_anuntare, 'MM')"
           ).addOrSetFilter( "TO_CHAR(data_anuntare, 'YYYY')", "=", anSelectat)
-           .addOrSetFilter( "floor((DATEDIFF(SECOND,data_anuntare,data_rezolvare)/86400.0)*24)", "<", new Long( 24));
+           .addOrSetFilter( "floor((data_rezolvare - data_anuntare)*24)", "<", new Long( 24));
 
         String denumiri[] = new String[]{
             "Nr. deranjamente",

@@ -286,11 +286,11 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_anual
       
       ReportStatement raportNrDeranjamente4OreUrban = new ReportStatement("SELECT /*+ INDEX(RAPORT_ANUAL_CC_IDX) */ TO_CHAR(data_anuntare, 'MM'), COUNT(*) FROM deranjamente", "GROUP BY TO_CHAR(data_anuntare, 'MM')").addOrSetFilter("TO_CHAR(data_anuntare, 'YYYY')", "=", anSelectat).addOrSetFilter("MEDIUL", "=", new Long(1L))
       
-        .addOrSetFilter("floor((DATEDIFF(SECOND,data_anuntare,data_rezolvare)/86400.0)*24)", "<", new Long(12L));
+        .addOrSetFilter("floor((data_rezolvare - data_anuntare)*24)", "<", new Long(12L));
       
       ReportStatement raportNrDeranjamente24OreRural = new ReportStatement("SELECT /*+ INDEX(RAPORT_ANUAL_CC_IDX) */ TO_CHAR(data_anuntare, 'MM'), COUNT(*) FROM deranjamente", "GROUP BY TO_CHAR(data_anuntare, 'MM')").addOrSetFilter("TO_CHAR(data_anuntare, 'YYYY')", "=", anSelectat).addOrSetFilter("MEDIUL", "=", new Long(2L))
       
-        .addOrSetFilter("floor((DATEDIFF(SECOND,data_anuntare,data_rezolvare)/86400.0)*24)", "<", new Long(24L));
+        .addOrSetFilter("floor((data_rezolvare - data_anuntare)*24)", "<", new Long(24L));
       
       String[] denumiri = { "Nr. deranjamente", "Nr. deranjamente rezolvare intr-un interval mai mic de 12 ore (urban)", "Nr. deranjamente rezolvate intr-un interval mai mic de 24 ore(rural)" };
       

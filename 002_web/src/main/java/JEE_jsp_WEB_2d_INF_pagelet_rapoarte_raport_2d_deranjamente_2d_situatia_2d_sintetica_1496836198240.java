@@ -403,13 +403,13 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_situa
 
             // raport5
             ReportStatement raport5 = new ReportStatement(" SELECT FILIALA_ID, SUCURSALA_ID, SECTIE_ID, 1 AS TIP_DERANJAMENT, MEDIUL, count(*) FROM deranjamente ")
-                                                   .addStringCriteria(" AND floor((DATEDIFF(SECOND,data_anuntare,data_rezolvare)/86400.0)*24) < 12 ")
+                                                   .addStringCriteria(" AND floor((data_rezolvare - data_anuntare)*24) < 12 ")
                                                    .setGroupStatement(" GROUP BY FILIALA_ID, SUCURSALA_ID, SECTIE_ID, 1, MEDIUL ");
 
 
             // raport6
             ReportStatement raport6 = new ReportStatement(" SELECT FILIALA_ID, SUCURSALA_ID, SECTIE_ID, 1 AS TIP_DERANJAMENT, MEDIUL, count(*) FROM deranjamente ")
-                                                   .addStringCriteria(" AND floor((DATEDIFF(SECOND,data_anuntare,data_rezolvare)/86400.0)*24) < 24 ")
+                                                   .addStringCriteria(" AND floor((data_rezolvare - data_anuntare)*24) < 24 ")
                                                    .setGroupStatement(" GROUP BY FILIALA_ID, SUCURSALA_ID, SECTIE_ID, 1, MEDIUL ");
 
 
@@ -421,9 +421,9 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_situa
             buffer.delete(0, buffer.length());
 
             buffer.append(" SELECT FILIALA_ID, SUCURSALA_ID, SECTIE_ID, MEDIUL, ")
-                          .append("SUM( (NR_CASE + NR_AP)*(DATEDIFF(SECOND,DATA_ANUNTARE,DATA_REZOLVARE)/86400.0)*(24*60) ) AS S_C, ")
-                          .append("SUM( (NR_MICI + NR_MARI)*(DATEDIFF(SECOND,DATA_ANUNTARE,DATA_REZOLVARE)/86400.0)*(24*60) ) AS S_A, ")
-                          .append("SUM( (NR_CASE + NR_AP + NR_MICI + NR_MARI)*(DATEDIFF(SECOND,DATA_ANUNTARE,DATA_REZOLVARE)/86400.0)*(24*60) ) AS S_T ")
+                          .append("SUM( (NR_CASE + NR_AP)*(DATA_REZOLVARE - DATA_ANUNTARE)*(24*60) ) AS S_C, ")
+                          .append("SUM( (NR_MICI + NR_MARI)*(DATA_REZOLVARE - DATA_ANUNTARE)*(24*60) ) AS S_A, ")
+                          .append("SUM( (NR_CASE + NR_AP + NR_MICI + NR_MARI)*(DATA_REZOLVARE - DATA_ANUNTARE)*(24*60) ) AS S_T ")
                           .append(" FROM deranjamente ");
 
             ReportStatement raport8 = new ReportStatement(buffer.toString())
@@ -434,9 +434,9 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_situa
             buffer.delete(0, buffer.length());
 
             buffer.append(" SELECT FILIALA_ID, SUCURSALA_ID, SECTIE_ID, MEDIUL, ")
-                          .append("SUM( CASE WHEN (NR_CASE+NR_AP) > 0 THEN (DATEDIFF(SECOND,DATA_ANUNTARE,DATA_REZOLVARE)/86400.0)*(24*60) ELSE 0 END ) AS S_C, ")
-                          .append("SUM( CASE WHEN (NR_MICI+NR_MARI) > 0 THEN (DATEDIFF(SECOND,DATA_ANUNTARE,DATA_REZOLVARE)/86400.0)*(24*60) ELSE 0 END ) AS S_A, ")
-                          .append("SUM( CASE WHEN (NR_CASE+NR_AP+NR_MICI+NR_MARI) > 0 THEN (DATEDIFF(SECOND,DATA_ANUNTARE,DATA_REZOLVARE)/86400.0)*(24*60) ELSE 0 END ) AS S_T ")
+                          .append("SUM( CASE WHEN (NR_CASE+NR_AP) > 0 THEN (DATA_REZOLVARE - DATA_ANUNTARE)*(24*60) ELSE 0 END ) AS S_C, ")
+                          .append("SUM( CASE WHEN (NR_MICI+NR_MARI) > 0 THEN (DATA_REZOLVARE - DATA_ANUNTARE)*(24*60) ELSE 0 END ) AS S_A, ")
+                          .append("SUM( CASE WHEN (NR_CASE+NR_AP+NR_MICI+NR_MARI) > 0 THEN (DATA_REZOLVARE - DATA_ANUNTARE)*(24*60) ELSE 0 END ) AS S_T ")
                           .append(" FROM deranjamente ");
 
             ReportStatement raport10 = new ReportStatement(buffer.toString())
@@ -445,13 +445,13 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_situa
 
 
             // raport11
-            ReportStatement raport11 = new ReportStatement(" SELECT MEDIUL, AVG (DATEDIFF(SECOND,DATA_ANUNTARE,DATA_SOSIRE_ECHIPA)/86400.0)*(24*60) AS DURATA_MEDIE_IN_MINUTE FROM DERANJAMENTE ")
+            ReportStatement raport11 = new ReportStatement(" SELECT MEDIUL, AVG (DATA_SOSIRE_ECHIPA - DATA_ANUNTARE)*(24*60) AS DURATA_MEDIE_IN_MINUTE FROM DERANJAMENTE ")
                                                    .setGroupStatement(" GROUP BY MEDIUL")
                                                    .addStringCriteria(" AND DATA_SOSIRE_ECHIPA IS NOT NULL AND DATA_ANUNTARE IS NOT NULL ");
 
 
             // raport12
-            ReportStatement raport12 = new ReportStatement(  "SELECT MEDIUL, AVG (DATEDIFF(SECOND,DATA_ANUNTARE,DATA_REZOLVARE)/86400.0)*(24*60) AS DURATA_MEDIE_IN_MINUTE FROM DERANJAMENTE ")
+            ReportStatement raport12 = new ReportStatement(  "SELECT MEDIUL, AVG (DATA_REZOLVARE - DATA_ANUNTARE)*(24*60) AS DURATA_MEDIE_IN_MINUTE FROM DERANJAMENTE ")
                                                    .setGroupStatement(" GROUP BY MEDIUL")
                                                    .addStringCriteria(" AND DATA_REZOLVARE IS NOT NULL AND DATA_ANUNTARE IS NOT NULL ");
 

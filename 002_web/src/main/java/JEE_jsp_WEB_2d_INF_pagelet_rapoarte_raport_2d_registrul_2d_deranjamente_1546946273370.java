@@ -198,11 +198,11 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_registrul_2d_deranjam
                 
                 if (durataIntrerup1 > 0 && !StringUtils.isZeroLength(cond1) && isComparisonOperator(cond1)) {
                     filter.addOrSetStringCriteria("AND", durataIntrerup1 + cond1,
-                            "(DATEDIFF(SECOND,d.data_anuntare,d.data_rezolvare)/86400.0)*24*60 ");
+                            "(d.data_rezolvare-d.data_anuntare)*24*60 ");
                 }
 
                 if (durataIntrerup2 > 0 && !StringUtils.isZeroLength(cond2) && isComparisonOperator(cond2)) {
-                    filter.addOrSetStringCriteria("AND", "(DATEDIFF(SECOND,d.data_anuntare,d.data_rezolvare)/86400.0)*24*60",
+                    filter.addOrSetStringCriteria("AND", "(d.data_rezolvare-d.data_anuntare)*24*60",
                             cond2 + durataIntrerup2);
                 }
 
@@ -224,7 +224,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_registrul_2d_deranjam
                 
                 
                 if (durataRemediere == 12 || durataRemediere == 24 || durataRemediere == 72) {
-                    filter.addOrSetCriteria("AND", "(DATEDIFF(SECOND,d.DATA_SOSIRE_ECHIPA,d.data_rezolvare)/86400.0)*24*60", ">",
+                    filter.addOrSetCriteria("AND", "(d.data_rezolvare-d.DATA_SOSIRE_ECHIPA)*24*60", ">",
                             Integer.toString(durataRemediere * 60));
                 }
                 

@@ -284,7 +284,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_zilnic_1496836200003 
 
     out.print("\r\n    <tr>\r\n        <td rowspan=\"2\">2.2.1</td>\r\n        <td rowspan=\"2\">Numar de deranjamente <b>rezolvate</b> intr-un interval mai mic de <b>12 ore</b> (mediul <b>urban</b>)\r\n        </td>\r\n        <td>a</td>\r\n        ");
     // urban
-    raport2_a.addOrSetFilter("floor((DATEDIFF(SECOND,data_anuntare,data_rezolvare)/86400.0)*24)", "<", new Long(12));
+    raport2_a.addOrSetFilter("floor((data_rezolvare - data_anuntare)*24)", "<", new Long(12));
 
     out.print("\r\n        <td>\r\n            ");
     out.print( (urban = raport2_a.addOrSetFilter("MEDIUL", "=", new Long(1)).getLongResult()));
@@ -298,7 +298,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_zilnic_1496836200003 
     out.print( (urban));
     out.print("\r\n        </td>\r\n    </tr>\r\n    <tr>\r\n        <td>b</td>\r\n        ");
 
-    raport2_b.addOrSetFilter("floor((DATEDIFF(SECOND,data_anuntare,data_rezolvare)/86400.0)*24)", "<", new Long(12));
+    raport2_b.addOrSetFilter("floor((data_rezolvare - data_anuntare)*24)", "<", new Long(12));
 
     out.print("\r\n        <td>\r\n            ");
     out.print( (urban = raport2_b.addOrSetFilter("MEDIUL", "=", new Long(1)).getLongResult()));
@@ -312,7 +312,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_zilnic_1496836200003 
     out.print( (urban));
     out.print("\r\n        </td>\r\n    </tr>\r\n\r\n    <!-- -->\r\n    <tr>\r\n        <td rowspan=\"2\">2.2.2</td>\r\n        <td rowspan=\"2\">Numar de deranjamente <b>rezolvate</b> intr-un interval mai mic de <b>24 ore</b> (mediul <b>rural</b>)\r\n        </td>\r\n        <td>a</td>\r\n        ");
     // rural
-    raport2_a.addOrSetFilter("floor((DATEDIFF(SECOND,data_anuntare,data_rezolvare)/86400.0)*24)", "<", new Long(24));
+    raport2_a.addOrSetFilter("floor((data_rezolvare - data_anuntare)*24)", "<", new Long(24));
 
     out.print("\r\n        <td>&nbsp;</td>\r\n        <td>\r\n            ");
     out.print( (rural = raport2_a.addOrSetFilter("MEDIUL", "=", new Long(2)).getLongResult()));
@@ -326,7 +326,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_zilnic_1496836200003 
     out.print( (rural));
     out.print("\r\n        </td>\r\n    </tr>\r\n    <tr>\r\n        <td>b</td>\r\n        ");
 
-    raport2_b.addOrSetFilter("floor((DATEDIFF(SECOND,data_anuntare,data_rezolvare)/86400.0)*24)", "<", new Long(24));
+    raport2_b.addOrSetFilter("floor((data_rezolvare - data_anuntare)*24)", "<", new Long(24));
 
     out.print("\r\n        <td>&nbsp;</td>\r\n        <td>\r\n            ");
     out.print( (rural = raport2_b.addOrSetFilter("MEDIUL", "=", new Long(2)).getLongResult()));

@@ -4,6 +4,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -14,6 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.regex.Pattern;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -160,7 +163,40 @@ public class EmidServer
                 }
             }
         }
-        return pool;
+        return (DataSource) dateOracle(pool, DataSource.class);
+    }
+
+    /** O diferenta intre paranteze a doua coloane de date, ( [alias.]DATA_x - [alias.]DATA_y ). */
+    private static final Pattern DIFERENTA_DATE = Pattern.compile(
+            "\\(\\s*((?:\\w+\\.)?DATA_\\w+)\\s*-\\s*((?:\\w+\\.)?DATA_\\w+)\\s*\\)", Pattern.CASE_INSENSITIVE);
+
+    /**
+     * Tine locul aritmeticii de date a Oracle: acolo diferenta a doua DATE e un numar de zile (cu fractiune), in H2
+     * un INTERVAL. Sursa de date, conexiunile si instructiunile lor rescriu diferenta in numar de zile inainte ca H2
+     * sa citeasca SQL-ul (prin secunde: CAST-ul direct al intervalului pastreaza doar 14 zecimale).
+     */
+    private static Object dateOracle(Object target, Class<?> type)
+    {
+        return Proxy.newProxyInstance(EmidServer.class.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) ->
+        {
+            if (args != null && args.length > 0 && args[0] instanceof String)
+            {
+                args[0] = DIFERENTA_DATE.matcher((String) args[0])
+                        .replaceAll("(CAST(EXTRACT(EPOCH FROM $1 - $2) AS NUMBER) / 86400)");
+            }
+            Object result;
+            try
+            {
+                result = method.invoke(target, args);
+            }
+            catch (InvocationTargetException e)
+            {
+                throw e.getCause();
+            }
+            Class<?> returned = method.getReturnType();
+            return result != null && (returned == Connection.class || Statement.class.isAssignableFrom(returned))
+                    ? dateOracle(result, returned) : result;
+        });
     }
 
     private static Properties load(File file) throws IOException

@@ -236,6 +236,29 @@ public class CallcenterTest
         assertEquals(Arrays.asList(unu), rows("SELECT ID FROM DERANJAMENTE WHERE ID IN (?, ?)", unu, doi));
     }
 
+    @Test
+    public void situatiaSinteticaCountsAndAveragesDurationsOfDeranjamente() throws Exception
+    {
+        // urban: 36h si 11h59 (echipa dupa 60 si 30 de minute); rural: 23h (echipa dupa 6h30)
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        deranjamentNou(browser, "DATA_ANUNTARE", "10.03.2020 08:00", "DATA_SOSIRE_ECHIPA", "10.03.2020 09:00",
+                "DATA_REZOLVARE", "11.03.2020 20:00", "PT_DESC", "PT 12");
+        deranjamentNou(browser, "DATA_ANUNTARE", "10.03.2020 10:00", "DATA_SOSIRE_ECHIPA", "10.03.2020 10:30",
+                "DATA_REZOLVARE", "10.03.2020 21:59", "PT_DESC", "PT 12");
+        deranjamentNou(browser, "DATA_ANUNTARE", "10.03.2020 00:00", "DATA_SOSIRE_ECHIPA", "10.03.2020 06:30",
+                "DATA_REZOLVARE", "10.03.2020 23:00", "PT_DESC", "PT 12", "MEDIUL", "2");
+
+        String raport = browser.get(APP + "?action=raport-deranjamente-situatia-sintetica&tip=1&data_start=10.03.2020"
+                + "+00:00&data_stop=11.03.2020+23:59&filiala=1&sucursala=-1&centruId=-1").body.replaceAll("\\s+", " ");
+        String td = "</td> <td align=\"right\">";
+        // sub 12 ore (urban) si sub 24 ore (rural)
+        assertTrue(raport.contains("12 ore </td> <td>&nbsp;</td> <td align=\"right\">1" + td + "&nbsp;" + td + "1</td>"));
+        assertTrue(raport.contains("24 ore </td> <td>&nbsp;</td> <td align=\"right\">&nbsp;" + td + "1" + td + "1</td>"));
+        // medii: sosirea echipei (45, 390 minute) si remedierea (1439.5, 1380 minute)
+        assertTrue(raport.contains(">0h 45'" + td + "6h 30'" + td + "3h 37'<"));
+        assertTrue(raport.contains(">23h 59'" + td + "23h 0'" + td + "23h 29'<"));
+    }
+
     /** Salveaza un incident mic cu o adresa, ca formularul incident-callcenter.jsp. */
     private static WebClient.Page incident(WebClient browser, String id, String nume, String dataAnuntare)
         throws Exception
