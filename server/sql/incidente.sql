@@ -1,5 +1,9 @@
 -- Schema si date ale aplicatiei incidente (fise de incident FI, fise de echipament FE, evenimente = comenzi SAP)
 
+-- id-urile fiselor de incident si de echipament, dintr-o singura secventa: evenimentul unei fise o gaseste dupa id
+-- (EVENIMENTE_STATUS.RESULT_ID), oricare i-ar fi tipul
+CREATE SEQUENCE FISE_SEQ;
+
 -- fisele de incident (IncidentAccessDB, IncidentBuilder)
 CREATE TABLE INCIDENTE (
     ID NUMBER(19) PRIMARY KEY,

@@ -26,8 +26,9 @@ import org.junit.runners.MethodSorters;
 
 /**
  * Lucrarile aplicatiei incidente, prin dispecer, ca in browser: utilizatorul intra, merge la centrul Brasov, introduce
- * doua fise de incident (una dintr-un eveniment SAP) si doua fise de echipament, apoi fiecare test ruleaza o lucrare
- * pe ele. Testele ruleaza in ordinea numelui (evenimentul arhivat la 02 e dezarhivat la 03).
+ * doua fise de incident (una dintr-un eveniment SAP) si doua fise de echipament (id-uri 1, 2 si 3, 4: fisele iau id-ul
+ * dintr-o singura secventa), apoi fiecare test ruleaza o lucrare pe ele. Testele ruleaza in ordinea numelui
+ * (evenimentul arhivat la 02 e dezarhivat la 03).
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class IncidenteTest
@@ -144,7 +145,7 @@ public class IncidenteTest
         get("editIncident");
         post(incident());
         assertEquals(3, count("SELECT COUNT(*) FROM INCIDENTE"));
-        assertTrue(get("deleteIncident&id=3").body.contains("1 - 2 din 2"));
+        assertTrue(get("deleteIncident&id=5").body.contains("1 - 2 din 2"));
         assertEquals(2, count("SELECT COUNT(*) FROM INCIDENTE"));
     }
 
@@ -159,11 +160,11 @@ public class IncidenteTest
         WebClient.Page gasit = post("action", "cautaEchipament", "numarEchipament", "2");
         assertTrue(gasit.body.contains("2.2") && gasit.body.contains("1&nbsp;fişe de echipament"));
         get("resetFiltruEchipamente");
-        assertTrue(get("editEchipament&id=1").body.contains("saveEchipament"));
+        assertTrue(get("editEchipament&id=3").body.contains("saveEchipament"));
         assertTrue(get("renuntaEditEchipament").body.contains("2&nbsp;fişe de echipament"));
 
         post(echipament());
-        assertTrue(get("deleteEchipament&id=3").body.contains("2&nbsp;fişe de echipament"));
+        assertTrue(get("deleteEchipament&id=6").body.contains("2&nbsp;fişe de echipament"));
         assertEquals(2, count("SELECT COUNT(*) FROM ECHIPAMENTE"));
     }
 
@@ -172,8 +173,8 @@ public class IncidenteTest
     {
         assertTrue(get("viewIncident&id=2").body.contains("4000001"));
         assertTrue(get("printIncident&id=1").body.contains("Declansare"));
-        assertTrue(get("viewEchipament&id=1").body.contains("Izolator"));
-        assertTrue(get("printEchipament&id=2").body.contains("Electroputere"));
+        assertTrue(get("viewEchipament&id=3").body.contains("Izolator"));
+        assertTrue(get("printEchipament&id=4").body.contains("Electroputere"));
     }
 
     @Test
@@ -302,6 +303,19 @@ public class IncidenteTest
         WebClient.Page accidentale = post("action", "raport-lucrari-accidentale-incidente", "run_report", "1",
                 "FILIALA_ID", "1", "dataStart", "01.01.2024", "dataStop", "31.12.2024");
         assertTrue(accidentale.body.contains("1 - 2 din 2") && accidentale.body.contains("LEA 20 kV Nord - Padure"));
+    }
+
+    @Test
+    public void job13DeleteEquipmentSheetReopensOnlyItsEvent() throws Exception
+    {
+        // o fisa de incident si una de echipament din doua evenimente (cu id-uri luate din tabela fiecareia, ar fi avut
+        // acelasi id); stergerea fisei de echipament readuce la nou doar evenimentul ei
+        get("dezarhivareEveniment&id=4000003");
+        post(incident("evenimentId", "4000002"));
+        post(echipament("evenimentId", "4000003"));
+        get("deleteEchipament&id=" + value("SELECT RESULT_ID FROM EVENIMENTE WHERE NR_COMANDA = 4000003 AND STATUS = 3"));
+        assertEquals(0, count("SELECT STATUS FROM EVENIMENTE WHERE NR_COMANDA = 4000003"));
+        assertEquals(2, count("SELECT STATUS FROM EVENIMENTE WHERE NR_COMANDA = 4000002"));
     }
 
     /** Campurile formularului fisei de incident (editIncident.jsp), cu valorile date peste cele implicite. */
