@@ -271,10 +271,16 @@ public class IncidenteTest
         assertEquals(decimal(262.0 / deserviti), indicatori.getCell(5, 25).getContents());
         assertEquals(decimal(262.0 * 150 / deserviti), indicatori.getCell(5, 49).getContents());
         assertEquals(String.valueOf(deserviti), indicatori.getCell(5, 57).getContents());
+        // valorile stau pe randurile indicatorilor cu numarul (Nr.) de pe pagina
+        assertEquals("22 46 54", indicatori.getCell(6, 25).getContents() + " " + indicatori.getCell(6, 49).getContents()
+                + " " + indicatori.getCell(6, 57).getContents());
 
         post("action", "raport-monitorizare-intreruperi", "FILIALA_ID", "1", "toExport", "1", "run_report", "1", "an", "2024");
-        // indicatorul 7 (intreruperi neplanificate, urban), JT, luna martie
-        assertEquals("262", export().getSheet(0).getCell(5, 23).getContents());
+        // indicatorul 7 (intreruperi neplanificate, urban), JT, luna martie: sub capul de coloana 3, ca pe pagina
+        Sheet intreruperi = export().getSheet(0);
+        assertEquals("262", intreruperi.getCell(5, 23).getContents());
+        assertEquals("3 7 JT", intreruperi.getCell(5, 4).getContents() + " " + intreruperi.getCell(0, 23).getContents() + " "
+                + intreruperi.getCell(2, 23).getContents());
     }
 
     @Test
