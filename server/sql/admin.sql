@@ -36,10 +36,10 @@ CREATE TABLE AD_ENTRY (
     PRIMARY KEY (FILIALA_ID, AN, LUNA)
 );
 
--- constanta AD: pagina o doar afiseaza (nu exista actiune de modificare)
-INSERT INTO AD_ENTRY (FILIALA_ID, AN, LUNA, VALUE) VALUES (1, EXTRACT(YEAR FROM SYSDATE), 1, 1.25);
-INSERT INTO AD_ENTRY (FILIALA_ID, AN, LUNA, VALUE) VALUES (1, EXTRACT(YEAR FROM SYSDATE), 2, 1.5);
-INSERT INTO AD_ENTRY (FILIALA_ID, AN, LUNA, VALUE) VALUES (1, EXTRACT(YEAR FROM SYSDATE) - 1, 12, 1.75);
+-- constanta AD, pe filiala pe care o afiseaza si o modifica pagina (Category fara id: -1)
+INSERT INTO AD_ENTRY (FILIALA_ID, AN, LUNA, VALUE) VALUES (-1, EXTRACT(YEAR FROM SYSDATE), 1, 1.25);
+INSERT INTO AD_ENTRY (FILIALA_ID, AN, LUNA, VALUE) VALUES (-1, EXTRACT(YEAR FROM SYSDATE), 2, 1.5);
+INSERT INTO AD_ENTRY (FILIALA_ID, AN, LUNA, VALUE) VALUES (-1, EXTRACT(YEAR FROM SYSDATE) - 1, 12, 1.75);
 
 -- informatiile LF ale anului trecut pentru statia Nord: fereastra LF ofera doar anii cu date ai centrului, iar copierea
 -- din anul trecut (a unei intrari sau a centrului intreg) are nevoie de ele

@@ -179,11 +179,27 @@ public class AdminTest
     }
 
     @Test
-    public void adConstantsAreShownPerYearAndMonth() throws Exception
+    public void adConstantsAreShownPerYearAndMonthAndEditedInPlace() throws Exception
     {
-        String page = SERVER.signIn("emid-admin").get(APP + "?action=show-ads").body;
+        WebClient admin = SERVER.signIn("emid-admin");
+        String page = admin.get(APP + "?action=show-ads").body;
         assertTrue(page.contains("<td>" + AN + "</td>"));
         assertTrue(page.contains(">1.25</span>") && page.contains(">1.5</span>"));
+
+        assertTrue(admin.post(APP, adValue("x")).body.contains("nu este un numar"));
+        String raspuns = find("<respmesg>\\s*(\\{.*})\\s*</respmesg>", admin.post(APP, adValue("2.5")).body);
+        assertTrue(raspuns.contains("\"inputId\":\"newValue02\"") && raspuns.contains("\"spanTextId\":\"spanText02\"")
+                && raspuns.contains("\"value\":\"2.5\""));
+        admin.post(APP, adValue("2.75"));
+        assertEquals("2.75", value("SELECT VALUE FROM AD_ENTRY WHERE AN = ? AND LUNA = 3", AN));
+        assertTrue(admin.get(APP + "?action=show-ads").body.contains(">2.75</span>"));
+    }
+
+    /** Celula lunii martie a anului curent din pagina constantei AD, trimisa cu Enter. */
+    private static String[] adValue(String newValue)
+    {
+        return new String[] {"action", "changeAdValue", "AN", String.valueOf(AN), "LUNA", "3", "newValue", newValue,
+                "inputId", "newValue02", "spanTextId", "spanText02"};
     }
 
     @Test
