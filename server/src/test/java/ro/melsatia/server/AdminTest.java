@@ -270,6 +270,26 @@ public class AdminTest
     }
 
     @Test
+    public void broadcastMessagesReachTheUsersOfTheirAppUntilRead() throws Exception
+    {
+        SERVER.signIn("emid-admin").post(APP + "?action=save-message", "application", "emid-incidente.default",
+                "type", "1", "message", "Revizie incidente");
+        // cererea vine din pagina altei aplicatii, fara autentificare in administrare
+        WebClient browser = SERVER.browser();
+        String mesaje = browser.post(APP + "?action=get-messages", "application", "emid-incidente.default",
+                "username", "operator").body;
+        String id = find("\\{\"id\": (\\d+),\"type\": 1,\"message\": \"Revizie incidente\"}", mesaje);
+        assertFalse(browser.post(APP + "?action=get-messages", "application", "emid-callcenter.default",
+                "username", "operator").body.contains("Revizie incidente"));
+
+        browser.post(APP + "?action=set-message-read", "id", id, "username", "operator");
+        assertFalse(browser.post(APP + "?action=get-messages", "application", "emid-incidente.default",
+                "username", "operator").body.contains("Revizie incidente"));
+        assertTrue(browser.post(APP + "?action=get-messages", "application", "emid-incidente.default",
+                "username", "admin").body.contains("Revizie incidente"));
+    }
+
+    @Test
     public void auditLogsShowTheActionsOfEachApplication() throws Exception
     {
         WebClient admin = SERVER.signIn("emid-admin");
