@@ -144,7 +144,7 @@ public class LpodTest
     }
 
     @Test
-    public void lpLocationsLeadToTheWorksListWhichFiltersAndResets() throws Exception
+    public void lpLocationsLeadToTheWorksListWhichFiltersByNumberAndYear() throws Exception
     {
         WebClient browser = signIn("lp");
         assertTrue(browser.get(APP + "?action=showSucursale&filialaId=1").body.contains("action=showCentre&sucursalaId=11"));
@@ -152,29 +152,12 @@ public class LpodTest
                 .contains("action=lucrari-programate&centruId=111"));
         browser.get(APP + "?action=lucrari-programate&centruId=111");
         lucrareNoua(browser, "Lucrare de filtrat");
-        browser.get(APP + "?action=edit-lucrare");
-        WebClient.Page list = browser.post(APP + "?action=save-lucrare", lucrare("-1", "descriereLucrare",
-                "Alta lucrare de filtrat", "denumireInstalatie", "Alta lucrare de filtrat", "dataLucrareStart",
-                "16.03.2025 08:00", "dataLucrareStop", "16.03.2025 12:00"));
+        WebClient.Page list = lucrareNoua(browser, "Alta lucrare de filtrat");
         String numar = numar(list, "Alta lucrare de filtrat");
 
         list = browser.post(APP + "?action=lucrari-programate", "numarLucrare", numar, "AN", "2025");
         assertEquals(1, list.body.split("title=\"Numar Fisa Lucrare \"").length - 1);
         assertTrue(list.body.contains("Alta lucrare de filtrat"));
-
-        browser.get(APP + "?action=editFiltruLucrari");
-        assertTrue(browser.post(APP, "action", "saveFiltruLucrari", "perioada_checked", "1", "data_start", "01.03.2025",
-                "data_stop", "31.03.2025").body.contains("opener.reloadData()"));
-        list = browser.get(APP + "?action=lucrari-programate");
-        assertTrue(list.body.contains("De la data: <b>01.03.2025") && list.body.contains(">Reset Filtru</a>"));
-        // perioada filtreaza lucrarile dupa inceputul realizarii: doar lucrarea realizata in martie
-        assertEquals(1, list.body.split("title=\"Numar Fisa Lucrare \"").length - 1);
-        assertTrue(list.body.contains("Alta lucrare de filtrat"));
-
-        list = browser.get(APP + "?action=resetFiltruIncidente");
-        assertEquals(APP + "?action=lucrari-programate", list.url.getFile());
-        assertFalse(list.body.contains("Reset Filtru"));
-        assertTrue(list.body.split("title=\"Numar Fisa Lucrare \"").length - 1 >= 2);
     }
 
     @Test

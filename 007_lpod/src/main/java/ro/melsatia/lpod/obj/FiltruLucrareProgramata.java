@@ -159,7 +159,7 @@ public class FiltruLucrareProgramata {
 	/**
 	 * Both bounds are applied to DATA_START. perioadaChecked is not consulted here.
 	 */
-	public void addPerioadaCriteria(Filter sqlFilter){
+	private void addPerioadaCriteria(Filter sqlFilter){
 		if(getDataStart() != null){
 			sqlFilter.addCriteria(new MatchCriteria("DATA_START", ">=", getDataStart()));
 		}

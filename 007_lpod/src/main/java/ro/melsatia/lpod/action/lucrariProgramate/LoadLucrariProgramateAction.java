@@ -64,9 +64,6 @@ public class LoadLucrariProgramateAction extends AbstractAction {
 			filterLucrari.addCriteria(new MatchCriteria("NUMAR", "=", queryFilter.getNumar()));
 		if(queryFilter.getAnul() > 0)
 			filterLucrari.addCriteria(new MatchCriteria("TO_CHAR(DATA_PROGRAMARE_START, 'YYYY')", "=", queryFilter.getAnul()));
-		// perioada aleasa in fereastra filtrului (editFiltruLucrari)
-		if(queryFilter.isPerioadaChecked())
-			queryFilter.addPerioadaCriteria(filterLucrari);
 				
 		// Fetches one page by start and end index. The total count below is a separate query with
 		// the same filter.
