@@ -3878,8 +3878,8 @@ dataToExport.put("56", new Long(getTotalConsumatoriDeserviti(centre, mTotalConsu
                     "");
  }
 
-                // Exports go under the public resource path in a raport folder; mkdirs below makes it
-                // together with the date folder.
+                // Exports go under the public resource path in a raport folder. The folder must
+                // already exist, because mkdir below creates only the date folder inside it.
                 String root = AppConstants.PUBLIC_RESOURCE_PATH + File.separator + "raport";
 
                 // Export needs toExport = 1 and a non-zero Ad. With a negative Ad the table is not
@@ -3914,7 +3914,7 @@ dataToExport.put("56", new Long(getTotalConsumatoriDeserviti(centre, mTotalConsu
 
                     File f = new File(root, folder);
                     if (!f.exists())
-                        f.mkdirs();
+                        f.mkdir();
 
                     // The millisecond timestamp keeps file names distinct for exports made on the
                     // same day.

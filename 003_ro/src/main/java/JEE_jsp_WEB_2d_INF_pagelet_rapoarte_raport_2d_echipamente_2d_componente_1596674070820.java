@@ -441,7 +441,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_echipamente_2d_compon
 					}
 				}
 				File f = new File(root, folder);
-				if(!f.exists())f.mkdirs();
+				if(!f.exists())f.mkdir();
 				// The millisecond timestamp keeps file names distinct between exports made on the
 				// same day in today's folder.
 				String fileName = "Raport echipamente - " + System.currentTimeMillis() + ".xls";

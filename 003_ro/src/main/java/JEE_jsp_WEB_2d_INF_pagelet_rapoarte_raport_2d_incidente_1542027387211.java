@@ -601,8 +601,8 @@ if( sucursalaRaport.getId() != -1){
         }
 
         File f = new File( root, folder);
-        // mkdirs makes the raport folder too when it is missing.
-        if( !f.exists()) f.mkdirs();
+        // mkdir creates only the last level, so root must already exist.
+        if( !f.exists()) f.mkdir();
 
         // The millisecond timestamp keeps names apart for exports made on the same day.
         String fileName = "Raport incidente - " + System.currentTimeMillis() + ".xls";

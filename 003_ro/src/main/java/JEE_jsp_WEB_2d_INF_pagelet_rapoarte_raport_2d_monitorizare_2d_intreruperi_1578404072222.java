@@ -1805,8 +1805,8 @@ long dataStop2 = System.currentTimeMillis();
         
         File f = new File(root, folder);
         if(!f.exists()){
-          // mkdirs makes the raport folder too when it is missing.
-          f.mkdirs();
+          // mkdir creates only the last directory level, so the root folder must already exist.
+          f.mkdir();
         }
 
         // The millisecond timestamp keeps each export's file name different within the day folder.

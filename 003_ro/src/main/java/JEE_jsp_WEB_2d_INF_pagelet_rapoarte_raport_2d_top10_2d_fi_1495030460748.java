@@ -698,7 +698,7 @@ if( sql != null && ObjectUtils.getIntValue( request.getParameter( "toExport"), 0
 
     File f = new File( root, folder);
     if( !f.exists()){
-        f.mkdirs();
+        f.mkdir();
     }
 
     String strDataStart = AppConstants.format( dataStart);

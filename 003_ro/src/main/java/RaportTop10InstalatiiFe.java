@@ -706,7 +706,7 @@ out.print("\n</span>");
 					}
 
 					File f = new File( root, folder);
-					if( !f.exists()) f.mkdirs();
+					if( !f.exists()) f.mkdir();
 
 					String strDataStart = AppConstants.format( dataStart);
 					String strDataStop = AppConstants.format( dataStop);

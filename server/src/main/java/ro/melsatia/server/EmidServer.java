@@ -81,6 +81,14 @@ public class EmidServer
             bind(dataSources, framework.getProperty("open-data-source-path"), new File(data, "openscg"),
                     new File(home, "../stubs/sql"));
 
+            // folderul setarii repository.path il face gazda, ca la o instalare; setarea se citeste ca in aplicatie
+            // (common-emid, apoi application si build), calea relativa fata de directorul de lucru
+            Properties settings = new Properties();
+            settings.load(EmidServer.class.getResourceAsStream("/common-emid.properties"));
+            settings.putAll(load(new File(root, "WEB-INF/classes/application.properties")));
+            settings.putAll(load(new File(root, "WEB-INF/classes/build.properties")));
+            new File(settings.getProperty("repository.path")).mkdirs();
+
             WebAppContext context = new SlashWebAppContext();
             context.setContextPath("/" + app);
             // fisierele comune, apoi bibliotecile din webjar-uri (despachetate la build in target/web)

@@ -191,7 +191,6 @@ public class RaportEvenimenteODAction extends AbstractMigrationAction {
 
             String privatePath = root + File.separator + fileName;
             File f = new File(privatePath);
-            f.getParentFile().mkdirs();
 
             RaportEvenimenteDispecerExporter exporter = new RaportEvenimenteDispecerExporter();
             exporter.setTitle("Evenimente in perioada " + value_data_start + " - " + value_data_stop);

@@ -222,7 +222,7 @@ public class RaportInformareZilnicaODAction extends AbstractMigrationAction
 
             File f = new File(root, folder);
             // The dated folder is created on the first export of the day.
-            if (!f.exists()) f.mkdirs();
+            if (!f.exists()) f.mkdir();
 
 	        String fileName = "InformareZilnica-"+ locatie.getName() +"-" + formatDate(new Date(System.currentTimeMillis())) +".xls";
 	        String privatePath = root + File.separator + folder + File.separator + fileName;
