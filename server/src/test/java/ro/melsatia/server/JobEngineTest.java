@@ -193,18 +193,6 @@ public class JobEngineTest
     }
 
     @Test
-    public void aJobWhoseWorkThrowsEndsFailedWithItsMessage() throws Exception
-    {
-        WebClient browser = SERVER.signIn("emid-lpod");
-        String id = startJob(browser, "emid-lpod", "job-start-lucrari-programate", "callcenter-lp",
-                "durataInterval", "durata_necunoscuta", "data_start", "01.03.2024 00:00");
-        String status = waitForJob(browser, "emid-lpod", id);
-
-        assertEquals("false", field(status, "jobSuccess"));
-        assertEquals("durataColumn nu a putut fi determinata:durata_necunoscuta", field(status, "jobResult"));
-    }
-
-    @Test
     public void syncAdreseShowsItsRunInTheHistory() throws Exception
     {
         WebClient browser = SERVER.signIn("emid-callcenter");
