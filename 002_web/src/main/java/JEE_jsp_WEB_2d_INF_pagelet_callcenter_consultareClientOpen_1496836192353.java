@@ -83,7 +83,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_consultareClientOpen_14968361
 
 	boolean searchByNLC = request.getParameter("ByNLC") != null ? true : false;
 	strNLC = request.getParameter("strNLC");
-	String adresa = request.getParameter("adresa");
+	String adresa = (String)request.getAttribute("adresa");
 
 	confArray = (Configuration.SearchByIdLocConsumConfig[])request.getAttribute("searchByIdLocConsumConfig");
 

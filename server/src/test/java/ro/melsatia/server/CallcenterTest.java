@@ -349,6 +349,21 @@ public class CallcenterTest
     }
 
     @Test
+    public void consultationPopupShowsTheSearchedAddressAndWhetherTheClientIsEligible() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        clientEligibil(browser, "IONESCU MARIA", "Furnizor Rosu", "900102");
+        String popup = browser.get(APP + "?action=consultare-client&numeClientFromParent=&judet=BRASOV&loc=BRASOV"
+                + "&loc2=&tipArtera=STR.&strada=REPUBLICII&nr=10&bloc=&scara=&etaj=&ap=").body;
+        assertTrue(popup, popup.contains("value=\"j. BRASOV, BRASOV  STR. REPUBLICII, nr. 10\""));
+
+        // raspunsul AJAX citit de getIsEligibil: eligibil doar locul de consum inregistrat
+        String eligibil = APP + "?action=callcenter_cautISClientEligibil&NLC=";
+        assertEquals("<respmesg>true</respmesg>", browser.get(eligibil + "900102").body);
+        assertEquals("<respmesg>false</respmesg>", browser.get(eligibil + "900101").body);
+    }
+
+    @Test
     public void localitiesAreAllocatedToCentresAndComplaintsReallocated() throws Exception
     {
         WebClient browser = SERVER.signIn("emid-callcenter");
