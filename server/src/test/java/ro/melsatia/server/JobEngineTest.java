@@ -211,7 +211,7 @@ public class JobEngineTest
         browser.get("/emid-callcenter/emid-callcenter.default?action=start-job-sync-adrese");
 
         String history = waitForHistory(browser, "emid-callcenter", "sync-adr-history", "SYNC-ADR");
-        assertTrue(history, history.contains("Sistemul SAP IS-U nu poate fi contactat"));
+        assertTrue(history, history.contains("Sistemul SAP IS-U nu poate fi contactat: JCO_ERROR_COMMUNICATION"));
     }
 
     @Test
