@@ -386,7 +386,7 @@ public class IncidentAccessDB {
 			public Object doWork() throws java.sql.SQLException, DatabaseException {
 				boolean isNew = incident.isNew();
 				if( isNew ) {
-					// Insert: get id max din tabela + 1
+					// Insert: urmatorul id al fiselor (incident.getNextId, secventa comuna cu fisele de echipament)
 					incident.setId( AccessDB.getMaxId( "incident.getNextId" ));
 					createStatementFromId("incident.ins");
 				} else {
