@@ -203,6 +203,25 @@ public class AdminTest
     }
 
     @Test
+    public void emidCodeOfAnInstallationIsEditedInPlace() throws Exception
+    {
+        WebClient admin = SERVER.signIn("emid-admin");
+        assertTrue(admin.post(APP, codEmid("ST-9999")).body.contains("Nu exista locul functional ST-9999"));
+        String raspuns = find("<respmesg>\\s*(\\{.*})\\s*</respmesg>", admin.post(APP, codEmid("ST-0002")).body);
+        assertTrue(raspuns.contains("\"inputId\":\"newCodEmid1\"") && raspuns.contains("\"spanTextId\":\"spanText1\"")
+                && raspuns.contains("\"codEMID\":\"ST0009\""));
+        // pagina citeste codul prin DataDB
+        assertTrue(admin.get(APP + "?action=show-nomenclator-instalatii&tip=26&FILIALA_ID=1").body.contains("ST0009"));
+    }
+
+    /** Celula codului EMID a statiei din al doilea rand al nomenclatorului, trimisa cu Enter. */
+    private static String[] codEmid(String codLF)
+    {
+        return new String[] {"action", "changeCodEmid", "codLF", codLF, "newCodEMID", "ST0009", "inputId",
+                "newCodEmid1", "spanTextId", "spanText1"};
+    }
+
+    @Test
     public void propertiesAreSaved() throws Exception
     {
         WebClient admin = SERVER.signIn("emid-admin");
