@@ -212,6 +212,8 @@ public class AdminTest
                 && raspuns.contains("\"codEMID\":\"ST0009\""));
         // pagina citeste codul prin DataDB
         assertTrue(admin.get(APP + "?action=show-nomenclator-instalatii&tip=26&FILIALA_ID=1").body.contains("ST0009"));
+        // derivatiile (echipamente) se listeaza de la primul rand
+        assertTrue(admin.get(APP + "?action=show-nomenclator-instalatii&tip=32&FILIALA_ID=1").body.contains("Derivatie 20 kV Padure"));
     }
 
     /** Celula codului EMID a statiei din al doilea rand al nomenclatorului, trimisa cu Enter. */
