@@ -324,6 +324,17 @@ public class IncidenteTest
         assertEquals(2, count("SELECT STATUS FROM EVENIMENTE WHERE NR_COMANDA = 4000002"));
     }
 
+    @Test
+    public void job14UploadIncidentScheme() throws Exception
+    {
+        // fereastra Upload a fisei: fisierul ajunge in app.schemeFolder, servit ca resources/scheme, iar fisa ii ia numele
+        WebClient.Page raspuns = browser.upload(APP + "?action=upload", "fisier", "schema-fi-1.txt",
+                "PT 1 - LEA".getBytes("UTF-8"));
+        assertTrue(raspuns.body.contains("window.opener.updateFileUrl('schema-fi-1.txt')"));
+        assertEquals("PT 1 - LEA", browser.get("/emid-incidente/resources/scheme/schema-fi-1.txt").body);
+        assertTrue(new File("webapps/emid-incidente/resources/scheme/schema-fi-1.txt").delete());
+    }
+
     /** Campurile formularului fisei de incident (editIncident.jsp), cu valorile date peste cele implicite. */
     private static String[] incident(String... values)
     {
