@@ -1,8 +1,11 @@
 // Stand-in for Prototype 1.4.1 (prototype.js): only the members the pages call
 // ($, $F, Ajax.Request, Ajax.Responders, Element.*, Form.getElements, Event.KEY_*).
 
+// with no element of that id, the first one of that name, as Internet Explorer's getElementById gave it (the pages
+// count on it: $('StradaTxt') in raport-registrul-deranjamente, AutoAssist on TIP_ARTERA in filtruDeranjamente)
 function $(element) {
-    return typeof element == 'string' ? document.getElementById(element) : element;
+    return typeof element == 'string' ? document.getElementById(element) || document.getElementsByName(element)[0] || null
+        : element;
 }
 
 function $F(element) {

@@ -4,7 +4,7 @@
 
 function AutoAssist(inputId, getUrl, onChange) {
     var self = this;
-    this.txtBox = document.getElementById(inputId);
+    this.txtBox = $(inputId);
     if (!this.txtBox) return;
     this.getUrl = getUrl;
     this.list = jQuery('<div class="autoassist"></div>').hide().appendTo(document.body);
