@@ -207,6 +207,25 @@ CREATE TABLE ALOCARE_LOCALITATE_CENTRU (
 );
 CREATE SEQUENCE ALOCARE_LOCALITATE_CENTRU_SEQ;
 
+-- localitatile si strazile schimbate in nomenclatorul de adrese, cate un rand pe modificare adusa de un job SYNC-ADR
+-- (JOB_ID = id-ul cererii din JOB_REQUEST; AddressChangesAccessDB)
+CREATE TABLE SYNC_ADR_LOCALITATI (
+    JOB_ID NUMBER(19),
+    DENUMIRE VARCHAR2(100),
+    DENUMIRE_JUDET VARCHAR2(100),
+    TIP_MODIFICARE VARCHAR2(20),
+    PROCESSED_STATUS VARCHAR2(20),
+    PROCESSED_DESCRIPTION VARCHAR2(400)
+);
+CREATE TABLE SYNC_ADR_STRAZI (
+    JOB_ID NUMBER(19),
+    DENUMIRE VARCHAR2(200),
+    DENUMIRE_LOC VARCHAR2(100),
+    TIP_MODIFICARE VARCHAR2(20),
+    PROCESSED_STATUS VARCHAR2(20),
+    PROCESSED_DESCRIPTION VARCHAR2(400)
+);
+
 -- copia locala a nomenclatorului de adrese OpenSCG (AdreseOpenSCGDaoImpl, OpenSCGAccessDB, cautarile de adrese):
 -- judete, municipii (orase/comune), localitati (sate, cartiere), tipuri de artere, strazi
 CREATE TABLE OPEN_JUDETE (

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static ro.melsatia.server.TestServer.rows;
 
 import java.io.File;
+import java.sql.Connection;
+import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -384,6 +386,44 @@ public class CallcenterTest
         String eligibil = APP + "?action=callcenter_cautISClientEligibil&NLC=";
         assertEquals("<respmesg>true</respmesg>", browser.get(eligibil + "900102").body);
         assertEquals("<respmesg>false</respmesg>", browser.get(eligibil + "900101").body);
+    }
+
+    @Test
+    public void deranjamenteFilterSuggestsTheStreetTypesThatBeginWithTheTypedText() throws Exception
+    {
+        String tipuri = SERVER.signIn("emid-callcenter").get(APP + "?action=callcenter_cautTipArtera&q=st").body;
+        assertTrue(tipuri, tipuri.contains("this.txtBox.value = 'STR.'; onChangeTipArtera();")
+                && !tipuri.contains("BD.") && !tipuri.contains("CALEA"));
+    }
+
+    @Test
+    public void registerReportSuggestsTheStreetsOfTheChosenLocality() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        // strazile cerute de campul Strada, pentru localitatea aleasa (loc) din municipiul ei (mun)
+        assertTrue(browser.get(APP + "?action=raport-registrul-deranjamente").body
+                .contains("?action=suggest-artera\" + \"&localitate2=\" + loc + \"&codLocalitate2=\" + codloc"));
+        String strazi = browser.get(APP + "?action=suggest-artera&localitate2=TURCHES&codLocalitate2=122"
+                + "&localitate=SACELE&tipArtera=&SUGEST_Q_QUERY=pr").body;
+        assertTrue(strazi, strazi.contains("\"denumire\":\"PRINCIPALA\"") && strazi.contains("\"tipArtera\":\"STR.\"")
+                && !strazi.contains("AVRAM IANCU"));
+    }
+
+    @Test
+    public void addressSyncJobShowsTheStreetsAndLocalitiesItChanged() throws Exception
+    {
+        try (Connection connection = TestServer.database().getConnection();
+                Statement statement = connection.createStatement())
+        {
+            statement.execute("INSERT INTO SYNC_ADR_STRAZI (JOB_ID, DENUMIRE, DENUMIRE_LOC, TIP_MODIFICARE, "
+                    + "PROCESSED_STATUS, PROCESSED_DESCRIPTION) "
+                    + "VALUES (7, 'LUNGA', 'TURCHES', 'I', 'OK', 'Strada noua')");
+        }
+        String modificari = SERVER.signIn("emid-callcenter").get(APP + "?action=sync-adr-load-changes&idJob=7").body;
+        assertTrue(modificari, modificari.contains("<td>LUNGA</td>")
+                && modificari.contains("<td>TURCHES</td>") && modificari.contains("<td>Strada noua</td>"));
+        // nicio localitate schimbata de job
+        assertTrue(modificari.contains("Nu exista modificari"));
     }
 
     @Test
