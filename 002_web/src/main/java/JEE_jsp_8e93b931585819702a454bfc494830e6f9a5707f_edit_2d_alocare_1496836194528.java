@@ -248,7 +248,7 @@ public class JEE_jsp_8e93b931585819702a454bfc494830e6f9a5707f_edit_2d_alocare_14
       out.print(AppConstants.APP_NAME);
       out.print("?action=callcenter_cautLocalitate22&mun=\" + $(\"");
       out.print( "LOCALITATE" );
-      out.print("\").value + \"&q=\";\r\n    });\r\n\r\n    function initSugests(){\r\n        new InputSugest( $(\"");
+      out.print("\").value + \"&SUGEST_Q_QUERY=\";\r\n    });\r\n\r\n    function initSugests(){\r\n        new InputSugest( $(\"");
       out.print( "LOCALITATE" );
       out.print("\"), $(\"");
       out.print( "COD_MUNICIPIU" );

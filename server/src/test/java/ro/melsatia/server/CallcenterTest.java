@@ -397,12 +397,17 @@ public class CallcenterTest
     }
 
     @Test
-    public void registerReportSuggestsTheStreetsOfTheChosenLocality() throws Exception
+    public void registerReportSuggestsTheLocalitiesAndTheStreetsOfTheChosenLocality() throws Exception
     {
         WebClient browser = SERVER.signIn("emid-callcenter");
+        String raport = browser.get(APP + "?action=raport-registrul-deranjamente").body;
+        // localitatile care incep cu textul scris in campul Localitate
+        assertTrue(raport.contains("?action=callcenter_cautLocalitate22\" + \"&SUGEST_Q_QUERY=\""));
+        String localitati = browser.get(APP + "?action=callcenter_cautLocalitate22&SUGEST_Q_QUERY=TUR").body;
+        assertTrue(localitati, localitati.contains("\"denLocalitate\":\"TURCHES\"")
+                && !localitati.contains("\"denLocalitate\":\"BRASOV\""));
         // strazile cerute de campul Strada, pentru localitatea aleasa (loc) din municipiul ei (mun)
-        assertTrue(browser.get(APP + "?action=raport-registrul-deranjamente").body
-                .contains("?action=suggest-artera\" + \"&localitate2=\" + loc + \"&codLocalitate2=\" + codloc"));
+        assertTrue(raport.contains("?action=suggest-artera\" + \"&localitate2=\" + loc + \"&codLocalitate2=\" + codloc"));
         String strazi = browser.get(APP + "?action=suggest-artera&localitate2=TURCHES&codLocalitate2=122"
                 + "&localitate=SACELE&tipArtera=&SUGEST_Q_QUERY=pr").body;
         assertTrue(strazi, strazi.contains("\"denumire\":\"PRINCIPALA\"") && strazi.contains("\"tipArtera\":\"STR.\"")
@@ -434,7 +439,7 @@ public class CallcenterTest
         String r2 = reclamatie(browser, "Realocat Doi", "TURCHES", "PRINCIPALA", "2");
         assertTrue(browser.get(APP + "?action=localitati-nealocate").body.contains("value=\"GALATI|GALATI|GALATI\""));
         // satele sugerate pentru municipiul ales
-        assertTrue(browser.get(APP + "?action=callcenter_cautLocalitate22&mun=SACELE&q=").body.contains("TURCHES"));
+        assertTrue(browser.get(APP + "?action=callcenter_cautLocalitate22&mun=SACELE&SUGEST_Q_QUERY=").body.contains("TURCHES"));
 
         WebClient.Page page = browser.post(APP, "action", "save-alocare-localitate-ce", "id", "-1", "JUDET", "BRASOV",
                 "LOCALITATE", "", "LOCALITATE2", "", "idCentru", "-1");
