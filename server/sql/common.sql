@@ -112,7 +112,8 @@ CREATE TABLE LF (
     DATA_UPDATE DATE
 );
 
--- echipamente (celule, bare, derivatii, trafo, bobine); COD_LF = locul functional parinte
+-- echipamente (celule, bare, derivatii, trafo, bobine); COD_LF = locul functional parinte; NR_EQ = numarul SAP
+-- (numeric); TIP_PRODUCATOR = codul EMID propriu (al derivatiei), ca la LF
 CREATE TABLE EQ (
     ID NUMBER(19) PRIMARY KEY,
     NR_EQ VARCHAR2(40) NOT NULL,
@@ -122,6 +123,7 @@ CREATE TABLE EQ (
     CE VARCHAR2(20),
     FL VARCHAR2(40),
     TIP_OB VARCHAR2(40),
+    TIP_PRODUCATOR VARCHAR2(40),
     AN_CONSTRUCTIE VARCHAR2(4),
     LUNA_CONSTRUCTIE VARCHAR2(2),
     STERS NUMBER(10) DEFAULT 0,
@@ -129,9 +131,10 @@ CREATE TABLE EQ (
     DATA_UPDATE DATE
 );
 
--- echipamentul cu datele locului functional parinte (InstalatieBuilder, DataObjBuilder)
+-- echipamentul cu datele locului functional parinte (InstalatieBuilder, DataObjBuilder); COD_EMID: codul propriu,
+-- altfel al parintelui
 CREATE VIEW VW_EQ AS
-SELECT e.*, p.TIP_PRODUCATOR AS COD_EMID, p.TIP_OB AS TIP_OB_PARENT, p.ID AS ID_LF_PARENT,
+SELECT e.*, NVL(e.TIP_PRODUCATOR, p.TIP_PRODUCATOR) AS COD_EMID, p.TIP_OB AS TIP_OB_PARENT, p.ID AS ID_LF_PARENT,
     p.COD_LF AS COD_LF_PARENT, p.DESC_LF AS DESC_LF_PARENT
 FROM EQ e LEFT JOIN LF p ON p.COD_LF = e.COD_LF;
 
@@ -174,12 +177,12 @@ INSERT INTO LF (ID, COD_LF, DESC_LF, ULPI, CE, FL, TIP_OB, TIP_PRODUCATOR) VALUE
     (8, 'PT-0003', 'PT 3 Oras 20/0,4 kV', 'S100', 'C101', 'PT-0003', 'PTZ', 'ST0001L002P01'),
     (9, 'PA-0004', 'PA 4 Lunca 20/0,4 kV', 'S100', 'C102', 'PA-0004', 'PA', 'ST0002L001P01');
 INSERT INTO EQ (ID, NR_EQ, DESC_EQ, COD_LF, ULPI, CE, TIP_OB, AN_CONSTRUCTIE, LUNA_CONSTRUCTIE) VALUES
-    (101, 'EQ-1001', 'Celula 20 kV LEA Padure', 'ST-0001', 'S100', 'C101', 'CEL 20 KV', '1985', '06'),
-    (102, 'EQ-1002', 'Bara 20 kV Nord', 'ST-0001', 'S100', 'C101', 'BARE 20 KV', '1985', '06'),
-    (103, 'EQ-1003', 'Derivatie 20 kV Padure', 'LE-0001', 'S100', 'C101', 'LEA 20 KV', '1990', '04'),
-    (104, 'EQ-1004', 'Trafo 110/20 kV T1 Nord', 'ST-0001', 'S100', 'C101', 'TRAFO', '1985', '06'),
-    (105, 'EQ-1005', 'Trafo 20/0,4 kV PT 1 Padure', 'PT-0001', 'S100', 'C101', 'TRAFO', '2001', '09'),
-    (106, 'EQ-1006', 'Bobina stingere 20 kV Nord', 'ST-0001', 'S100', 'C101', 'GTN', '1999', '11');
+    (101, '10001001', 'Celula 20 kV LEA Padure', 'ST-0001', 'S100', 'C101', 'CEL 20 KV', '1985', '06'),
+    (102, '10001002', 'Bara 20 kV Nord', 'ST-0001', 'S100', 'C101', 'BARE 20 KV', '1985', '06'),
+    (103, '10001003', 'Derivatie 20 kV Padure', 'LE-0001', 'S100', 'C101', 'LEA 20 KV', '1990', '04'),
+    (104, '10001004', 'Trafo 110/20 kV T1 Nord', 'ST-0001', 'S100', 'C101', 'TRAFO', '1985', '06'),
+    (105, '10001005', 'Trafo 20/0,4 kV PT 1 Padure', 'PT-0001', 'S100', 'C101', 'TRAFO', '2001', '09'),
+    (106, '10001006', 'Bobina stingere 20 kV Nord', 'ST-0001', 'S100', 'C101', 'GTN', '1999', '11');
 INSERT INTO LF_INFO (COD_CE, COD_SAP_LF, AN, DESCRIERE_LF, LOCALITATE, MEDIU, SNOM, GRAD_INCARCARE, AN_PIF,
     NUMAR_CONSUMATORI_CASNICI, NUMAR_CONSUMATORI_MICI, NUMAR_CONSUMATORI_MARI, NUMAR_CONSUMATORI_MT,
     NUMAR_CONSUMATORI_JT, DATA_CREARE, DATA_SAVE) VALUES

@@ -271,7 +271,7 @@ INSERT INTO EVENIMENTE_SAP (NR_COMANDA, NR_NOTIFICARE, TIP_ACT_INTRETINERE, ID_O
     COST_MENTENANTA, COST_EXPLOATARE, KOSTV) VALUES
     (4000001, 5000001, 'Z03', 'FM101', NULL, 'LEA 20 kV Nord - Padure', 'LEA', 'Linie aeriana', 'LE-0001',
         'LEA 20 kV Nord - Padure', 'Declansare LEA 20 kV Padure', 'S100', '20240312', '083000', 1200, 300, 'C101'),
-    (4000002, 5000002, 'Z03', 'FM101', 'EQ-1001', 'Celula 20 kV LEA Padure', 'CEL', 'Celula', 'ST-0001',
+    (4000002, 5000002, 'Z03', 'FM101', '10001001', 'Celula 20 kV LEA Padure', 'CEL', 'Celula', 'ST-0001',
         'Statia 110/20 kV Nord', 'Defect celula 20 kV', 'S100', '20240415', '141500', 800, 150, 'C101'),
     (4000003, 5000003, 'Z03', 'FM101', NULL, 'PT 3 Oras 20/0,4 kV', 'PT', 'Post de transformare', 'PT-0003',
         'PT 3 Oras 20/0,4 kV', 'Intrerupere PT 3 Oras', 'S100', '20240520', '060000', 0, 0, 'C101'),

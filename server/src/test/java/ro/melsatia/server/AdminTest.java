@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ro.melsatia.server.TestServer.value;
 
+import java.sql.Connection;
+import java.sql.PreparedStatement;
 import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -212,8 +214,39 @@ public class AdminTest
                 && raspuns.contains("\"codEMID\":\"ST0009\""));
         // pagina citeste codul prin DataDB
         assertTrue(admin.get(APP + "?action=show-nomenclator-instalatii&tip=26&FILIALA_ID=1").body.contains("ST0009"));
-        // derivatiile (echipamente) se listeaza de la primul rand
-        assertTrue(admin.get(APP + "?action=show-nomenclator-instalatii&tip=32&FILIALA_ID=1").body.contains("Derivatie 20 kV Padure"));
+        // derivatiile (echipamente) se listeaza de la primul rand, cu numarul echipamentului
+        assertTrue(admin.get(APP + "?action=show-nomenclator-instalatii&tip=32&FILIALA_ID=1").body
+                .matches("(?s).*>\\s*10001003\\s*</td>\\s*<td[^>]*>\\s*Derivatie 20 kV Padure.*"));
+        // la Muntenia Sud derivatia are codul ei, editat la fel; linia ei si celelalte echipamente nu se schimba
+        numeFiliala1(admin, "Muntenia Sud");
+        try
+        {
+            assertTrue(admin.post(APP, codEmid("10001003")).body.contains("\"codEMID\":\"ST0009\""));
+            assertTrue(admin.get(APP + "?action=show-nomenclator-instalatii&tip=32&FILIALA_ID=1").body
+                    .matches("(?s).*codLF=\"10001003\".*ST0009.*"));
+        }
+        finally
+        {
+            numeFiliala1(admin, "Filiala Carpati");
+        }
+        assertEquals("ST0001L001", value("SELECT TIP_PRODUCATOR FROM LF WHERE COD_LF = 'LE-0001'"));
+        assertEquals("5", value("SELECT COUNT(*) FROM VW_EQ e JOIN LF p ON p.COD_LF = e.COD_LF"
+                + " WHERE e.COD_EMID = p.TIP_PRODUCATOR"));
+    }
+
+    /**
+     * Numele filialei 1, schimbat direct in baza (administrarea nu il editeaza); aplicatia tine categoriile in memorie
+     * si le reincarca la salvarea nivelelor de tensiune (aici ale formatiei 1111, neschimbate).
+     */
+    private static void numeFiliala1(WebClient admin, String nume) throws Exception
+    {
+        try (Connection connection = TestServer.database().getConnection(); PreparedStatement statement =
+                connection.prepareStatement("UPDATE CATEGORIES SET NAME = ? WHERE ID = 1"))
+        {
+            statement.setString(1, nume);
+            statement.executeUpdate();
+        }
+        admin.post(APP + "?action=showUpdateCategoriiScreen", "update", "true", "idCategorie", "1111");
     }
 
     /** Celula codului EMID a statiei din al doilea rand al nomenclatorului, trimisa cu Enter. */
