@@ -3,10 +3,9 @@ package ro.melsatia.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ro.melsatia.server.TestServer.execute;
 import static ro.melsatia.server.TestServer.value;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.Calendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -240,12 +239,7 @@ public class AdminTest
      */
     private static void numeFiliala1(WebClient admin, String nume) throws Exception
     {
-        try (Connection connection = TestServer.database().getConnection(); PreparedStatement statement =
-                connection.prepareStatement("UPDATE CATEGORIES SET NAME = ? WHERE ID = 1"))
-        {
-            statement.setString(1, nume);
-            statement.executeUpdate();
-        }
+        execute("UPDATE CATEGORIES SET NAME = ? WHERE ID = 1", nume);
         admin.post(APP + "?action=showUpdateCategoriiScreen", "update", "true", "idCategorie", "1111");
     }
 

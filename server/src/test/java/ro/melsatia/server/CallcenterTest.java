@@ -3,11 +3,10 @@ package ro.melsatia.server;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static ro.melsatia.server.TestServer.execute;
 import static ro.melsatia.server.TestServer.rows;
 
 import java.io.File;
-import java.sql.Connection;
-import java.sql.Statement;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -417,13 +416,8 @@ public class CallcenterTest
     @Test
     public void addressSyncJobShowsTheStreetsAndLocalitiesItChanged() throws Exception
     {
-        try (Connection connection = TestServer.database().getConnection();
-                Statement statement = connection.createStatement())
-        {
-            statement.execute("INSERT INTO SYNC_ADR_STRAZI (JOB_ID, DENUMIRE, DENUMIRE_LOC, TIP_MODIFICARE, "
-                    + "PROCESSED_STATUS, PROCESSED_DESCRIPTION) "
-                    + "VALUES (7, 'LUNGA', 'TURCHES', 'I', 'OK', 'Strada noua')");
-        }
+        execute("INSERT INTO SYNC_ADR_STRAZI (JOB_ID, DENUMIRE, DENUMIRE_LOC, TIP_MODIFICARE, "
+                + "PROCESSED_STATUS, PROCESSED_DESCRIPTION) VALUES (7, 'LUNGA', 'TURCHES', 'I', 'OK', 'Strada noua')");
         String modificari = SERVER.signIn("emid-callcenter").get(APP + "?action=sync-adr-load-changes&idJob=7").body;
         assertTrue(modificari, modificari.contains("<td>LUNGA</td>")
                 && modificari.contains("<td>TURCHES</td>") && modificari.contains("<td>Strada noua</td>"));

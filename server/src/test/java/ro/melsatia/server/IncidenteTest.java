@@ -2,11 +2,10 @@ package ro.melsatia.server;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ro.melsatia.server.TestServer.execute;
 import static ro.melsatia.server.TestServer.value;
 
 import java.io.File;
-import java.sql.Connection;
-import java.sql.Statement;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -410,15 +409,6 @@ public class IncidenteTest
     private static String decimal(double value)
     {
         return new DecimalFormat("#.###").format(value);
-    }
-
-    private static void execute(String sql) throws Exception
-    {
-        try (Connection connection = TestServer.database().getConnection();
-                Statement statement = connection.createStatement())
-        {
-            statement.execute(sql);
-        }
     }
 
     private static long count(String sql) throws Exception

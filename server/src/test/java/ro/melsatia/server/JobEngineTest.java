@@ -9,7 +9,6 @@ import java.io.ByteArrayInputStream;
 import java.net.URLEncoder;
 import java.sql.Connection;
 import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -92,12 +91,9 @@ public class JobEngineTest
 
     private static void sql(String... statements) throws Exception
     {
-        try (Connection connection = database().getConnection(); Statement statement = connection.createStatement())
+        for (String sql : statements)
         {
-            for (String sql : statements)
-            {
-                statement.execute(sql);
-            }
+            TestServer.execute(sql);
         }
     }
 

@@ -82,10 +82,7 @@ public class TestServer extends ExternalResource
         try (Connection connection = database().getConnection();
                 PreparedStatement statement = connection.prepareStatement(sql))
         {
-            for (int i = 0; i < params.length; i++)
-            {
-                statement.setObject(i + 1, params[i]);
-            }
+            bind(statement, params);
             try (ResultSet rs = statement.executeQuery())
             {
                 while (rs.next())
@@ -95,6 +92,25 @@ public class TestServer extends ExternalResource
             }
         }
         return values;
+    }
+
+    /** Ruleaza o comanda (INSERT, UPDATE) pe baza serverului pornit. */
+    public static void execute(String sql, Object... params) throws Exception
+    {
+        try (Connection connection = database().getConnection();
+                PreparedStatement statement = connection.prepareStatement(sql))
+        {
+            bind(statement, params);
+            statement.execute();
+        }
+    }
+
+    private static void bind(PreparedStatement statement, Object... params) throws Exception
+    {
+        for (int i = 0; i < params.length; i++)
+        {
+            statement.setObject(i + 1, params[i]);
+        }
     }
 
     /** Prima coloana a primului rand, ca text (null daca nu exista rand). */
