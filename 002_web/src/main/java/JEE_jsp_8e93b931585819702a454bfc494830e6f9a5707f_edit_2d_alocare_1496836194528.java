@@ -186,7 +186,7 @@ public class JEE_jsp_8e93b931585819702a454bfc494830e6f9a5707f_edit_2d_alocare_14
       out.print("\" name=\"");
       out.print( "LOCALITATE" );
       out.print("\" value=\"");
-      out.print( ObjectUtils.getStringValue(alocare.getMunicipiu()) );
+      out.print( escapeHtml(ObjectUtils.getStringValue(alocare.getMunicipiu())) );
       out.print("\" sugestWidth=\"250\">\r\n                    </td>\r\n                </tr>\r\n                <tr>\r\n                    <td>\r\n                        <label for=\"");
       out.print( "LOCALITATE2" );
       out.print("\">\r\n                            ");
@@ -202,7 +202,7 @@ public class JEE_jsp_8e93b931585819702a454bfc494830e6f9a5707f_edit_2d_alocare_14
       out.print("\" name=\"");
       out.print( "LOCALITATE2" );
       out.print("\" value=\"");
-      out.print( ObjectUtils.getStringValue(alocare.getLocalitate()) );
+      out.print( escapeHtml(ObjectUtils.getStringValue(alocare.getLocalitate())) );
       out.print("\" sugestWidth=\"200\" >\r\n                    </td>\r\n                </tr>\r\n                <tr>\r\n                    <td>\r\n                        <label for=\"");
       out.print( "JUDET" );
       out.print("\">Jude\u0163:</label>\r\n                    </td>\r\n                    <td>\r\n                        <select id=\"");
