@@ -237,7 +237,7 @@ class JEE_jsp_8e93b931585819702a454bfc494830e6f9a5707f_localitati_2d_alocate_149
    }
     } else {
         
-            out.print("\r\n                    <tr>\r\n                        <td colspan=\"5\" class=\"no-data\">Nu exista alocari ... </td>\r\n                    </tr>\r\n                    ");
+            out.print("\r\n                    <tr>\r\n                        <td colspan=\"6\" class=\"no-data\">Nu exista alocari ... </td>\r\n                    </tr>\r\n                    ");
    }
         
             out.print("\r\n                    </tbody>\r\n                    <tfoot>\r\n                    <tr><td colspan=\"6\" valign=\"middle\">\r\n                        <div class=\"pull-left\">\r\n                            <input type=\"button\" value=\"Adaug\u0103 alocare nou\u0103\" data-href=\"");
