@@ -292,35 +292,35 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_addReclamatie_1573847798236 e
         // 'consultareClinet'. Opening either one closes the window the other opened.
         out.print( ".focus();\r\n            return;\r\n        }\r\n\r\n        if( consultareClientWindow != null) consultareClientWindow.close();\r\n\r\n        consultareClientWindow = window.open('" );
         out.print( AppConstants.APP_NAME );
-        out.print( "?action=consultare-client' +\r\n                    '&numeClientFromParent=' + document.zaforma." );
+        out.print( "?action=consultare-client' +\r\n                    '&numeClientFromParent=' + encodeURIComponent(document.zaforma." );
         out.print( NUME_CLIENT );
-        out.print( ".value +\r\n                    '&judet=' + document.zaforma." );
+        out.print( ".value) +\r\n                    '&judet=' + encodeURIComponent(document.zaforma." );
         out.print( JUDET );
-        out.print( ".value +\r\n                    '&loc=' + document.zaforma." );
+        out.print( ".value) +\r\n                    '&loc=' + encodeURIComponent(document.zaforma." );
         out.print( LOCALITATE );
-        out.print( ".value +\r\n                    '&loc2=' + document.zaforma." );
+        out.print( ".value) +\r\n                    '&loc2=' + encodeURIComponent(document.zaforma." );
         out.print( LOCALITATE2 );
-        out.print( ".value +\r\n                    '&tipArtera=' + document.zaforma." );
+        out.print( ".value) +\r\n                    '&tipArtera=' + encodeURIComponent(document.zaforma." );
         out.print( TIP_ARTERA );
-        out.print( ".value +\r\n                    '&codStrada=' + document.zaforma." );
+        out.print( ".value) +\r\n                    '&codStrada=' + encodeURIComponent(document.zaforma." );
         out.print( COD_STRADA );
-        out.print( ".value +\r\n                    '&strada=' + document.zaforma." );
+        out.print( ".value) +\r\n                    '&strada=' + encodeURIComponent(document.zaforma." );
         out.print( STRADA );
-        out.print( ".value +\r\n                    '&nr=' + document.zaforma." );
+        out.print( ".value) +\r\n                    '&nr=' + encodeURIComponent(document.zaforma." );
         out.print( NR );
-        out.print( ".value +\r\n                    '&bloc=' + document.zaforma." );
+        out.print( ".value) +\r\n                    '&bloc=' + encodeURIComponent(document.zaforma." );
         out.print( BLOC );
-        out.print( ".value +\r\n                    '&scara=' + document.zaforma." );
+        out.print( ".value) +\r\n                    '&scara=' + encodeURIComponent(document.zaforma." );
         out.print( SCARA );
-        out.print( ".value +\r\n                    '&etaj=' + document.zaforma." );
+        out.print( ".value) +\r\n                    '&etaj=' + encodeURIComponent(document.zaforma." );
         out.print( ETAJ );
-        out.print( ".value +\r\n                    '&ap=' + document.zaforma." );
+        out.print( ".value) +\r\n                    '&ap=' + encodeURIComponent(document.zaforma." );
         out.print( AP );
-        out.print( ".value+\r\n                    '&codLoc2=' + document.zaforma." );
+        out.print( ".value)+\r\n                    '&codLoc2=' + encodeURIComponent(document.zaforma." );
         out.print( COD_LOCAL );
         // Requires a client name before the locality checks. The save path calls this before
         // writing cookies.
-        out.print( ".value\r\n                , 'consultareClinet', 'top=50,left=50,width=1000 height=800,scrollbars=yes, status=yes,resizable=yes,dependent=yes,alwaysRaised=yes');\r\n    }\r\n\r\n    function checkInputData(){\r\n        var numeClient = document.zaforma." );
+        out.print( ".value)\r\n                , 'consultareClinet', 'top=50,left=50,width=1000 height=800,scrollbars=yes, status=yes,resizable=yes,dependent=yes,alwaysRaised=yes');\r\n    }\r\n\r\n    function checkInputData(){\r\n        var numeClient = document.zaforma." );
         out.print( NUME_CLIENT );
         out.print( ".value;\r\n        if( numeClient == null || numeClient.trim().length == 0){\r\n            alert( 'Introduceti datele clientului');\r\n            document.zaforma." );
         out.print( NUME_CLIENT );
@@ -365,6 +365,8 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_addReclamatie_1573847798236 e
         out.print( INTERFON );
         out.print( "');\r\n        setFormValueInCookie( '" );
         out.print( COMENTARII );
+        out.print( "');\r\n        setFormValueInCookie( '" );
+        out.print( ALTA_SESIZARE );
         out.print( "');\r\n        setFormValueInCookie( '" );
         out.print( PUNCTE_REPER );
         out.print( "');\r\n\r\n        try{\r\n            COOKIE.setCookie('" );
