@@ -91,6 +91,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_ajax_cautMunicipiuResp_149683
                     out.write("\r\n        ]\r\n    }\r\n</respmesg>\r\n\r\n");
                   } catch (Throwable t) {
                      LOG.error("Eroare get lista municipii", t);
+                     throw t;
                   }
         } catch (ThreadDeath tde) {
             throw tde;

@@ -82,9 +82,9 @@ out.print("\r\n<respmesg>\r\n    ");
     }
 out.print("\r\n</respmesg>\r\n");
 } catch(Throwable t){
-    // Failures are logged and swallowed. Text already written stays, so the reply can end without
-    // its closing tag.
+    // Failures are logged and passed to the page error handling below.
     LOG.error("Eroare get lista localitati", t);
+    throw t;
 }
 
         } catch( ThreadDeath tde ) {

@@ -81,9 +81,9 @@ out.print("\r\n         </div>\r\n    ");
 
         }
     } catch(Throwable t){
-        // The error is logged and swallowed. The closing tag below is still written because it
-        // sits outside this try.
+        // The error is logged and passed to the page error handling below.
         LOG.error("Eroare get lista localitati", t);
+        throw t;
     }
     }
 out.print("\r\n</respmesg>\r\n");
