@@ -68,6 +68,7 @@ Logger LOG = Logger.getLogger("checkReclamatiiNoi_jsp");
 	}catch(Exception t){
 		// On failure the client gets the exception message between the respmesg tags instead of
 		// the object.
+		LOG.error("Failed to check new reclamatii", t);
 		_jspx_out.print(t.getMessage());
 	}
 
