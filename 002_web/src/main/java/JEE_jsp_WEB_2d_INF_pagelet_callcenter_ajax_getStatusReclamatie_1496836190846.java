@@ -156,7 +156,7 @@ extends JspBase {
 
 
         try {
-            // errors in the page body are only logged
+            // errors in the page body are logged and passed to the page error handler
             try {
 
                 String localitate = ObjectUtils.getStringValue(request.getParameter("localitate"));
@@ -232,10 +232,10 @@ extends JspBase {
 
                         if (list.size() == 1) {
                             LucrareProgramata2 lucrare = (LucrareProgramata2) list.get(0);
-                            lucrare.getDurataProgramare();
-                            getNiceAdresaLucrare(lucrare);
-
-                            responseMessage.append("Exista o lucrare programata");
+                            String _niceAdresaLucrare = getNiceAdresaLucrare(lucrare);
+                            responseMessage.append(MessageFormat.format("Exista o lucrare programata <b>{0}</b> pe {1} incepand cu data: {2} timp de {3}h {4}m <br/>",
+                                    String.valueOf(lucrare.getNumar()), _niceAdresaLucrare, AppConstants.format(lucrare.getDataProgramataStart()),
+                                    String.valueOf(lucrare.getDurataProgramare() / 60), String.valueOf(lucrare.getDurataProgramare() % 60)));
                         } else if (list.size() > 1) {
                             responseMessage.append("Exista ").append(list.size()).append(" lucrari programate(2) : ");
                             responseMessage.append("<br/>");
@@ -592,6 +592,7 @@ extends JspBase {
 
             } catch (java.lang.Throwable t) {
                 t.printStackTrace();
+                throw t;
             }
 
         } catch (java.lang.ThreadDeath tde) {
