@@ -271,7 +271,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_ajax_getTableReclamatiiNoi_14
             out.print(" class=\"checked\" ");
             }
             out.print(" >\r\n            <td align=\"center\" ");
-              out.print("repartizata centru dupa locatie autor".equals(ObjectUtils.getStringValue(reclamatie.getObservatii())) ? " style=\"background-color:#fbe2e2;\" title=\"Atentie! Reclamatie arondata pe C.E. conform zona operator, va rugam sa alocati localitatea "+reclamatie.getLocalitate()+" in cadrul modulului Localitati/Centre\"" : "");
+              out.print("repartizata centru dupa locatie autor".equals(ObjectUtils.getStringValue(reclamatie.getObservatii())) ? " style=\"background-color:#fbe2e2;\" title=\"Atentie! Reclamatie arondata pe C.E. conform zona operator, va rugam sa alocati localitatea "+GlobalAppConstants.format(reclamatie.getLocalitate())+" in cadrul modulului Localitati/Centre\"" : "");
             out.print(">\r\n                <input type=\"checkbox\" id=\"recl");
             out.print(i);
             out.print("\" name=\"reclamatieId\" value=\"");
