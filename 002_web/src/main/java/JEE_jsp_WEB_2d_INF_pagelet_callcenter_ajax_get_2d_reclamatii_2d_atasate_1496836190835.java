@@ -85,7 +85,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_ajax_get_2d_reclamatii_2d_ata
                         out.print(", dubluclick pentru mai multe detalii ...\" ondblclick=\"showDateReclamatie(");
                         out.print(reclamatie.getId());
                         out.print(")\">\r\n                <td>");
-                        out.print(reclamatie.getTitlu() != null ? Util.escapeToHtml(reclamatie.getTitlu()) : null);
+                        out.print(reclamatie.getTitlu() != null ? Util.escapeToHtml(reclamatie.getTitlu()) : "");
                         out.print("</td>\r\n                <td width=\"1%\">\r\n                    ");
                         // Only users with the callcenter admin or callcenter user role get the
                         // remove link.
