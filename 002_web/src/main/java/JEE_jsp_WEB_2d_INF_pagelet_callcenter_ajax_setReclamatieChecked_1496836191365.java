@@ -62,6 +62,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_ajax_setReclamatieChecked_149
                 LOG.debug("Checked =" + checked);
 
                 // ids of the checked complaints, kept in the session
+                synchronized (session) {
                 Map htML = (Map) session.getAttribute("checkedReclamatiiIds");
                 // The map is created once per session and stored there. Later requests change that
                 // same map in place.
@@ -75,6 +76,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_ajax_setReclamatieChecked_149
                     htML.put(new Long(idReclamatie), "true");
                 } else {
                     htML.remove(new Long(idReclamatie));
+                }
                 }
                 out.print("\r\n    OK\r\n");
             } catch (Exception t) {
