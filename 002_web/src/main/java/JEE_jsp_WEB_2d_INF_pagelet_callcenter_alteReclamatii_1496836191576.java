@@ -97,13 +97,15 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_alteReclamatii_1496836191576 
 		Date dataStart = ObjectUtils.getDateValue(request.getParameter("dataStart"),"dd.MM.yyyy HH:mm");
 		Date dataStop = ObjectUtils.getDateValue(request.getParameter("dataStop"),"dd.MM.yyyy HH:mm");
 		
-		// The default start is today at 07:00 and the default stop is today at 19:00. Only hour
-		// and minute are set, so seconds and milliseconds come from the current time: at
-		// 14:23:45.123 the start is 07:00:45.123.
+		// The default start is today at 07:00:00.000 and the default stop is today at 19:00. For
+		// the stop only hour and minute are set, so its seconds and milliseconds come from the
+		// current time: at 14:23:45.123 the stop is 19:00:45.123.
 		if(dataStart==null) {
 			Calendar c = Calendar.getInstance();
 			c.set(java.util.Calendar.HOUR_OF_DAY,7);
 			c.set(java.util.Calendar.MINUTE,0);
+			c.set(java.util.Calendar.SECOND,0);
+			c.set(java.util.Calendar.MILLISECOND,0);
 			dataStart = new Date(c.getTime().getTime());
 		}
 		
@@ -123,7 +125,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_alteReclamatii_1496836191576 
 		if(dataStart!=null) filter.addOrSetCriteria("AND", "DATA", ">=", new Timestamp(dataStart.getTime()));
 		if(dataStop!=null) filter.addOrSetCriteria("AND", "DATA", "<=", new Timestamp(dataStop.getTime()));
 		// Only positive zones add a criterion; -1 and -2 leave the zone unfiltered.
-		if(zona>0) filter.addOrSetCriteria("AND", "ZONA", "<=", new Integer(zona));
+		if(zona>0) filter.addOrSetCriteria("AND", "ZONA", "=", new Integer(zona));
                 
 		
 		// Paging values in the session belong to the page named by getPaginationJsp. When another
@@ -152,12 +154,11 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_alteReclamatii_1496836191576 
 		if("backward".equals(direction)) currentBeginIndex-=nrLines;
 		else if("forward".equals(direction)) currentBeginIndex+=nrLines;
 		else if("first".equals(direction)) currentBeginIndex=1;
-		else if("last".equals(direction)) currentBeginIndex=(nrLines*nrLinesTotal)/nrLines+1;
+		else if("last".equals(direction)) currentBeginIndex=(nrLinesTotal-1)/nrLines*nrLines+1;
                 
-		// A start index past the last row is moved back one page, but only when more than one row
-		// matches; the floor below then keeps it at 1 or more. With 45 rows and 10 per page, a
-		// forward step to 51 becomes 41.
-		if(currentBeginIndex>nrLinesTotal && nrLinesTotal>1) currentBeginIndex-=nrLines;
+		// A start index past the last row is moved to the start of the last page; the floor below
+		// then keeps it at 1 or more. With 45 rows and 10 per page, a forward step to 51 becomes 41.
+		if(currentBeginIndex>nrLinesTotal && nrLines>0) currentBeginIndex=((nrLinesTotal-1)/nrLines)*nrLines+1;
 		if(currentBeginIndex<1) currentBeginIndex=1;
 
 		// These values are stored only after clamping, so a later request that omits the
