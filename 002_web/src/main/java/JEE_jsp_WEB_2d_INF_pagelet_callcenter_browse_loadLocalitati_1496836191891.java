@@ -60,7 +60,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_browse_loadLocalitati_1496836
                         out.print(localitate.getCodLocal());
                         out.print("')\"/>\r\n                        ");
  }
-                        out.print(localitate.getDenumireLocalitate());
+                        out.print(escapeHtml(localitate.getDenumireLocalitate()));
                         out.print("\r\n                </nobr>\r\n            </span>\r\n            <div id=\"straziLocalitate");
                         out.print(localitate.getCodLocal());
                         out.print("\" class=\"childsContainer\">\r\n                 strazi ..\r\n            </div>\r\n        </div>\r\n\r\n        <script type=\"text/javascript\">\r\n           var plusLocalitate");
@@ -103,5 +103,23 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_browse_loadLocalitati_1496836
         finally {
             jspxFactory.releasePageContext(pageContext);
         }
+    }
+
+    private static String escapeHtml(Object value)
+    {
+        String s = String.valueOf(value);
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '&': sb.append("&amp;"); break;
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
