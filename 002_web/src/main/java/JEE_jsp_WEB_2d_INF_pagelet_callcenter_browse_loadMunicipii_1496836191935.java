@@ -60,7 +60,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_browse_loadMunicipii_14968361
                         out.print(municipiu.getCodMunic());
                         out.print("')\"/>\r\n                        ");
  }
-                        out.print(municipiu.getDenumireMunicipiu());
+                        out.print(escapeHtml(municipiu.getDenumireMunicipiu()));
                         out.print("\r\n                </nobr>\r\n            </span>\r\n            <div id=\"localitatiMunicipiu");
                         out.print(municipiu.getCodMunic());
                         out.print("\" class=\"childsContainer\">\r\n                 localitati\r\n            </div>\r\n        </div>\r\n\r\n        <script type=\"text/javascript\">\r\n            var plusMunicipiu");
@@ -103,5 +103,24 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_browse_loadMunicipii_14968361
         finally {
             jspxFactory.releasePageContext(pageContext);
         }
+    }
+
+    private static String escapeHtml(String s) {
+        if (s == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '<': sb.append("&lt;"); break;
+                case '>': sb.append("&gt;"); break;
+                case '&': sb.append("&amp;"); break;
+                case '"': sb.append("&quot;"); break;
+                case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }
