@@ -229,14 +229,14 @@ out.print( "\r\n" +
 						"                                </td>\r\n" + 
 						"                                <td colspan=\"2\">\r\n" + 
 						"                                    <input type=\"hidden\" id=\"");out.print( "COD_LOCAL");out.print( "\" name=\"");out.print( "COD_LOCAL");out.print( "\" value=\"\" />\r\n" + 
-						"                                    <input class=\"gsapinputtext\" style=\"width: 150px\" type=text id=\"");out.print( "LOCALITATE2");out.print( "\" name=\"");out.print( "LOCALITATE2");out.print( "\" value=\"\" sugestWidth=\"250\" />\r\n" + 
+						"                                    <input class=\"gsapinputtext\" style=\"width: 150px\" type=text id=\"");out.print( "LOCALITATE2");out.print( "\" name=\"");out.print( "LOCALITATE2");out.print( "\" value=\"");out.print( AppConstants.format( localitate2));out.print( "\" sugestWidth=\"250\" />\r\n" + 
 						"                                </td>\r\n" + 
 						"                                <td colspan=\"2\">\r\n" + 
 						"                                    <input type=\"hidden\" name=\"");out.print( "COD_STRADA");out.print( "\" id=\"");out.print( "COD_STRADA");out.print( "\"  value=\"-1\">\r\n" + 
 						"                                    <input class=\"gsapinputtext\" style=\"width: 160px\" name=\"");out.print( "STRADA");out.print( "\" id=\"");out.print( "STRADA");out.print( "\" value=\"");out.print( AppConstants.format( strada));out.print( "\">\r\n" + 
 						"                                </td>\r\n" + 
 						"                                <td colspan=\"2\">\r\n" + 
-						"                                    <input class=\"gsapinputtext\" style=\"width: 100px\" type=text name=\"");out.print( "TIP_ARTERA");out.print( "\" id=\"");out.print( "TIP_ARTERA");out.print( "\" onchange=\"onChangeTipArtera()\"  >\r\n" + 
+						"                                    <input class=\"gsapinputtext\" style=\"width: 100px\" type=text name=\"");out.print( "TIP_ARTERA");out.print( "\" id=\"");out.print( "TIP_ARTERA");out.print( "\" value=\"");out.print( AppConstants.format( tipArtera));out.print( "\" onchange=\"onChangeTipArtera()\"  >\r\n" + 
 						"                                </td>\r\n" + 
 						"                            </tr>\r\n" + 
 						"                            <tr>\r\n" + 
@@ -247,7 +247,7 @@ out.print( "\r\n" +
 						"                                <td>Judet</td>\r\n" + 
 						"                            </tr>\r\n" + 
 						"                            <tr>\r\n" + 
-						"                                <td><input onfocus=\"validateForNumar()\" class=\"gsapinputtext\" type=\"text\" name=\"");out.print( "NR");out.print( "\" id=\"");out.print( "NR");out.print( "\"></td>\r\n" + 
+						"                                <td><input onfocus=\"validateForNumar()\" class=\"gsapinputtext\" type=\"text\" name=\"");out.print( "NR");out.print( "\" id=\"");out.print( "NR");out.print( "\" value=\"");out.print( AppConstants.format( nr));out.print( "\"></td>\r\n" + 
 						"                                <td><input class=\"gsapinputtext\" type=\"text\" name=\"");out.print( "BLOC");out.print( "\" size=\"5\" value=\"");out.print( AppConstants.format( bloc));out.print( "\"></td>\r\n" + 
 						"                                <td><input class=\"gsapinputtext\" type=\"text\" name=\"");out.print( "SCARA");out.print( "\" size=\"5\" value=\"");out.print( AppConstants.format( scara));out.print( "\"></td>\r\n" + 
 						"                                <td><input class=\"gsapinputtext\" type=\"text\" name=\"");out.print( "AP");out.print( "\" size=\"5\" value=\"");out.print( AppConstants.format( ap));out.print( "\"></td>\r\n" + 
@@ -276,7 +276,7 @@ out.print( "\r\n" +
 							"    <td align=\"center\">\r\n" + 
 							"        <input type=\"submit\" value=\"Căutare\"> &nbsp;&nbsp;&nbsp;\r\n" + 
 							"        <input type=\"button\" value=\"Reset\" onclick=\"resetFiltru()\"> &nbsp;&nbsp;&nbsp;\r\n" + 
-							"        <button onclick=\"window.close()\">Închide</button>\r\n" + 
+							"        <button type=\"button\" onclick=\"window.close()\">Închide</button>\r\n" + 
 							"    </td>\r\n" + 
 							"</tr>\r\n" + 
 							"</table>\r\n" + 
