@@ -23,7 +23,7 @@ import ro.melsatia.common.utils.Util;
 
 public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_consultareClientOpen_1496836192353 extends JspBase {
 
-  // Escapes text echoed back into an HTML attribute value.
+  // Escapes text echoed back into HTML attribute values or element content.
   private static String escapeHtml(String value) {
     if (value == null) {
       return null;
@@ -141,7 +141,7 @@ int i = 0;
       out.write("\" cgv=\"");
       out.print(client.getCgv());
       out.write("\">\r\n                                <td nowrap>");
-      out.print(client.getNumeClient());
+      out.print(escapeHtml(client.getNumeClient()));
       out.write("</td>\r\n                                <td>");
       out.print(AppConstants.format(client.getCrc()));
       out.write("</td>\r\n                                <td>");
