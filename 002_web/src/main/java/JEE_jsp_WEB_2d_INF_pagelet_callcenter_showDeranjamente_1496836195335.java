@@ -194,7 +194,7 @@ if(selectedId > 0){
   }
 
   private static String escapeHtml(Object value) {
-    String s = String.valueOf(value);
+    String s = value == null ? "" : String.valueOf(value);
     StringBuilder sb = new StringBuilder(s.length());
     for (int i = 0; i < s.length(); i++) {
       char c = s.charAt(i);
