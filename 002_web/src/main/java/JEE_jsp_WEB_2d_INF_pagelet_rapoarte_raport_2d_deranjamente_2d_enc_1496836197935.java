@@ -50,6 +50,11 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_enc_1
         return AppConstants.format3( v);
     }
 
+    private static boolean isChildOf( long id, long parentId) throws Exception {
+        Category c = CategoryAccessDB.getById( id);
+        return c != null && c.getId_parent() == parentId;
+    }
+
     public void _jspService(HttpServletRequest request, HttpServletResponse response)
             throws java.io.IOException, javax.servlet.ServletException {
 
@@ -92,15 +97,17 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_enc_1
 			long userSucursalId = CallcenterSessionUtils.getSucursalaId( session);
 			long userCentruId2 = CallcenterSessionUtils.getCentruId( session);
 
-			if( 0 < ObjectUtils.getLongValue(request.getParameter("filiala"),-2L)){
+			if( user.getIeLevel() == 0 && 0 < ObjectUtils.getLongValue(request.getParameter("filiala"),-2L)){
 	            userFilialaId = ObjectUtils.getLongValue( request.getParameter("filiala"));
 	        }
 
-			if( 0 < ObjectUtils.getLongValue(request.getParameter("sucursala"),-2L)){
+			if( user.getIeLevel() <= 1 && 0 < ObjectUtils.getLongValue(request.getParameter("sucursala"),-2L)
+			        && (user.getIeLevel() == 0 || isChildOf( ObjectUtils.getLongValue( request.getParameter("sucursala")), userFilialaId))){
 	            userSucursalId = ObjectUtils.getLongValue( request.getParameter("sucursala"));
 	        }
 
-			if( 0 < ObjectUtils.getLongValue(request.getParameter("centruId"),-2L)){
+			if( user.getIeLevel() <= 2 && 0 < ObjectUtils.getLongValue(request.getParameter("centruId"),-2L)
+			        && (user.getIeLevel() == 0 || isChildOf( ObjectUtils.getLongValue( request.getParameter("centruId")), userSucursalId))){
 	            userCentruId2 = ObjectUtils.getLongValue( request.getParameter("centruId"));
 	        }
 
@@ -119,17 +126,28 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_enc_1
                 centruRaport = new Category();
             }
 
-            Connection con = AppConnManager.getInstance().getConnection();
+            Connection con = null;
             Vector vani = new Vector();
-            PreparedStatement ps = con.prepareStatement("SELECT DISTINCT TO_CHAR(data_anuntare, 'YYYY') FROM deranjamente ORDER BY TO_CHAR(data_anuntare, 'YYYY') ASC");
-            ResultSet rs = ps.executeQuery();
-            while( rs.next()){
-                vani.add( new Long( rs.getLong( 1)));
+            PreparedStatement ps = null;
+            ResultSet rs = null;
+            try {
+                con = AppConnManager.getInstance().getConnection();
+                ps = con.prepareStatement("SELECT DISTINCT TO_CHAR(data_anuntare, 'YYYY') FROM deranjamente ORDER BY TO_CHAR(data_anuntare, 'YYYY') ASC");
+                rs = ps.executeQuery();
+                while( rs.next()){
+                    vani.add( new Long( rs.getLong( 1)));
+                }
+            } finally {
+                try {
+                    if( rs != null) rs.close();
+                } finally {
+                    try {
+                        if( ps != null) ps.close();
+                    } finally {
+                        if( con != null) con.close();
+                    }
+                }
             }
-
-            rs.close();
-            ps.close();
-            con.close();
 
             Long anSelectat = new Long( ObjectUtils.getLongValue( request.getParameter("an"), -1L));
             if( anSelectat.longValue() == -1)
