@@ -120,8 +120,8 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_situa
 
             for( int i = 0; i < matrix.size(); i++){
                 final Object[] arr = (Object[])matrix.get(i);
-                if( locationIndex >= 0){
-                    long idLocatie = ObjectUtils.getLongValue(arr[locationIndex], -99);
+                {
+                    long idLocatie = locationIndex >= 0 ? ObjectUtils.getLongValue(arr[locationIndex], -99) : currentCategory.getId();
                     long td  = ObjectUtils.getLongValue(arr[3], -99);
                     long m     = ObjectUtils.getLongValue(arr[4], -99);
                     long v   = ObjectUtils.getLongValue(arr[5], -99);
@@ -170,8 +170,8 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_situa
            for( int i = 0; i < matrix.size(); i++){
               final Object[] arr = (Object[])matrix.get(i);    
             
-              if( locationIndex >= 0){
-                  long idLocatie = ObjectUtils.getLongValue(arr[locationIndex], -99);
+              {
+                  long idLocatie = locationIndex >= 0 ? ObjectUtils.getLongValue(arr[locationIndex], -99) : currentCategory.getId();
                   long m     = ObjectUtils.getLongValue(arr[3], -99);
 
                   if( currentCategory.getId() == idLocatie
@@ -221,9 +221,19 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_situa
         return report;
     }
 
+    private boolean isChildCategory(long parentId, long id) throws Exception {
+        final Category[] children = CategoryAccessDB.getAllCategoriesByParentId(parentId);
+        if( children != null){
+            for( int i = 0; i < children.length; i++){
+                if( children[i].getId() == id) return true;
+            }
+        }
+        return false;
+    }
 
 
-  public void _jspService(HttpServletRequest request, HttpServletResponse response)
+
+  public synchronized void _jspService(HttpServletRequest request, HttpServletResponse response)
     throws ServletException, IOException
   {
 
@@ -269,15 +279,19 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_situa
                         long sucursalaId = CallcenterSessionUtils.getSucursalaId(session);
                         long centruId    = CallcenterSessionUtils.getCentruId(session);
 
-                        if( 0 < ObjectUtils.getLongValue(request.getParameter("filiala"), -2)){
+                        if( user.getIeLevel() == 0 && 0 < ObjectUtils.getLongValue(request.getParameter("filiala"), -2)){
                             filialaId = ObjectUtils.getLongValue(request.getParameter("filiala"));
                         }
 
-                        if( 0 < ObjectUtils.getLongValue(request.getParameter("sucursala"), -2)){
+                        if( user.getIeLevel() != 2 && user.getIeLevel() != 3 && user.getIeLevel() != 4
+                                && 0 < ObjectUtils.getLongValue(request.getParameter("sucursala"), -2)
+                                && (user.getIeLevel() == 0 || isChildCategory(filialaId, ObjectUtils.getLongValue(request.getParameter("sucursala"))))){
                             sucursalaId = ObjectUtils.getLongValue(request.getParameter("sucursala"));
                         }
 
-                        if( 0 < ObjectUtils.getLongValue(request.getParameter("centruId"), -2)){
+                        if( user.getIeLevel() != 3 && user.getIeLevel() != 4
+                                && 0 < ObjectUtils.getLongValue(request.getParameter("centruId"), -2)
+                                && (user.getIeLevel() == 0 || isChildCategory(sucursalaId, ObjectUtils.getLongValue(request.getParameter("centruId"))))){
                             centruId = ObjectUtils.getLongValue(request.getParameter("centruId"));
                         }                        
 
@@ -1002,7 +1016,7 @@ out.print("\r\n    </tr>\r\n\r\n    <!-- raport 9 ramine -->\r\n    <tr>\r\n    
                 
                                 totalUrban = sume[0][i*3] != 0 ? sume[3][i*3]/sume[0][i*3] : 0;
                                 totalRural = sume[0][i*3+1] != 0 ? sume[3][i*3+1]/sume[0][i*3+1] : 0;
-                                total = (totalUrban + totalRural)/2;
+                                total = sume[0][i*3+2] != 0 ? sume[3][i*3+2]/sume[0][i*3+2] : 0;
             
 out.print("\r\n                <td align=\"right\">");
 out.print(totalUrban/60);
@@ -1026,7 +1040,7 @@ out.print("\r\n    </tr>\r\n    <tr>\r\n        <td>Altii</td>\r\n        ");
                 
                                 totalUrban = sume[1][i*3] != 0 ? sume[4][i*3]/sume[1][i*3] : 0;
                                 totalRural = sume[1][i*3+1] != 0 ? sume[4][i*3+1]/sume[1][i*3+1] : 0;
-                                total = (totalUrban + totalRural)/2;        
+                                total = sume[1][i*3+2] != 0 ? sume[4][i*3+2]/sume[1][i*3+2] : 0;
         
 out.print("\r\n                <td align=\"right\">");
 out.print(totalUrban/60);
@@ -1050,7 +1064,7 @@ out.print("\r\n    </tr>\r\n    <tr>\r\n        <td>Total</td>\r\n        ");
                 
                                 totalUrban = sume[2][i*3] != 0 ? sume[5][i*3]/sume[2][i*3] : 0;
                                 totalRural = sume[2][i*3+1] != 0 ? sume[5][i*3+1]/sume[2][i*3+1] : 0;
-                                total = (totalUrban + totalRural)/2;        
+                                total = sume[2][i*3+2] != 0 ? sume[5][i*3+2]/sume[2][i*3+2] : 0;
         
 out.print("\r\n                <td align=\"right\">");
 out.print(totalUrban/60);
@@ -1163,7 +1177,7 @@ out.print("\r\n    </tr>\r\n\r\n    <!-- raport 11 ramine -->\r\n    <tr>\r\n   
 
                                     totalUrban = (long)getValue(m, 1);
                                     totalRural = (long)getValue(m, 2);
-                                    total = (totalUrban + totalRural)/2;
+                                    total = totalUrban == 0 ? totalRural : (totalRural == 0 ? totalUrban : (totalUrban + totalRural)/2);
             
 out.print("\r\n                <td align=\"right\">");
 out.print(totalUrban/60);
@@ -1194,7 +1208,7 @@ out.print("\r\n    </tr>\r\n\r\n    <!-- raport 12 ramine -->\r\n    <tr>\r\n   
 
                                     totalUrban = (long)getValue(m, 1);
                                     totalRural = (long)getValue(m, 2);
-                                    total = (totalUrban + totalRural)/2;
+                                    total = totalUrban == 0 ? totalRural : (totalRural == 0 ? totalUrban : (totalUrban + totalRural)/2);
         
 out.print("\r\n                <td align=\"right\">");
 out.print(totalUrban/60);
