@@ -36,6 +36,12 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_evenimente_2d_cauze_1
 
     private final static SimpleDateFormat folderDateFormat = new SimpleDateFormat("yyyyMMdd");
 
+    private static boolean isChildOf( long parentId, long id) throws Exception
+    {
+        Category c = CategoryAccessDB.getById( id);
+        return c != null && c.getId_parent() == parentId;
+    }
+
       public JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_evenimente_2d_cauze_1533246032633()
       {
       }
@@ -77,17 +83,21 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_evenimente_2d_cauze_1
             long centru_id = CallcenterSessionUtils.getCentruId(session);
 
 
-            if( 0 < ObjectUtils.getLongValue( request.getParameter( "filiala"), -2))
+            if( user.getIeLevel() == 0 && 0 < ObjectUtils.getLongValue( request.getParameter( "filiala"), -2))
             {
                 filiala_id = ObjectUtils.getLongValue( request.getParameter( "filiala"));
             }
 
-            if( 0 < ObjectUtils.getLongValue( request.getParameter( "sucursala"), -2))
+            if( user.getIeLevel() != 2 && user.getIeLevel() != 3 && user.getIeLevel() != 4 &&
+                0 < ObjectUtils.getLongValue( request.getParameter( "sucursala"), -2) &&
+                ( user.getIeLevel() == 0 || isChildOf( filiala_id, ObjectUtils.getLongValue( request.getParameter( "sucursala")))))
             {
                 sucursala_id = ObjectUtils.getLongValue( request.getParameter( "sucursala"));
             }
 
-            if( 0 < ObjectUtils.getLongValue( request.getParameter( "centruId"), -2))
+            if( user.getIeLevel() != 3 && user.getIeLevel() != 4 &&
+                0 < ObjectUtils.getLongValue( request.getParameter( "centruId"), -2) &&
+                ( user.getIeLevel() == 0 || isChildOf( sucursala_id, ObjectUtils.getLongValue( request.getParameter( "centruId")))))
             {
                 centru_id = ObjectUtils.getLongValue( request.getParameter( "centruId"));
             }
@@ -169,7 +179,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_evenimente_2d_cauze_1
             if( ObjectUtils.getIntValue( request.getParameter( "toExport"), 0) == 1)
             {
                 String root = AppConstants.PUBLIC_RESOURCE_PATH + File.separator + "raport";
-                String folder = folderDateFormat.format( new java.util.Date());
+                String folder = ((SimpleDateFormat) folderDateFormat.clone()).format( new java.util.Date());
                 // cleanup: delete report folders of other days
                 File[] folders = new File( root).listFiles();
                 if( folders != null)
