@@ -30,6 +30,11 @@ import ro.melsatia.common.utils.ObjectUtils;
 import ro.melsatia.common.utils.SessionUtils;
 
 public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_provizorate_1496836198709 extends JspBase {
+    private static boolean isChildOf(long parentId, long id) throws Exception {
+        Category c = CategoryAccessDB.getById(id);
+        return c != null && c.getId_parent() == parentId;
+    }
+
     private boolean isProvizorat(String tip) {
         return tip != null && "p".equalsIgnoreCase(tip);
     }
@@ -85,15 +90,19 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_provizorate_149683619
                     tip = "p";
                 }
 
-                if( 0 < ObjectUtils.getLongValue( request.getParameter( "filiala"), -2)) {
+                if( user.getIeLevel() == 0 && 0 < ObjectUtils.getLongValue( request.getParameter( "filiala"), -2)) {
                     filialaId = ObjectUtils.getLongValue( request.getParameter( "filiala"));
                 }
 
-                if( 0 < ObjectUtils.getLongValue( request.getParameter( "sucursala"), -2)) {
+                if( !(user.getIeLevel() == 2 || user.getIeLevel() == 3 || user.getIeLevel() == 4)
+                        && 0 < ObjectUtils.getLongValue( request.getParameter( "sucursala"), -2)
+                        && (user.getIeLevel() == 0 || isChildOf( filialaId, ObjectUtils.getLongValue( request.getParameter( "sucursala"))))) {
                     sucursalaId = ObjectUtils.getLongValue( request.getParameter( "sucursala"));
                 }
 
-                if( 0 < ObjectUtils.getLongValue( request.getParameter( "centruId"), -2)) {
+                if( !(user.getIeLevel() == 3 || user.getIeLevel() == 4)
+                        && 0 < ObjectUtils.getLongValue( request.getParameter( "centruId"), -2)
+                        && (user.getIeLevel() == 0 || isChildOf( sucursalaId, ObjectUtils.getLongValue( request.getParameter( "centruId"))))) {
                     centruId = ObjectUtils.getLongValue( request.getParameter( "centruId"));
                 }
 
