@@ -26,6 +26,17 @@ import ro.melsatia.common.utils.SessionUtils;
 
 public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_statistica_2d_evenimentelor_2d_jt_1496836199639 extends JspBase{
 
+  private static boolean isChildOf(long parentId, long childId) throws Exception {
+    Category children[] = CategoryAccessDB.getAllCategoriesByParentId( (int) parentId);
+    if( children == null)
+        return false;
+    for( int i=0; i<children.length; i++){
+        if( children[i].getId() == childId)
+            return true;
+    }
+    return false;
+  }
+
 
   public void _jspService(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
     JspFactory _jspFactory = JspFactory.getDefaultFactory();
@@ -56,13 +67,15 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_statistica_2d_evenime
             long sucursalaId = CallcenterSessionUtils.getSucursalaId( session);
             long centruId = CallcenterSessionUtils.getCentruId( session);
         
-            if( 0 < ObjectUtils.getLongValue( request.getParameter("filiala"), -2)){
+            if( user.getIeLevel() == 0 && 0 < ObjectUtils.getLongValue( request.getParameter("filiala"), -2)){
                 filialaId = ObjectUtils.getLongValue( request.getParameter("filiala"));
             }
-            if( 0 < ObjectUtils.getLongValue( request.getParameter("sucursala"), -2)){
+            if( user.getIeLevel() <= 1 && 0 < ObjectUtils.getLongValue( request.getParameter("sucursala"), -2)
+                    && isChildOf( filialaId, ObjectUtils.getLongValue( request.getParameter("sucursala")))){
                 sucursalaId = ObjectUtils.getLongValue( request.getParameter("sucursala"));
             }
-            if( 0 < ObjectUtils.getLongValue( request.getParameter("centruId"), -2)){
+            if( user.getIeLevel() <= 2 && 0 < ObjectUtils.getLongValue( request.getParameter("centruId"), -2)
+                    && isChildOf( sucursalaId, ObjectUtils.getLongValue( request.getParameter("centruId")))){
                 centruId = ObjectUtils.getLongValue( request.getParameter("centruId"));
             }
 
@@ -201,7 +214,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_statistica_2d_evenime
 long totalDeranjamente = totalDerIluminatPublic.getLongResult() + totalDerPA_PT.getLongResult() + totalDerLEA.getLongResult() + totalDerLES.getLongResult() + totalDerBransamente.getLongResult();
       out.print("\r\n\r\n<TABLE id=\"table\" border=1 cellPadding=2 cellSpacing=1 width=\"100%\" class=\"gSAPTHEAD\" style=\"BACKGROUND-COLOR: white\">\r\n    <col>\r\n    <col>\r\n    <col align=\"right\">\r\n    ");
       out.print("\r\n    <tr>\r\n        <td>1.</td>\r\n        <td>Total deranjamente in instalatiile \"");
-      out.print( filialaRaport.getId() > 0 ? filialaRaport.getName() : "Electrica S.A.");
+      out.print( centruRaport.getId() > 0 ? centruRaport.getName() : sucursalaRaport.getId() > 0 ? sucursalaRaport.getName() : filialaRaport.getId() > 0 ? filialaRaport.getName() : "Electrica S.A.");
       out.print("\"</td>\r\n        <td>");
       out.print( totalDeranjamente);  
       out.print("</td>\r\n    </tr>\r\n    <tr>\r\n        <td>1.1.</td>\r\n        <td>Deranjamente in iluminat public stradal</td>\r\n        <td>");
