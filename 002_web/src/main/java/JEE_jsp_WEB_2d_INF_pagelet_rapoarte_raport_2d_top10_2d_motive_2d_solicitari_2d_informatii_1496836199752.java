@@ -73,16 +73,23 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_top10_2d_motive_2d_so
 
       Vector vani = new Vector();
       Connection con = AppConnManager.getInstance().getConnection();
-
+      PreparedStatement ps = null;
+      ResultSet rs = null;
+      try {
       // The distinct years present in the table fill the year dropdown in ascending order. Each
       // four-character year is read as a number.
-      PreparedStatement ps = con.prepareStatement("SELECT DISTINCT TO_CHAR(DATA, 'YYYY') FROM informatii ORDER BY TO_CHAR(DATA, 'YYYY') ASC");
-      ResultSet rs = ps.executeQuery();
+      ps = con.prepareStatement("SELECT DISTINCT TO_CHAR(DATA, 'YYYY') FROM informatii ORDER BY TO_CHAR(DATA, 'YYYY') ASC");
+      rs = ps.executeQuery();
       while (rs.next())
         vani.add(new Long(rs.getLong(1)));
-      rs.close();
-      ps.close();
-      con.close();
+      } finally {
+        try {
+          if (rs != null) rs.close();
+          if (ps != null) ps.close();
+        } finally {
+          con.close();
+        }
+      }
 
       String sql = "";
       String group = "";
