@@ -27,6 +27,11 @@ import ro.melsatia.common.utils.ObjectUtils;
 import ro.melsatia.common.utils.SessionUtils;
 
 public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_zilnic_1496836200003 extends JspBase {
+    private static boolean isChildOf(long parentId, long id) throws Exception {
+        Category c = CategoryAccessDB.getById(id);
+        return c != null && c.getId_parent() == parentId;
+    }
+
     public void _jspService(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
         JspFactory jspFactory = JspFactory.getDefaultFactory();
@@ -56,13 +61,15 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_zilnic_1496836200003 
     long sucursalaIdCrt = CallcenterSessionUtils.getSucursalaId(session);
     long centruIdCrt = CallcenterSessionUtils.getCentruId(session);
 
-    if (0 < ObjectUtils.getLongValue(request.getParameter("filiala"), -2)) {
+    if (user.getIeLevel() == 0 && 0 < ObjectUtils.getLongValue(request.getParameter("filiala"), -2)) {
         filialaIdCrt = ObjectUtils.getLongValue(request.getParameter("filiala"));
     }
-    if (0 < ObjectUtils.getLongValue(request.getParameter("sucursala"), -2)) {
+    if ((user.getIeLevel() == 0 || user.getIeLevel() == 1) && 0 < ObjectUtils.getLongValue(request.getParameter("sucursala"), -2)
+            && (user.getIeLevel() == 0 || isChildOf(filialaIdCrt, ObjectUtils.getLongValue(request.getParameter("sucursala"))))) {
         sucursalaIdCrt = ObjectUtils.getLongValue(request.getParameter("sucursala"));
     }
-    if (0 < ObjectUtils.getLongValue(request.getParameter("centruId"), -2)) {
+    if ((user.getIeLevel() == 0 || user.getIeLevel() == 1 || user.getIeLevel() == 2) && 0 < ObjectUtils.getLongValue(request.getParameter("centruId"), -2)
+            && (user.getIeLevel() == 0 || isChildOf(sucursalaIdCrt, ObjectUtils.getLongValue(request.getParameter("centruId"))))) {
         centruIdCrt = ObjectUtils.getLongValue(request.getParameter("centruId"));
     }
 
@@ -108,7 +115,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_zilnic_1496836200003 
             .addStringCriteria("AND DATA_SOSIRE_ECHIPA IS NOT NULL AND DATA_REZOLVARE IS NULL");
     ReportStatement raport1_b = new ReportStatement("SELECT /*+ INDEX(RAPORT_ZILNIC_CC_IDX) */ COUNT(*) FROM deranjamente")
             .addOrSetFilter("DATA_ANUNTARE", "<", dataStartx)
-            .addOrSetFilter("DATA_ANUNTARE", ">", dataStop)
+            .addOrSetFilter("DATA_ANUNTARE", "<=", dataStopx)
             .addStringCriteria("AND DATA_SOSIRE_ECHIPA IS NOT NULL AND DATA_REZOLVARE IS NULL");
 
     // punctul 2.
