@@ -464,9 +464,11 @@ AppProperties.getInstance().getVersion();
             out.print(AppConstants.APP_NAME);
             out.print("?action=rapoarte\" title=\"Rapoarte\">Rapoarte</a>\r\n            </span>\r\n        <span class=\"divider\"></span>\r\n        ");
             } 
+            if (user != null) {
             out.print("\r\n\t\t\r\n\t\t<span class=\"subTab\">\r\n            <a class=\"clean subitem\" href=\"http://203.0.113.60:8080/emid-rapoarte?userId=");
             out.print(user.getId());
             out.print("\">Rapoarte 2020</a>\r\n        </span>\r\n        <span class=\"divider\"></span>\r\n\r\n        ");
+            }
             }
             out.print("\r\n    </div>\r\n</div>\r\n\r\n");
             // The messages tag is rendered between the sub-tabs and the content. A true result
