@@ -154,9 +154,9 @@ public class JEE_jsp_WEB_2d_INF_pagelet_admin_nomenclator_showNomenclatorGeneral
             out.print("\" ");
             out.print( tipSelectat == 11 ? "selected" : "");
             out.print(" >Grupe Cauze ECH</option>\r\n                <option value=\"");
-            out.print( 3);
+            out.print( 12);
             out.print("\" ");
-            out.print( tipSelectat == 3 ? "selected" : "");
+            out.print( tipSelectat == 12 ? "selected" : "");
             out.print(" >Grupe ECH</option>\r\n                <option value=\"");
             out.print( 13);
             out.print("\" ");
