@@ -107,12 +107,12 @@ public class JEE_jsp_WEB_2d_INF_pagelet_admin_showAdEntries_1471592527404 extend
           AdEntry entry =  getEntry( forAnEntries, i + 1);
           String value = (entry != null) ? String.valueOf( entry.getValue()) : "";
           out.print("\r\n                <td title=\"Dublu click pentru editare\" ondblclick=\"inlineStartEditValue('newValue");
-          // The row and column indexes are appended directly, for example k=2, i=3 gives
-          // "newValue23" and "spanText23"; the shared suffix ties each input to its span.
-          out.print(k);
+          // The row and column indexes are appended with a separator, for example k=2, i=3 gives
+          // "newValue2_3" and "spanText2_3"; the shared suffix ties each input to its span.
+          out.print(k + "_");
           out.print(i);
           out.print("', 'spanText");
-          out.print(k);
+          out.print(k + "_");
           out.print(i);
           out.print("')\">\r\n                    <span>\r\n                        <input class=\"gsapinputtext\" AN=\"");
           out.print(an);
@@ -121,10 +121,10 @@ public class JEE_jsp_WEB_2d_INF_pagelet_admin_showAdEntries_1471592527404 extend
           // the year and the 1-based month.
           out.print(i+1);
           out.print("\" size=\"5\" type=\"text\" id=\"newValue");
-          out.print(k);
+          out.print(k + "_");
           out.print(i);
           out.print("\" style=\"display: none\" />\r\n                        <span id=\"spanText");
-          out.print(k);
+          out.print(k + "_");
           out.print(i);
           out.print("\">");
           out.print(value);
