@@ -27,7 +27,7 @@ import ro.melsatia.common.utils.Util;
 
 public class JEE_jsp_WEB_2d_INF_pagelet_admin_showLog_1471592527545 extends JspBase {
 
-    private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy k:mm");
+    private final SimpleDateFormat dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm");
 
 
     private String getLogEntryText(LogEntry entry) throws DatabaseException {
@@ -43,7 +43,9 @@ public class JEE_jsp_WEB_2d_INF_pagelet_admin_showLog_1471592527545 extends JspB
         String objectId = entry.getObjectId();
         int objectType = entry.getObjectType();
 
-        item.append(dateFormat.format(new Date(date)));
+        synchronized (dateFormat) {
+            item.append(dateFormat.format(new Date(date)));
+        }
 
         String saction = "[not defined]";
         if (action == 111) saction = "sters";
