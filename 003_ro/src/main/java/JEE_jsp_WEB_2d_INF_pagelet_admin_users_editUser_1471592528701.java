@@ -1249,7 +1249,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_admin_users_editUser_1471592528701
       // Within this try block, the first lookup that throws skips every statement after it, so the
       // order matters. With no stored locations there is no minusbutton or zonaplusselect.
       // plusbutton stays first so it is still disabled in that case.
-      out.print(".disabled = !enable;\r\n            document.zaforma.plusbutton.disabled = !enable;\r\n            document.zaforma.minusbutton.disabled = !enable;\r\n            document.zaforma.zonaplusselect.disabled = !enable;\r\n        } catch (e) {\r\n        }\r\n        $('");
+      out.print(".disabled = !enable;\r\n            document.zaforma.plusbutton.disabled = !enable;\r\n            var zpEls = document.zaforma.elements;\r\n            for (var zpi = 0; zpi < zpEls.length; zpi++) {\r\n                if (zpEls[zpi].id == 'minusbutton' || zpEls[zpi].id == 'zonaplusselect') zpEls[zpi].disabled = !enable;\r\n            }\r\n        } catch (e) {\r\n        }\r\n        $('");
       out.print("drept_inregistrare_reclamatii");
       out.print("').disabled = !enable;\r\n        $('");
       out.print("drept_atasare_reclamatii");
