@@ -735,7 +735,7 @@ for (int i = 0; i < ids.length; i++)
 						                out.print("CE Nivele Tensiune");
 						                out.print("\r\n                </label> &nbsp;\r\n                <br/>\r\n\r\n\r\n                <img id=\"");
 						                out.print("drept_dispeceri");
-						                out.print("%>\"\r\n                     src=\"");
+						                out.print("\"\r\n                     src=\"");
 						                out.print(UserUtils.hasAdmRightCeDispeceri(useru) ? hasAccessImg : noAccessImg);
 						                out.print("\"/>\r\n\r\n                <label\r\n                        for=\"");
 						                out.print("drept_dispeceri");
@@ -751,7 +751,7 @@ for (int i = 0; i < ids.length; i++)
 						                out.print("Sync Ac Manager");
 						                out.print("\r\n                </label> &nbsp;\r\n                <br/>\r\n\r\n\r\n                <img id=\"");
 						                out.print("drept_message");
-						                out.print("%>\"\r\n                     src=\"");
+						                out.print("\"\r\n                     src=\"");
 						                out.print(UserUtils.hasAdmRightMessage(useru) ? hasAccessImg : noAccessImg);
 						                out.print("\"/>\r\n\r\n                <label\r\n                        for=\"");
 						                out.print("drept_message");
