@@ -330,35 +330,35 @@ if( AppConstants.CIR_ACTIV){
       // the same variable and window name.
       out.write(".focus();\r\n            return;\r\n        }\r\n\r\n        if( consultareClientWindow != null) consultareClientWindow.close();\r\n\r\n        consultareClientWindow = window.open('");
       out.print(AppConstants.APP_NAME);
-      out.write("?action=consultare-client' +\r\n                    '&numeClientFromParent=' + document.zaforma.");
+      out.write("?action=consultare-client' +\r\n                    '&numeClientFromParent=' + encodeURIComponent(document.zaforma.");
       out.print(PARAM_NUME_CLIENT);
-      out.write(".value +\r\n                    '&judet=' + document.zaforma.");
+      out.write(".value) +\r\n                    '&judet=' + encodeURIComponent(document.zaforma.");
       out.print(PARAM_JUDET);
-      out.write(".value +\r\n                    '&loc=' + document.zaforma.");
+      out.write(".value) +\r\n                    '&loc=' + encodeURIComponent(document.zaforma.");
       out.print(PARAM_LOCALITATE);
-      out.write(".value +\r\n                    '&loc2=' + document.zaforma.");
+      out.write(".value) +\r\n                    '&loc2=' + encodeURIComponent(document.zaforma.");
       out.print(PARAM_LOCALITATE2);
-      out.write(".value +\r\n                    '&tipArtera=' + document.zaforma.");
+      out.write(".value) +\r\n                    '&tipArtera=' + encodeURIComponent(document.zaforma.");
       out.print(PARAM_TIP_ARTERA);
-      out.write(".value +\r\n                    '&codStrada=' + document.zaforma.");
+      out.write(".value) +\r\n                    '&codStrada=' + encodeURIComponent(document.zaforma.");
       out.print(PARAM_COD_STRADA);
-      out.write(".value +\r\n                    '&strada=' + document.zaforma.");
+      out.write(".value) +\r\n                    '&strada=' + encodeURIComponent(document.zaforma.");
       out.print(PARAM_STRADA);
-      out.write(".value +\r\n                    '&nr=' + document.zaforma.");
+      out.write(".value) +\r\n                    '&nr=' + encodeURIComponent(document.zaforma.");
       out.print(PARAM_NR);
-      out.write(".value +\r\n                    '&bloc=' + document.zaforma.");
+      out.write(".value) +\r\n                    '&bloc=' + encodeURIComponent(document.zaforma.");
       out.print(PARAM_BLOC);
-      out.write(".value +\r\n                    '&scara=' + document.zaforma.");
+      out.write(".value) +\r\n                    '&scara=' + encodeURIComponent(document.zaforma.");
       out.print(PARAM_SCARA);
-      out.write(".value +\r\n                    '&etaj=' + document.zaforma.");
+      out.write(".value) +\r\n                    '&etaj=' + encodeURIComponent(document.zaforma.");
       out.print(PARAM_ETAJ);
-      out.write(".value +\r\n                    '&ap=' + document.zaforma.");
+      out.write(".value) +\r\n                    '&ap=' + encodeURIComponent(document.zaforma.");
       out.print(PARAM_AP);
-      out.write(".value+\r\n                    '&codLoc2=' + document.zaforma.");
+      out.write(".value)+\r\n                    '&codLoc2=' + encodeURIComponent(document.zaforma.");
       out.print(PARAM_COD_LOCALITATE);
       // Gate for saving. The client name must be non-blank after trimming, and then the address
       // checks from checkLocalitateData apply.
-      out.write(".value\r\n                , 'consultareClinet', 'top=50,left=50,width=1000 height=800,scrollbars=yes, status=yes,resizable=yes,dependent=yes,alwaysRaised=yes');\r\n    }\r\n\r\n    function checkInputData(){\r\n        var numeClient = document.zaforma.");
+      out.write(".value)\r\n                , 'consultareClinet', 'top=50,left=50,width=1000 height=800,scrollbars=yes, status=yes,resizable=yes,dependent=yes,alwaysRaised=yes');\r\n    }\r\n\r\n    function checkInputData(){\r\n        var numeClient = document.zaforma.");
       out.print(PARAM_NUME_CLIENT);
       out.write(".value;\r\n        if( numeClient == null || numeClient.trim().length == 0){\r\n            alert( 'Introduceti datele clientului');\r\n            document.zaforma.");
       out.print(PARAM_NUME_CLIENT);
@@ -400,6 +400,8 @@ if( AppConstants.CIR_ACTIV){
       out.print(PARAM_INTERFON);
       out.write("');\r\n        setFormValueInCookie( '");
       out.print(PARAM_COMENTARII);
+      out.write("');\r\n        setFormValueInCookie( '");
+      out.print(PARAM_ALTA_SESIZARE);
       out.write("');\r\n        setFormValueInCookie( '");
       out.print(PARAM_PUNCTE_REPER);
       out.write("');\r\n\r\n        try{\r\n            COOKIE.setCookie('");
