@@ -204,9 +204,10 @@ StringBuffer responseMessage = new StringBuffer();
 
      if (list.size() == 1) {
          LucrareProgramata2 lucrare = (LucrareProgramata2) list.get(0);
-         lucrare.getDurataProgramare();
-         getNiceAdresaLucrare(lucrare);
-         responseMessage.append("Exista o lucrare programata");
+         String _niceAdresaLucrare = getNiceAdresaLucrare(lucrare);
+         responseMessage.append(MessageFormat.format("Exista o lucrare programata <b>{0}</b> pe {1} incepand cu data: {2} timp de {3}h {4}m <br/>",
+                 String.valueOf(lucrare.getNumar()), _niceAdresaLucrare, AppConstants.format(lucrare.getDataProgramataStart()),
+                 String.valueOf(lucrare.getDurataProgramare() / 60), String.valueOf(lucrare.getDurataProgramare() % 60)));
 
      } else
      if(list.size()>1){
@@ -630,6 +631,7 @@ if (
       out.write("\r\n\r\n\r\n</respmesg>\r\n");
      }catch(Throwable t){
          t.printStackTrace();
+         throw t;
      }
  }catch( java.lang.ThreadDeath tde ){
     throw tde;
