@@ -277,7 +277,7 @@ try {
       out.print(" class=\"checked\" ");
       }
       out.print(" >\r\n            <td align=\"center\" ");
-      out.print("repartizata centru dupa locatie autor".equals(ObjectUtils.getStringValue(reclamatie.getObservatii())) ? " style=\"background-color:#fbe2e2;\" title=\"Atentie! Reclamatie arondata pe C.E. conform zona operator, va rugam sa alocati localitatea " + reclamatie.getLocalitate() + " in cadrul modulului Localitati/Centre\"" : "");
+      out.print("repartizata centru dupa locatie autor".equals(ObjectUtils.getStringValue(reclamatie.getObservatii())) ? " style=\"background-color:#fbe2e2;\" title=\"Atentie! Reclamatie arondata pe C.E. conform zona operator, va rugam sa alocati localitatea " + GlobalAppConstants.format(reclamatie.getLocalitate()) + " in cadrul modulului Localitati/Centre\"" : "");
       out.print(">\r\n                <input type=\"checkbox\" id=\"recl");
       out.print(i);
       out.print("\" name=\"reclamatieId\" value=\"");
