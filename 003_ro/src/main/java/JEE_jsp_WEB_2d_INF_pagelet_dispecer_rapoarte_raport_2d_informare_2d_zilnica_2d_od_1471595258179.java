@@ -116,6 +116,10 @@ public class JEE_jsp_WEB_2d_INF_pagelet_dispecer_rapoarte_raport_2d_informare_2d
         out.print("\r\n              <br>\r\n                Va rugam sa selectati un DED / DED-L din\r\n                <a class=\"link\" href=\"");
         out.print(AppConstants.APP_NAME);
         out.print("?action=homeDispecer\">pagina principala.</a>\r\n              <br/>\r\n            <br/>\r\n        ");
+        template.setBody(((BodyContent)out).getString().trim());
+        out = pageContextImpl.popBody();
+        template.doTag();
+        resourceInjector.invokePreDestroyMethod(template);
         return;
       }
       
@@ -125,6 +129,10 @@ public class JEE_jsp_WEB_2d_INF_pagelet_dispecer_rapoarte_raport_2d_informare_2d
           out.print("\r\n                <br/>\r\n                    Va rugam sa selectati o filiala din <a class=\"link\" href=\"");
           out.print(AppConstants.APP_NAME);
           out.print("?action=home\">pagina principala.</a>\r\n                <br/>\r\n                <br/> ");
+          template.setBody(((BodyContent)out).getString().trim());
+          out = pageContextImpl.popBody();
+          template.doTag();
+          resourceInjector.invokePreDestroyMethod(template);
           return;
         }
       }
@@ -264,7 +272,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_dispecer_rapoarte_raport_2d_informare_2d
         out.print(strCategorii);
       }
       out.print("\r\n\r\n</table>\r\n\r\n<table border=\"0\" style=\"margin-top: 10px; font-size:12px\" cellspacing=\"1\" cellpadding=\"3\">\r\n\r\n\r\n    ");
-      if (filiala.getId() == idLocatie.longValue()) {
+      if ((filiala != null) && (filiala.getId() == idLocatie.longValue())) {
         out.print("\r\n    <tr class=\"bordered\">\r\n        <td colspan=\"20\"><b>");
         out.print(filiala.getName().toUpperCase());
         out.print("\r\n        </b></td>\r\n    </tr>\r\n    ");
@@ -272,7 +280,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_dispecer_rapoarte_raport_2d_informare_2d
       
       String currentSucursala = "";
       int startIndex = 0;
-      if (filiala.getId() == idLocatie.longValue()) {
+      if ((filiala != null) && (filiala.getId() == idLocatie.longValue())) {
         startIndex = 1;
       }
       for (int i = startIndex; i < result.size(); i++) {
@@ -341,7 +349,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_dispecer_rapoarte_raport_2d_informare_2d
             out.print("\r\n            </nobr>\r\n            ");
           }
           out.print("\r\n        </td>\r\n        <td>\r\n            ");
-          out.print(escapeHtml(row.getDescriereEveniment()));
+          out.print(row.getDescriereEveniment() == null ? "" : escapeHtml(row.getDescriereEveniment()));
           out.print("&nbsp;\r\n        </td>\r\n        <td>\r\n            ");
           out.print(StringUtils.replace(escapeHtml(row.getDefect()), '\n', "<br/>"));
           out.print("\r\n        </td>\r\n        <td>\r\n            ");
