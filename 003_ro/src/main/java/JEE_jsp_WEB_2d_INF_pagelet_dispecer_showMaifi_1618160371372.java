@@ -49,11 +49,11 @@ public void _jspService(javax.servlet.http.HttpServletRequest request, javax.ser
 	
 	// bounds for the pager links, 15 records per page
 	f_prev = (f == 1) ? 1 : ((l == total) ? f-(f%15)-14 : f-15);
-	// Example with total 40: on the last page, 31-40, f_prev is 31-1-14 = 16 and l_prev is 40-10 =
+	// Example with total 40: on the last page, 31-40, f_prev is 31-1-14 = 16 and l_prev is (39/15)*15 =
 	// 30. On 16-30 the previous page is 1-15, and from page 1 it stays 1-15.
-	l_prev = (f == 1) ? 15 : ((l == total) ? l-(l%15) : l-15);
-	// With total 40, 40%15 is 10, so the last page is (40/15)*15+1 = 31 to 40.
-	f_last = total%15 == 0 ? total-15 : (total/15)*15+1;
+	l_prev = (f == 1) ? 15 : ((l == total) ? ((l-1)/15)*15 : l-15);
+	// With total 40, 40%15 is 10, so the last page is (40/15)*15+1 = 31 to 40; with total 45 it is 31 to 45.
+	f_last = total%15 == 0 ? Math.max(total-14, 1) : (total/15)*15+1;
 	l_last = total;
 	// Next is clamped to the last page once l+15 reaches total. With total 40, 1-15 leads to
 	// 16-30, and 16-30 leads to 31-40.
