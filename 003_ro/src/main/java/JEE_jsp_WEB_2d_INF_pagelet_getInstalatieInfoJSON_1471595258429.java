@@ -94,7 +94,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_getInstalatieInfoJSON_1471595258429 exte
         // respmesg, after whatever part of the object was already written. Escaping turns double
         // quotes into &quot; so the message cannot end the string early.
         out.write("\r\n    {error: \"");
-        out.print(escapeHtml(t.getMessage()));
+        out.print(escapeHtml(t.getMessage()).replace("\\", "\\\\").replace("\r", "\\r").replace("\n", "\\n"));
         out.write("\"}\r\n");
         
         }
