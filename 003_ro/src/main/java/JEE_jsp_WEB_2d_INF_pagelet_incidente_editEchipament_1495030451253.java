@@ -357,25 +357,25 @@ out.print(" - nu exista</span>\r\n    ");
 out.print("\r\n    <div onclick=\" Element.toggle('dateEveniment');\"\r\n         style=\"cursor:pointer; margin-top: 10px; color: blue; font-size: 12px\"> Eveniment\r\n    </div>\r\n    <style>\r\n        #dateEveniment {\r\n            background-color: #befebe;\r\n            font-size: 10px;\r\n            overflow: inherit;\r\n        }\r\n    </style>\r\n\r\n    <div id=\"dateEveniment\" style=\"display: none\">\r\n        <b>NR_COMANDA :</b> ");
  out.print(eveniment.getNrComanda());
 out.print("<br>\r\n        <b>NR_NOTIFICARE :</b> ");
- out.print(eveniment.getNrNotificare());
+ out.print(escapeHtml(String.valueOf(eveniment.getNrNotificare())));
 out.print("<br>\r\n        <b>ULPI:</b> ");
- out.print(eveniment.getUlpi());
+ out.print(escapeHtml(String.valueOf(eveniment.getUlpi())));
 out.print("<br>\r\n        <b>ID_OBIECT:</b> ");
- out.print(eveniment.getIdObiect());
+ out.print(escapeHtml(String.valueOf(eveniment.getIdObiect())));
 out.print("<br>\r\n        <b>NR_ECHIPAMENT:</b> ");
- out.print(eveniment.getNrEchipament());
+ out.print(escapeHtml(String.valueOf(eveniment.getNrEchipament())));
 out.print("<br>\r\n        <b>DESC.:</b> ");
- out.print(eveniment.getDescriereObiectTehnic());
+ out.print(escapeHtml(String.valueOf(eveniment.getDescriereObiectTehnic())));
 out.print("<br>\r\n        <b>TIP_OB_TEHNIC:</b> ");
- out.print(eveniment.getTipObiectTehnic());
+ out.print(escapeHtml(String.valueOf(eveniment.getTipObiectTehnic())));
 out.print("<br>\r\n        <b>TEXT_TIP_OB_TEHNIC:</b> ");
- out.print(eveniment.getTextTipObiectTehnic());
+ out.print(escapeHtml(String.valueOf(eveniment.getTextTipObiectTehnic())));
 out.print("<br>\r\n        <b>LOC_FUNCTIONAL:</b> ");
- out.print(eveniment.getLocFunctional());
+ out.print(escapeHtml(String.valueOf(eveniment.getLocFunctional())));
 out.print("<br>\r\n        <b>TEXT_LOC_FUNCTIONAL:</b> ");
- out.print(eveniment.getTextLocFuctional());
+ out.print(escapeHtml(String.valueOf(eveniment.getTextLocFuctional())));
 out.print("<br>\r\n        <b>TEXT:</b> ");
- out.print(eveniment.getText());
+ out.print(escapeHtml(String.valueOf(eveniment.getText())));
 out.print("<br>\r\n        <b>DATA_COM:</b> ");
  out.print(AppConstants.format(eveniment.getDataComanda()));
 out.print("<br>\r\n\r\n\r\n        ");
@@ -715,7 +715,7 @@ out.print("\" size=\"2\"> zeci ore\r\n\r\n        ");
 
             final Timestamp dataUltimaInterventie = bean.getId() != -1L && bean.getDataDeterioarare() != null &&
                     bean.getDurataFunctUltimaInterventie() != 0 ?
-                    new java.sql.Timestamp(bean.getDataDeterioarare().getTime() + 10 * bean.getDurataFunctUltimaInterventie() * 60 * 60 * 1000) :
+                    new java.sql.Timestamp(bean.getDataDeterioarare().getTime() - 10L * bean.getDurataFunctUltimaInterventie() * 60 * 60 * 1000) :
                     null;
             
 out.print("\r\n\r\n        &nbsp;&nbsp;<a id=\"triggerUltimaInterventie\" href=\"#\" title=\"Apasati pentru a selecta data ultimei interventii\"><img\r\n            src=\"");
