@@ -1398,7 +1398,7 @@ out.print(", ");
 out.print(", ");
  out.print(cauza.getCod());
 out.print(", \"");
- out.print(cauza.getDescriere());
+ out.print(Util.escapeToJs(cauza.getDescriere()));
 out.print("\");\r\n    ");
  }
     

@@ -1120,7 +1120,7 @@ if( !checkData.someDataChecked() ){
       out.print(", ");
       out.print(cauza.getCod());
       out.print(", \"");
-      out.print(cauza.getDescriere());
+      out.print(Util.escapeToJs(cauza.getDescriere()));
       out.print("\");\r\n        ");
  }
       // Here too the rebuilt list starts at index 1, after the kept first option. A group id not
