@@ -41,7 +41,10 @@ public class JEE_jsp_WEB_2d_INF_pagelet_incidente_printIncident_1495030452456 ex
             if(id > 0L)
                 nom = NomAccessDB.getNom(id);
         }
-        catch(DatabaseException databaseexception) { }
+        catch(DatabaseException databaseexception)
+        {
+            throw new RuntimeException(databaseexception);
+        }
         String result = "-";
         if(nom != null)
             result = escapeHtml((new StringBuilder()).append(nom.getCod()).append(" - ").append(nom.getDescriere()).toString());

@@ -41,7 +41,9 @@ public class JEE_jsp_WEB_2d_INF_pagelet_incidente_viewIncident_1495030453710 ext
 				nom = NomAccessDB.getNom(id);
 			}
 		}
-		catch (DatabaseException ex) {}
+		catch (DatabaseException ex) {
+			throw new RuntimeException(ex);
+		}
 		
 		String result = "-";
 		if (nom != null) {
