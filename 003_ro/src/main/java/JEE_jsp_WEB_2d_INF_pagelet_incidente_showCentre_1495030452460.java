@@ -192,7 +192,7 @@ Object page = this;
     out.print("\">");
     out.print( escapeHtml(centre[x].getName()));
     out.print("</A>&nbsp;\r\n                ");
-    out.print(centre[x].getDescription()==null ? "" : '-' + centre[x].getDescription());
+    out.print(centre[x].getDescription()==null ? "" : '-' + escapeHtml(centre[x].getDescription()));
     out.print("\r\n            </TD>\r\n            <TD height=50 valign=\"middle\" align=\"center\">\r\n                <SPAN class=gensmall>");
     out.print(AppConstants.format(categoryInfo.getCountFise(), ""));
     out.print("</SPAN>\r\n            </TD>\r\n            <TD height=50 noWrap valign=\"middle\" align=\"center\">\r\n                <SPAN class=gensmall>");

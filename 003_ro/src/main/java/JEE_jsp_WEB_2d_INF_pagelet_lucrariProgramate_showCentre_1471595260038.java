@@ -118,7 +118,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_lucrariProgramate_showCentre_14715952600
       out.print("</A>\r\n                            &nbsp;");
       // A char plus a String concatenates, so "Nord" prints as "-Nord". A null description prints
       // nothing.
-      out.print( centre[i].getDescription() == null ? "" : '-' + centre[i].getDescription());
+      out.print( centre[i].getDescription() == null ? "" : '-' + AppConstants.format(centre[i].getDescription()));
       out.print("\r\n                        </td>\r\n                        <td height=50 valign=\"middle\" align=\"center\">\r\n                            <span class=gensmall>");
       out.print( AppConstants.format(categoryInfo.getCountFise(), ""));
       out.print("</span>\r\n                        </td>\r\n                        <td height=50 noWrap valign=\"middle\" align=\"center\">\r\n                            <span class=gensmall>");
