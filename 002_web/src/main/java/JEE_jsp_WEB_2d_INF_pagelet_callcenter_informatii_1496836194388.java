@@ -188,16 +188,15 @@ if ( "backward".equals( direction ) ){
 }else if ( "first".equals( direction )){
     currentBeginIndex = 1;
 }else if ( "last".equals( direction )){
-    // Choosing the last page first gives nrLinesTotal + 1, and the check below then steps back one
-    // page. With 23 rows and 10 per page this gives 24, then 14, so the page shows rows 14 to 23.
-    currentBeginIndex = (nrLines * nrLinesTotal) / nrLines + 1;
+    // The last page starts at a multiple of the page size plus one. With 23 rows and 10 per page
+    // this gives 21, so the page shows rows 21 to 23; with 20 rows it gives 11.
+    currentBeginIndex = (nrLinesTotal - 1) / nrLines * nrLines + 1;
 }
 
-// Stepping past the end moves back one page. With 23 rows and 10 per page, index 21 plus forward
-// is 31, which drops back to 21. With 0 or 1 rows this step is skipped and the clamp below handles
-// it.
-if( currentBeginIndex > nrLinesTotal && nrLinesTotal > 1){
-    currentBeginIndex -= nrLines;
+// Stepping past the end moves to the start of the last page. With 23 rows and 10 per page, index 21
+// plus forward is 31, which drops back to 21. With no rows the clamp below handles it.
+if( currentBeginIndex > nrLinesTotal && nrLines > 0){
+    currentBeginIndex = (nrLinesTotal - 1) / nrLines * nrLines + 1;
 }
 
 // Indexes are 1-based. Going backward from the first page, or having an empty result, ends here at

@@ -276,11 +276,11 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_registrul_2d_deranjam
                 currentBeginIndex = 1;
             } else
             if ("last".equals(direction)) {
-                currentBeginIndex = nrLines * nrLinesTotal / nrLines + 1;
+                currentBeginIndex = (nrLinesTotal - 1) / nrLines * nrLines + 1;
             }
 
-            if (currentBeginIndex > nrLinesTotal && nrLinesTotal > 1) {
-                currentBeginIndex -= nrLines;
+            if (currentBeginIndex > nrLinesTotal && nrLines > 0) {
+                currentBeginIndex = (nrLinesTotal - 1) / nrLines * nrLines + 1;
             }
 
             if (currentBeginIndex < 1) {

@@ -215,11 +215,11 @@ try{
   }   else if( "first".equals( direction))   {
     currentBeginIndex = 1;
   } else if( "last".equals( direction)){
-    currentBeginIndex = (nrLines * nrLinesTotal / nrLines) + 1;
+    currentBeginIndex = (nrLinesTotal - 1) / nrLines * nrLines + 1;
   }
 
-  if( currentBeginIndex > nrLinesTotal && nrLinesTotal > 1) 
-    currentBeginIndex -= nrLines;
+  if( currentBeginIndex > nrLinesTotal && nrLines > 0) 
+    currentBeginIndex = (nrLinesTotal - 1) / nrLines * nrLines + 1;
 
   if( currentBeginIndex < 1) currentBeginIndex = 1;
 

@@ -302,13 +302,13 @@ public class JEE_jsp_WEB_2d_INF_pagelet_incidente_showEvenimenteArhiva_156148580
             else if ( "first".equals( direction ) )
                 currentBeginIndex = 1;
             else if ( "last".equals( direction ) )
-                currentBeginIndex = nrLines * nrLinesTotal / nrLines + 1;
+                currentBeginIndex = (nrLinesTotal - 1) / nrLines * nrLines + 1;
 
-            // If a step forward runs past the total, this steps back one page. For example, with
-            // 10 lines, 25 events and a begin of 21, "forward" gives 31, which is pulled back to
-            // 21. The clamp below then keeps the index at 1 or more.
-            if( currentBeginIndex > nrLinesTotal && nrLinesTotal > 1)
-                currentBeginIndex -= nrLines;
+            // A begin past the total moves to the start of the last page. For example, with 10
+            // lines, 25 events and a begin of 21, "forward" gives 31, which is pulled back to 21.
+            // The clamp below then keeps the index at 1 or more.
+            if( currentBeginIndex > nrLinesTotal && nrLines > 0)
+                currentBeginIndex = (nrLinesTotal - 1) / nrLines * nrLines + 1;
             if( currentBeginIndex < 1 )
                 currentBeginIndex = 1;
 
@@ -583,8 +583,8 @@ if ( ( UserUtils.hasRoleAdminIncidente(user) || eveniment.getAutor().equals(user
         out.print("');\">Back</a>&nbsp;&nbsp;\r\n                                ");
  } 
                         
-        out.print("\r\n                            </td>\r\n                        ");
  } 
+        out.print("\r\n                            </td>\r\n                        ");
                         
         out.print("\r\n                    </tr>\r\n            ");
 
