@@ -123,11 +123,11 @@ public class  JEE_jsp_WEB_2d_INF_pagelet_incidente_showIncidente_1561485841590 e
             } else if("first".equals(direction)){
                 currentBeginIndex = 1;
             } else if("last".equals(direction)){
-                currentBeginIndex = nrLines * nrLinesTotal/nrLines + 1;
+                currentBeginIndex = nrLines > 0 ? (nrLinesTotal - 1) / nrLines * nrLines + 1 : 1;
             }
             
-            if(currentBeginIndex > nrLinesTotal && nrLinesTotal > 1){
-                currentBeginIndex -= nrLines;
+            if(currentBeginIndex > nrLinesTotal && nrLines > 0){
+                currentBeginIndex = (nrLinesTotal - 1) / nrLines * nrLines + 1;
             }
             if(currentBeginIndex < 1){
                currentBeginIndex = 1;
@@ -393,7 +393,7 @@ final String[] MESG_INFO = (String[])
 
                 if(incidente.length == 0){
                 
-    out.print("\r\n                <tr>\r\n                    <td class=\"no-data\" colspan=\"5\">\r\n                        Nu exista date ...\r\n                    </td>\r\n                </tr>\r\n                ");
+    out.print("\r\n                <tr>\r\n                    <td class=\"no-data\" colspan=\"8\">\r\n                        Nu exista date ...\r\n                    </td>\r\n                </tr>\r\n                ");
 
                 } else {
                     for(int i=0; i < incidente.length; i++){
