@@ -1351,7 +1351,8 @@ out.print( "?action=suggest-tip-artera&");
 out.print( "SUGEST_Q_QUERY");
 out.print( "=\";\r\n            });\r\n\r\n            function initAdreseSugests() {\r\n                ");
 
-                    for( int i = 0; i < adrese.size(); i++){
+                    for( int i = 0; i < ListItemUtils.getSize(adrese); i++){
+                        if( ((Adresa) adrese.get(i)).toDelete()) continue;
                 
 out.print( "\r\n                new InputSugest($(\"");
 out.print( "LOCALITATE" + i);
@@ -1465,7 +1466,7 @@ out.print( ".value;\r\n                var sJT = document.zaforma.");
 out.print( "utilizatoriJT");
 out.print( ".value;\r\n                var sMT = document.zaforma.");
 out.print( "utilizatoriMT");
-out.print( ".value;\r\n\r\n                var total = 0;\r\n                try {\r\n                    total = parseInt(sIT) + parseInt(sJT) + parseInt(sMT);\r\n                } catch (e) {\r\n                }\r\n                document.zaforma.");
+out.print( ".value;\r\n\r\n                var total = 0;\r\n                try {\r\n                    total = (parseInt(sIT) || 0) + (parseInt(sJT) || 0) + (parseInt(sMT) || 0);\r\n                } catch (e) {\r\n                }\r\n                document.zaforma.");
 out.print( "TOTAL_UTILIZATORI");
 out.print( ".value = total;\r\n            }\r\n\r\n            function fillAllOnEdit() {\r\n        //        alert( 'fill all on Edit' );\r\n                ");
 out.print( "\r\n            }\r\n\r\n\r\n            function on_ansamblu_changed() {\r\n                enable_ansamble_selects();\r\n\r\n        //        fill_statii_selects();\r\n        //        fill_linii_selects();\r\n        //        fill_pa_pt_selects();\r\n\r\n            }\r\n\r\n            /*\r\n             apelata din browse\r\n             */\r\n            function setTotalEnergieNelivrata(energie, enable) {\r\n                document.zaforma.");
