@@ -40,7 +40,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_lucrariProgramate_showFiliale_1471595260
     
     /**
      * For "lp", counts are clamped at zero. For "od", the count is returned as is. Any other app
-     * yields -1, and that value is added to the page total, so three filiale give a total of -3.
+     * yields -1, which the page shows as a blank value in the rows and in the total.
      */
     private long getNumarOfItems(String app, long idFiliala) throws DatabaseException {
         long result = 0;
@@ -201,12 +201,12 @@ public class JEE_jsp_WEB_2d_INF_pagelet_lucrariProgramate_showFiliale_1471595260
       out.print("\r\n                            </span>\r\n                </TD>\r\n\r\n                <TD height=50 valign=\"middle\" align=\"center\">\r\n                    ");
 
                         long nrItems = getNumarOfItems(currentApp, filiale[i].getId());
-                        // The total sums the values shown in each row, so it always matches the
-                        // column, including any -1 values.
+                        // The total sums the count of each row. A negative row value or total
+                        // is shown blank.
                         total += nrItems;
                     
       out.print("\r\n                    <SPAN class=gensmall>");
-      out.print( nrItems );
+      out.print( nrItems < 0 ? "" : String.valueOf(nrItems) );
       out.print("</SPAN>\r\n                </TD>\r\n                <TD height=50 noWrap valign=\"middle\" align=\"center\">\r\n                        <SPAN class=gensmall>\r\n\r\n                            ");
       // A second query per row. Only the "lp" app produces a date.
       out.print( getDataLastEdit(currentApp, filiale[i].getId()) );
@@ -215,7 +215,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_lucrariProgramate_showFiliale_1471595260
 			}
             
       out.print("\r\n\r\n            <tr style=\"font-weight:bold;\">\r\n                <td class=\"gsapthead\" colspan=\"2\" align=\"right\">&nbsp;Total:&nbsp;</td>\r\n                <td class=\"gsapthead\" align=\"center\">");
-      out.print( total );
+      out.print( total < 0 ? "" : String.valueOf(total) );
       out.print("\r\n                </td>\r\n                <td class=\"gsapthead\">&nbsp;</td>\r\n            </tr>\r\n\r\n            ");
 
 		}
