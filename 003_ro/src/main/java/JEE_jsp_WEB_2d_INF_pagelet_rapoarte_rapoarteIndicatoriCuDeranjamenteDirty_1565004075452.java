@@ -154,19 +154,17 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_rapoarteIndicatoriCuDeranjament
 
     /**
      * Sums the served users of one voltage level across the given centres, reading the totals
-     * matrix at columnIndex + 1 to skip its MEDIU column. The compound += narrows to long after
-     * every addition, so fractions are lost step by step. Two centres with 7 users each and c =
-     * 0.5 give 3 after the first (3.5 truncated) and 6 after the second (3 + 3.5 = 6.5 truncated),
-     * not 7.
+     * matrix at columnIndex + 1 to skip its MEDIU column. The sum is kept as a double and
+     * truncated to long once at the end, so two centres with 7 users each and c = 0.5 give 7.
      */
     private long getTotalConsumatoriDeserviti(Category[] centre, List matrixTotalConsumatori, int mediu, int columnIndex, double c) {
-        long numarTotalConsumatori = 0;
+        double numarTotalConsumatori = 0;
         for (int j = 0; j < centre.length; j++) {
             Category centru = centre[j];
             numarTotalConsumatori += (getLong(centru.getCodSap(), mediu, matrixTotalConsumatori, columnIndex + 1) * c);
         }
 
-        return numarTotalConsumatori;
+        return (long) numarTotalConsumatori;
     }
 
     /**
@@ -3301,6 +3299,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_rapoarteIndicatoriCuDeranjament
             // 0)).
             nrConsumatoriAfectatiDerOriDurataDer.removeFilter("d.FORTA_MAJORA");
             nrConsumatoriAfectatiDerOriDurataDer.removeFilter("d.CAUZA");
+            nrConsumatoriAfectatiDerOriDurataDer.addStringCriteria("AND NOT (d.FORTA_MAJORA=1)");
             nrConsumatoriAfectatiDerOriDurataDer.addOrSetStringCriteria("AND NOT (", "d.CAUZA", "=6 OR d.APARTENENTA_INST = 2 AND d.FORTA_MAJORA=0)");
 
             mDer = nrConsumatoriAfectatiDerOriDurataDer
