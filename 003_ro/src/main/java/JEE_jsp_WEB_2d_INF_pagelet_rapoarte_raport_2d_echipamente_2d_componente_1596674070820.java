@@ -312,11 +312,11 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_echipamente_2d_compon
 
 			if (f_ansamblu != -1) {
 				Nomenclator ansamblu = NomAccessDB.getNom(f_ansamblu);
-				mesaj_filtru += "<b>ansamblu</b> - " + escapeHtml(ansamblu.getDescriere()) + ";";
+				mesaj_filtru += "<b>ansamblu</b> - " + (ansamblu != null? escapeHtml(ansamblu.getDescriere()) : "-") + ";";
 			}
 			if (f_echipamentComponenta != -1) {
 				Nomenclator echipamentComponenta = NomAccessDB.getNom(f_echipamentComponenta);
-				mesaj_filtru += "<b>echipament</b> - " + escapeHtml(echipamentComponenta.getDescriere()) + ";";
+				mesaj_filtru += "<b>echipament</b> - " + (echipamentComponenta != null? escapeHtml(echipamentComponenta.getDescriere()) : "-") + ";";
 			}
 			
 			Long tipLocatie = new Long(10);
@@ -423,7 +423,10 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_echipamente_2d_compon
 			// yyyyMMdd is emptied one level deep and then removed. This leaves only today's files.
 			if(!StringUtils.isZeroLength(request.getParameter("toExport"))){
 				String root = AppConstants.PUBLIC_RESOURCE_PATH + File.separator + "raport";
-				String folder = dateFormat.format(new Date());
+				String folder;
+				synchronized (dateFormat) {
+					folder = dateFormat.format(new Date());
+				}
 				File []folders = new File(root).listFiles();
 				if(null != folders){
 					for(int i=0; i<folders.length; i++){

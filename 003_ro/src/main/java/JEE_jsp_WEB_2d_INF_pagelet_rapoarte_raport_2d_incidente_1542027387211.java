@@ -414,9 +414,8 @@ if( sucursalaRaport.getId() != -1){
         mesaj_filtru += "<b>tip incident</b> - "+values[(int)f_clasificare_incident-1]+";";
     }
     if(f_ansamblu != -1){
-        // getDescriere is called directly, so the nomenclator entry for f_ansamblu must exist.
         Nomenclator ansamblu = NomAccessDB.getNom( f_ansamblu);
-        mesaj_filtru += "<b>ansamblu</b> - " + escapeHtml(ansamblu.getDescriere()) + ";";
+        mesaj_filtru += "<b>ansamblu</b> - " + (ansamblu != null ? escapeHtml(ansamblu.getDescriere()) : "-") + ";";
     }
 
       // Expects 1, 2 or 3, mapped to IT, MT and Toate. Other values throw the same way as the
