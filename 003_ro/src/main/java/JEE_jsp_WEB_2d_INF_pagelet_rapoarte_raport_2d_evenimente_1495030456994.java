@@ -184,7 +184,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_evenimente_1495030456
             // is displayed yet never used for filtering. Only the most specific level with a
             // positive id filters.
             if(formatiaDeLucru.getId() > 0) {
-                locationCondition = " AND  INSTR('" + formatiaDeLucru.getCodSap() + "', ev.ID_OBIECT) > 0 ";
+                locationCondition = " AND  ev.ID_OBIECT='" + formatiaDeLucru.getCodSap() + "' ";
             } else if(centruExploatare.getId() > 0) {
                 Category[] formatii = CategoryAccessDB.getAllCategoriesByParentId(centruExploatare.getId());
                 // When the centre has no children, locationCondition stays empty and the counts
@@ -192,15 +192,15 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_evenimente_1495030456
                 if(formatii != null && formatii.length > 0) { 
                     for(int i=0; i< formatii.length; i++) {
                         // Child codes are joined with ';' and no trailing separator, so codes A, B
-                        // and C give INSTR('A;B;C', ev.ID_OBIECT)>0. That holds whenever ID_OBIECT
-                        // occurs anywhere in that text, not only as a whole list element.
+                        // and C give 'A;B;C'. The list is wrapped in ';' and searched for
+                        // ';' || ev.ID_OBIECT || ';', so only whole list elements match.
                         locationCondition += formatii[i].getCodSap() + (i < formatii.length - 1 ? ";" : "");
                     }
-                    locationCondition = " AND INSTR('" + locationCondition+"', ev.ID_OBIECT)>0 ";
+                    locationCondition = " AND INSTR(';" + locationCondition+";', ';' || ev.ID_OBIECT || ';')>0 ";
                 }
             } else if(sucursala.getId() > 0) {
                 // A branch matches events by exact equality on ULPI. A filiala matches any ULPI
-                // found in the joined codes of its branches.
+                // equal to one of the joined codes of its branches.
                 locationCondition = " AND ev.ULPI='"+sucursala.getCodSap()+"' ";
             } else if(filiala.getId() > 0) {
                 Category[] sucursale = CategoryAccessDB.getAllCategoriesByParentId(filiala.getId());
@@ -208,7 +208,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_evenimente_1495030456
                     for(int i=0; i< sucursale.length; i++) {
                         locationCondition += sucursale[i].getCodSap() + (i < sucursale.length - 1 ? ";" : "");
                     }
-                    locationCondition = " AND INSTR('" + locationCondition+"', ev.ULPI)>0 ";
+                    locationCondition = " AND INSTR(';" + locationCondition+";', ';' || ev.ULPI || ';')>0 ";
                 }
             }
             
