@@ -274,7 +274,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_incidente_15420273872
        if( sdata_stop != null){
            data_stop = sdata_stop;
        }else{
-           data_stop = ObjectUtils.getDateValue( DF.format( new Date( System.currentTimeMillis())), "dd.MM.yyyy").getTime();
+           synchronized( DF){ data_stop = ObjectUtils.getDateValue( DF.format( new Date( System.currentTimeMillis())), "dd.MM.yyyy").getTime(); }
        }
 
        // Each numeric filter defaults to -1, meaning not set. Each code filter below defaults to
@@ -455,32 +455,6 @@ if( sucursalaRaport.getId() != -1){
     if( !StringUtils.isZeroLength( f_trafo)){
             mesaj_filtru += "<b>trafo</b> - " + escapeHtml(session.getAttribute("f_trafo_den")) + ";";
     }
-
-    if( !StringUtils.isZeroLength( f_statie)){
-        mesaj_filtru += "<b>statie</b> - " + escapeHtml(session.getAttribute("f_statie_den"))  + ";";
-
-    }
-    if( !StringUtils.isZeroLength( f_bobina)){
-            mesaj_filtru += "<b>bobina</b> - " + escapeHtml(session.getAttribute("f_bobina_den")) + ";";
-    }
-    if( !StringUtils.isZeroLength( f_celula)){
-            mesaj_filtru += "<b>celula</b> - " + escapeHtml(session.getAttribute("f_celula_den")) + ";";
-    }
-    if( !StringUtils.isZeroLength( f_bara)){
-            mesaj_filtru += "<b>bara</b> - " + escapeHtml(session.getAttribute("f_bara_den")) + ";";
-    }
-    if( !StringUtils.isZeroLength( f_linie)){
-            mesaj_filtru += "<b>linie</b> - " + escapeHtml(session.getAttribute("f_linie_den")) + ";";
-    }
-    if( !StringUtils.isZeroLength( f_derivatie)){
-            mesaj_filtru += "<b>derivatie</b> - " + escapeHtml(session.getAttribute("f_derivatie_den")) + ";";
-    }
-    if( !StringUtils.isZeroLength( f_pa_pt)){
-            mesaj_filtru += "<b>pa/pt</b> - " + escapeHtml(session.getAttribute("f_pa_pt_den")) + ";";
-    }
-    if( !StringUtils.isZeroLength( f_trafo)){
-            mesaj_filtru += "<b>trafo</b> - " + escapeHtml(session.getAttribute("f_trafo_den")) + ";";
-    }
     // Nomenclator filters print "-" when the id has no entry.
     if( f_mod_tr_neutru != -1){
         nom = NomAccessDB.getNom( f_mod_tr_neutru);
@@ -576,7 +550,8 @@ if( sucursalaRaport.getId() != -1){
         // Files go to PUBLIC_RESOURCE_PATH/raport/<day>/ and are served from
         // WEB_RESOURCE_PATH/raport/<day>/.
         String root = AppConstants.PUBLIC_RESOURCE_PATH + File.separator + "raport";
-        String folder = fileDateFormat.format( new java.util.Date());
+        String folder;
+        synchronized( fileDateFormat){ folder = fileDateFormat.format( new java.util.Date()); }
         // remove export folders left from other days
         File []files = new File(root).listFiles();
         // listFiles returns null when root is missing or is not a directory. Cleanup goes one
