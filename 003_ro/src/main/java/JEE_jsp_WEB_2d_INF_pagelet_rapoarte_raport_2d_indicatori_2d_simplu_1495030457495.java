@@ -155,7 +155,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_indicatori_2d_simplu_
       out.print(raport3.getSaifi1() );
       out.print(      "\">");
       out.print( AppConstants.format3(raport3.getSaifi1()) );
-      out.print(      "</td>\r\n        </tr>\r\n        <tr>\r\n          <td rowspan=\"2\" align=\"left\">SAIDI</td>\r\n          <td align=\"left\">b. urban + rural planificate + neplanificate</td>\r\n          <td align=\"right\" data-value=\"");
+      out.print(      "</td>\r\n        </tr>\r\n        <tr>\r\n          <td align=\"left\">SAIDI</td>\r\n          <td align=\"left\">b. urban + rural planificate + neplanificate</td>\r\n          <td align=\"right\" data-value=\"");
       out.print(raport3.getSaidi1() );
       out.print(      "\">");
       out.print( AppConstants.format3(raport3.getSaidi1()) );
