@@ -316,13 +316,13 @@ if (centruRaport == null) {
 																					"=1 AND n.COD IN (50, 522) AND (i.TENSIUNE = 110 OR (i.TENSIUNE=0 AND getNumarFromText( l.DESC_LF) = 110 )) ")
 												.getListOfArrays("Get Numar Incidente pentru Lea 110");
 			List resultLea_MT = countIncidenteLinii.addOrSetStringCriteria("AND", "n.TIP", 
-																					"=1 AND n.COD IN (50, 522) AND (i.TENSIUNE < 110 OR (i.TENSIUNE=0 AND getNumarFromText( l.DESC_LF) < 110 )) ")
+																					"=1 AND n.COD IN (50, 522) AND ((i.TENSIUNE > 0 AND i.TENSIUNE < 110) OR (i.TENSIUNE=0 AND getNumarFromText( l.DESC_LF) < 110 )) ")
 												.getListOfArrays("Get Numar Incidente pentru Lea MT");
 			List resultLes_110 = countIncidenteLinii.addOrSetStringCriteria("AND", "n.TIP", 
 																					"=1 AND n.COD = 51 AND (i.TENSIUNE = 110 OR (i.TENSIUNE=0 AND getNumarFromText( l.DESC_LF) = 110 ))")
 												.getListOfArrays("Get Numar Incidente pentru Les 110");
 			List resultLes_MT = countIncidenteLinii.addOrSetStringCriteria("AND", "n.TIP", 
-																					"=1 AND n.COD = 51 AND (i.TENSIUNE < 110 OR (i.TENSIUNE=0 AND getNumarFromText( l.DESC_LF) < 110 ))")
+																					"=1 AND n.COD = 51 AND ((i.TENSIUNE > 0 AND i.TENSIUNE < 110) OR (i.TENSIUNE=0 AND getNumarFromText( l.DESC_LF) < 110 ))")
 												.getListOfArrays("Get Numar Incidente pentru Les MT");
 			
 	
