@@ -3932,12 +3932,13 @@ dataToExport.put("56", new Long(getTotalConsumatoriDeserviti(centre, mTotalConsu
                     RaportIndicatoriDirtyExcelExporter exporter = new RaportIndicatoriDirtyExcelExporter();
                     exporter.begin(templatePath, privatePath);
 
-                    // A failure while filling the workbook is logged at debug level only. end()
-                    // still runs afterwards, and the page redirects to whatever file was written.
+                    // A failure while filling the workbook is logged and no file is offered for
+                    // download. end() still runs afterwards.
                     try {
                         exporter.export(dataToExport);
                     } catch (Throwable th) {
-                        LOG.debug("de aici sare - " + th);
+                        LOG.error("de aici sare", th);
+                        publicPath = null;
                     }
 
                     exporter.end();

@@ -1835,8 +1835,9 @@ long dataStop2 = System.currentTimeMillis();
         exporter.export(dataToExport);
         }
         catch(Throwable th){
-          // Export errors are only logged at debug level. The page still redirects to the file.
-          LOG.debug("de aici sare - " + th);
+          // Export errors are logged and no file is offered for download.
+          LOG.error("de aici sare", th);
+          publicPath = null;
         }
         exporter.end();
       }
