@@ -675,7 +675,10 @@ String publicPath = null;
 if( sql != null && ObjectUtils.getIntValue( request.getParameter( "toExport"), 0) == 1){
 
     String root = AppConstants.PUBLIC_RESOURCE_PATH + File.separator + "raport";
-    String folder = dateFormat.format( new Date());
+    String folder;
+    synchronized( dateFormat){
+        folder = dateFormat.format( new Date());
+    }
 
     // stergem folderele din alte zile
     File[] folders = new File( root).listFiles();

@@ -196,7 +196,8 @@ public class RaportInformareZilnicaODAction extends AbstractMigrationAction
 	        LOG.debug("____________________ after root");
 
 	      //creez folder cu data curenta
-	        String folder = _df.format(new Date());
+	        String folder;
+	        synchronized (_df) { folder = _df.format(new Date()); }
 
 	      //sterg fisierele vechi, din foldere cu data != data curenta
 	        File[] folders = new File(root).listFiles();
