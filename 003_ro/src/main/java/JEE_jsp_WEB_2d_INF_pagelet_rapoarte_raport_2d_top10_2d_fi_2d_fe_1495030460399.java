@@ -394,10 +394,10 @@ final StringBuffer totalsSql = new StringBuffer(
 
                         row.cntIncidente = resultSet.getLong("CNT_I");
                         row.cntEchipamente = resultSet.getLong("CNT_E");
-                        row.cheltTotalMent = resultSet.getLong("CM_T");
-                        row.cheltTotalDaune = resultSet.getLong("CD_T");
-                        row.cheltTotalExpl = resultSet.getLong("CEXP_T");
-                        row.cheltTotalEvenimente = resultSet.getLong("CT_T");
+                        row.cheltTotalMent = resultSet.getDouble("CM_T");
+                        row.cheltTotalDaune = resultSet.getDouble("CD_T");
+                        row.cheltTotalExpl = resultSet.getDouble("CEXP_T");
+                        row.cheltTotalEvenimente = resultSet.getDouble("CT_T");
 
                         list.add(row);
                     }
