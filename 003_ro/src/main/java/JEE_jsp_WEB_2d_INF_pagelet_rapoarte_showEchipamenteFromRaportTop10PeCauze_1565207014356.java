@@ -88,10 +88,11 @@ dataStop = (Date)session.getAttribute("raportTop10DinFE.dataStop");
 StringBuffer sessionCond = (StringBuffer)session.getAttribute("raportTop10InstalatiiFilterDinFE");
 
 if( sessionCond == null){
-   // no filter in the session: rebuild it from the request parameters
+   // no filter in the session: take the report scope from the request parameters;
+   // the condition text sent by the client is not used as SQL
    Base64.Decoder decoder = Base64.getDecoder();
    byte[] arr = decoder.decode(request.getParameter("sessionCond") );
-   String str = new String(arr) ;   sessionCond = new StringBuffer(str );
+   String str = new String(arr) ;   sessionCond = new StringBuffer();
    
    Long sucursala_id = Long.parseLong(request.getParameter("sucursala"));
    Long centru_id = Long.parseLong(request.getParameter("centru"));

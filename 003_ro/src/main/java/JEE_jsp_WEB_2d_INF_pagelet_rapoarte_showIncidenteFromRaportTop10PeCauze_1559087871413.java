@@ -86,10 +86,11 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_showIncidenteFromRaportTop10PeC
 
                 StringBuffer sessionCond = (StringBuffer)session.getAttribute("raportTop10InstalatiiFilter");
                 if (sessionCond == null) {
-                    // no filter in session: rebuild it from the Base64 request parameter
+                    // no filter in session: take the report scope from the request parameters;
+                    // the condition text sent by the client is not used as SQL
                     byte[] arr = Base64.getDecoder().decode(request.getParameter("sessionCond"));
                     String decoded = new String(arr);
-                    sessionCond = new StringBuffer(decoded);
+                    sessionCond = new StringBuffer();
 
                     Long  sucursalaId = Long.parseLong(request.getParameter("sucursala"));
                     Long  centruId    = Long.parseLong(request.getParameter("centru"));
