@@ -508,8 +508,8 @@ String codEmidStatie = statia.getTipProducator();
                                                        for( int j = 0; j < liniiStatie.length; j++){
                                                            Instalatie linia = liniiStatie[j];
 out.print("\r\n                                                            <div class=\"linie\">\r\n                                                                <span>\r\n                                                                    <span id=\"plusLinie");
-// Line ids at level 3 use the inner index j, which starts again at 0 for each expanded station.
-out.print( j );
+// Line ids at level 3 combine the station index i with the inner index j, so they stay unique across stations.
+out.print( i + "_" + j );
 out.print("\"></span>\r\n                                                                    <input type=\"checkbox\" name=\"");
 out.print( "codLF" );
 out.print("\" value=\"");
@@ -531,7 +531,7 @@ out.print("')\" class=\"link\">Check all</a>]\r\n                               
 // by getCodEmid() instead of getTipProducator().
 if( (data.getLinia() != null && data.getLinia().getId() == linia.getId()) || fisa.hasLfCopiiChecked( linia.getTipProducator(), linia.getCod()) ){
 out.print("\r\n                                                                    <div id=\"posturiLinie");
-out.print( j );
+out.print( i + "_" + j );
 out.print("\" class=\"childsContainer\">\r\n                                                                        ");
 String codEmidLinie = linia.getCodEmid();
                                                                             Instalatie[] paptLinie = data.getProvider().getLFByParentCodEmid( codEmidLinie, 19, data.getFilterCondition());
@@ -585,25 +585,25 @@ out.print("\" onkeypress=\"myonkeypress(event)\"  type=\"text\" style=\"width:30
 out.print( minuteToShow);
 out.print("\"  />'\r\n                                                                                        </nobr>\r\n                                                                                    </span>\r\n                                                                                </div>\r\n                                                                        ");
 }
-// Each expanded line gets its own global variable, plusLinie0, plusLinie1 and so on, named by j.
+// Each expanded line gets its own global variable, plusLinie0_0, plusLinie0_1 and so on, named by i and j.
 out.print("\r\n                                                                    </div>\r\n\r\n                                                                    <script type=\"text/javascript\">\r\n                                                                        var plusLinie");
-out.print( j );
+out.print( i + "_" + j );
 out.print(" = new Plus( \"plusLinie");
-out.print( j );
+out.print( i + "_" + j );
 out.print("\", \"posturiLinie");
-out.print( j );
+out.print( i + "_" + j );
 out.print("\");\r\n                                                                        plusLinie");
-out.print( j );
+out.print( i + "_" + j );
 out.print(".setMinus();\r\n                                                                    </script>\r\n                                                                ");
 }else{
 out.print("\r\n                                                                    <div id=\"posturiLinie");
-out.print( j );
+out.print( i + "_" + j );
 out.print("\" class=\"childsContainer\">\r\n\r\n                                                                    </div>\r\n                                                                    <script type=\"text/javascript\">\r\n                                                                        var plusDinamic");
-out.print( j );
+out.print( i + "_" + j );
 out.print(" = createPlusForLinie( \"plusLinie");
-out.print( j );
+out.print( i + "_" + j );
 out.print("\", \"posturiLinie");
-out.print( j );
+out.print( i + "_" + j );
 out.print("\",  \"");
 out.print( Util.escapeToJs(linia.getCodEmid()));
 out.print("\", \"");
