@@ -504,9 +504,9 @@ Object page = this;
                                                                                                                                                                                                     for (int j = 0; j < liniiStatie.length; j++) {
                                                                                                                                                                                                         Instalatie linia = liniiStatie[j];
       out.print("\r\n                                                            <div class=\"linie\">\r\n                                                                <span>\r\n                                                                    <span id=\"plusLinie");
-      // Line ids inside an expanded station use the inner index j. The Plus script after each
-      // line's container uses the same j.
-      out.print(j);
+      // Line ids inside an expanded station use the station index i and the inner index j. The
+      // Plus script after each line's container uses the same pair.
+      out.print(i + "_" + j);
       out.print("\"></span>\r\n                                                                    <input type=\"checkbox\" name=\"");
       out.print("codLF");
       out.print("\" value=\"");
@@ -530,7 +530,7 @@ Object page = this;
                                                                                                                                                                                                                                                                                                                                                                                                     // with its children.
                                                                                                                                                                                                                                                                                                                                                                                                     if ((data.getLinia() != null && data.getLinia().getId() == linia.getId()) || fisa.hasLfCopiiChecked(linia.getTipProducator(), linia.getCod())) {
       out.print("\r\n                                                                    <div id=\"posturiLinie");
-      out.print(j);
+      out.print(i + "_" + j);
       out.print("\" class=\"childsContainer\">\r\n                                                                        ");
                                                                                                                                                                                                                                                                                                                                                                                                                                                                     // At this level the children are looked up by the
                                                                                                                                                                                                                                                                                                                                                                                                                                                                     // line's getCodEmid value. The level 2 branch uses
@@ -590,23 +590,23 @@ Object page = this;
       out.print("\"  />'\r\n                                                                                        </nobr>\r\n                                                                                    </span>\r\n                                                                                </div>\r\n                                                                        ");
                                                                                                                                                                                                                                                                                                                                                                                                                                                 }
       out.print("\r\n                                                                    </div>\r\n\r\n                                                                    <script type=\"text/javascript\">\r\n                                                                        var plusLinie");
-      out.print(j);
+      out.print(i + "_" + j);
       out.print(" = new Plus( \"plusLinie");
-      out.print(j);
+      out.print(i + "_" + j);
       out.print("\", \"posturiLinie");
-      out.print(j);
+      out.print(i + "_" + j);
       out.print("\");\r\n                                                                        plusLinie");
-      out.print(j);
+      out.print(i + "_" + j);
       out.print(".setMinus();\r\n                                                                    </script>\r\n                                                                ");
                                                             } else {
       out.print("\r\n                                                                    <div id=\"posturiLinie");
-      out.print(j);
+      out.print(i + "_" + j);
       out.print("\" class=\"childsContainer\">\r\n\r\n                                                                    </div>\r\n                                                                    <script type=\"text/javascript\">\r\n                                                                        var plusDinamic");
-      out.print(j);
+      out.print(i + "_" + j);
       out.print(" = createPlusForLinie( \"plusLinie");
-      out.print(j);
+      out.print(i + "_" + j);
       out.print("\", \"posturiLinie");
-      out.print(j);
+      out.print(i + "_" + j);
       out.print("\",  \"");
       out.print(Util.escapeToJs(linia.getCodEmid()));
       out.print("\", \"");
