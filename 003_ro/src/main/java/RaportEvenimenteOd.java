@@ -79,7 +79,12 @@ public class RaportEvenimenteOd extends JspBase {
           out.print("\r\n\r\n            <br/>\r\n            Va rugam sa selectati o filiala din <a class=\"link\" href=\"");
           out.print( AppConstants.APP_NAME );
           out.print("?action=home\" >pagina principala.</a>\r\n            <br/>\r\n            <br/>\r\n\r\n            ");
-          // This return, and the one below, exits before the template's doTag runs.
+          // This return, and the one below, renders the template with the message before exiting.
+          String strFiliala = ((javax.servlet.jsp.tagext.BodyContent)out).getString().trim();
+          out= _jspx_pageContext.popBody();
+          _jspx_th_template_0.setBody( strFiliala);
+          _jspx_th_template_0.doTag();
+          _jspx_resourceInjector.invokePreDestroyMethod(_jspx_th_template_0);
           return;
         }
       } else if(Application. runAsAparatCentral()){
@@ -90,6 +95,11 @@ public class RaportEvenimenteOd extends JspBase {
         out.print("\r\n    <br>\r\n         Va rugam sa selectati un DED / DED-L din\r\n         <a class=\"link\" href=\"");
         out.print(AppConstants.APP_NAME);
         out.print("?action=home\" >pagina principala.</a>\r\n    <br/>\r\n    <br/>\r\n    ");
+        String strDed = ((javax.servlet.jsp.tagext.BodyContent)out).getString().trim();
+        out= _jspx_pageContext.popBody();
+        _jspx_th_template_0.setBody( strDed);
+        _jspx_th_template_0.doTag();
+        _jspx_resourceInjector.invokePreDestroyMethod(_jspx_th_template_0);
         return;
       }
       List result = (List) request.getAttribute( "result");
