@@ -367,7 +367,7 @@ public class RaportLucrariProgramate extends JspBase
           "    left join EQ der ON ( lp.DERIVATIE_ID = der.ID )\n" +
 
         "WHERE 0=0 {0}\n" +
-        "ORDER BY {1} {2}\n";
+        "ORDER BY {1} {2}, lp.ID\n";
 
         // The inner ROWNUM <= {4} is applied to the rows after they are sorted, and the outer rn
         // >= {3} trims the front. With start 21 and end 40, the page holds the 21st to 40th rows
