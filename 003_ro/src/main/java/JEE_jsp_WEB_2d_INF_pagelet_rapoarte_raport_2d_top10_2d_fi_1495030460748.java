@@ -290,8 +290,8 @@ String denInstalatieReq = StringUtils.getNullSafe( request.getParameter( "denIns
 
 
 int nivelTensiune = -1;
-if( advancedFilters == 1){
-    // advancedFilters vizibile
+if( advancedFilters == 1 || request.getParameter( "nivelTensiune") != null){
+    // advancedFilters vizibile sau nivel ales
     nivelTensiune = ObjectUtils.getIntValue( request.getParameter( "nivelTensiune"), -1);
 }
 
@@ -397,7 +397,7 @@ else if( !StringUtils.isZeroLength( les))
 }
 
 
-// nivelTensiune is read only when the advanced filters are open. 1 keeps incidents at 110 and
+// nivelTensiune is read when the advanced filters are open or a level is sent. 1 keeps incidents at 110 and
 // above, and 2 keeps those below 110. 3 (the "Toate" radio) or any other value applies no voltage
 // filter and removes the session value.
 if( nivelTensiune == 1){

@@ -684,7 +684,8 @@ out.print("\n</span>");
 				if( sql != null && ObjectUtils.getIntValue( request.getParameter( "toExport"), 0) == 1){
 					String root = AppConstants.PUBLIC_RESOURCE_PATH + File.separator + "raport";
 					// One folder per day, so the cleanup above keeps only today's exports.
-					String folder = dateFormat.format( new Date());
+					String folder;
+					synchronized( dateFormat){ folder = dateFormat.format( new Date()); }
 
 					// stergere informatii anterioare
 					File[] folders = new File(root).listFiles();
