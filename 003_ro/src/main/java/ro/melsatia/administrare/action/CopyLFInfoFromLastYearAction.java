@@ -20,6 +20,10 @@ public class CopyLFInfoFromLastYearAction extends AbstractAction {
 	public String execute() throws Exception {
 		
 			LFInfoBinder binder = (LFInfoBinder)request.getSession().getAttribute("LFInfoBean");
+			if (binder == null) {
+				request.setAttribute("act","close");
+				return "success";
+			}
 			LFInfo entry = (LFInfo)binder.getBean();
 			LOG.debug("entry=" + entry);
 			
