@@ -18,6 +18,10 @@ public class DeleteLFInfoAction extends AbstractAction {
 	public String execute() throws Exception {
 		
 			LFInfoBinder binder = (LFInfoBinder)request.getSession().getAttribute("LFInfoBean");
+			if (binder == null) {
+				request.setAttribute("act","close");
+				return "success";
+			}
 			LFInfo entry = (LFInfo)binder.getBean();
 			LOG.debug("entry=" + entry);
 			
