@@ -38,10 +38,10 @@ public class SaveSesiuneRaportareAction extends AbstractAction {
 		
 		SesiuneRaportare sesiuneRaportareExistenta;
 		try {
-			// The lookup is passed the entered year, and any record found sends the user back to
+			// The lookup is passed the entered year, and any other record found sends the user back to
 			// the input view with an error.
 			sesiuneRaportareExistenta = SesiuneRaportareAccessDB.get(sesiuneRaportare.getAn());
-			if(sesiuneRaportareExistenta != null){
+			if(sesiuneRaportareExistenta != null && sesiuneRaportareExistenta.getId() != sesiuneRaportare.getId()){
 				String[] errors = new String[1];
 				errors[0] = "Anul introdus deja exista in baza de date";
 				
@@ -51,6 +51,7 @@ public class SaveSesiuneRaportareAction extends AbstractAction {
 			}
 		} catch (DatabaseException e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		
