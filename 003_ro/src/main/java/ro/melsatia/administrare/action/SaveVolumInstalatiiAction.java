@@ -42,7 +42,8 @@ public class SaveVolumInstalatiiAction extends AbstractMigrationAction {
 		try {
 			VolumInstalatiiAccessDB.save(entry);
 		} catch (DatabaseException de ){
-			LOG.debug("Eroare salvare volum instalatii",de);
+			LOG.error("Eroare salvare volum instalatii",de);
+			throw new RuntimeException("Eroare salvare volum instalatii", de);
 		}
 	}
 
