@@ -24,7 +24,7 @@ public class MessageService
         messages.add(message);
     }
  
-    public static Message getMessage(int id)
+    public static synchronized Message getMessage(int id)
     {
     	for (int i=0; i<messages.size(); ++i)
     	{
@@ -47,9 +47,9 @@ public class MessageService
     	}
     }
     
-    public static List getMessages()
+    public static synchronized List getMessages()
     {
-    	return messages;
+    	return new LinkedList(messages);
     }
     
     /**
@@ -61,7 +61,7 @@ public class MessageService
      * 
      * Toti -> toata lumea
      */
-    public static List getMessages(String application, String username)
+    public static synchronized List getMessages(String application, String username)
     {
         if (username == null)
         {
@@ -96,7 +96,7 @@ public class MessageService
      * @param username user-ul.
      * @return true day mesajul a fost citit de user, false altfel.
      */
-    public static boolean isReadByUser(Message message, String username)
+    public static synchronized boolean isReadByUser(Message message, String username)
     {
     	List readUsers = getReadUsersForMessage(message);
     	return readUsers.contains(username);
@@ -108,7 +108,7 @@ public class MessageService
      * @param message mesajul.
      * @return lista de useri.
      */
-    public static List getReadUsersForMessage(Message message)
+    public static synchronized List getReadUsersForMessage(Message message)
     {
     	List users = (List)readMessages.get(message);
     	if (users == null)
@@ -125,7 +125,7 @@ public class MessageService
      * @param message mesajul.
      * @param username user-ul.
      */
-    public static void setAsReadByUser(Message message, String username)
+    public static synchronized void setAsReadByUser(Message message, String username)
     {
     	if(!isReadByUser(message,username))
     	{
