@@ -46,11 +46,11 @@ public class SaveUserAction extends AbstractAction
 		String message = "";
 		
 		try{
-			// The username check stops only new users (id -1). An edit may keep a name that
-			// already exists.
+			// The username check stops a name already held by another user. An edit may keep
+			// its own name.
 			User userExistent = UserAccessDB.getUser(useru.getUsername());
 			
-			if((userExistent != null) && (useru.getId() == -1)){
+			if((userExistent != null) && ((useru.getId() == -1) || (userExistent.getId() != useru.getId()))){
 				String[] errors = new String[1];
 				errors[0] = "username introdus exista deja in baza de date";				
 				request.setAttribute("mesgErr", errors);
