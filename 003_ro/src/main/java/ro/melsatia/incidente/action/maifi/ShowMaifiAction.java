@@ -29,8 +29,10 @@ public class ShowMaifiAction extends IncidenteBaseAction {
         queryParams.put("CENTRU_ID", centruId);
         queryParams.put("FORMATIA_DE_LUCRU_ID", formatiaId);
         
+        MaifiDao maifiDao = null;
         try {
             maifiDao = new MaifiDaoImpl(queryParams);
+            ShowMaifiAction.maifiDao = maifiDao;
         } catch (ClassNotFoundException ex) {
             java.util.logging.Logger.getLogger(ShowMaifiAction.class.getName()).log(Level.SEVERE, null, ex);
         }
