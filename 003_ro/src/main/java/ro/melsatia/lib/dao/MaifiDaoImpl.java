@@ -19,6 +19,7 @@ public class MaifiDaoImpl implements MaifiDao {
     private ResourceBundle resources;
     private OracleConnection oracon = new OracleConnection();
     private int totalEntries;
+    private Long lastInsertId;
 
     public MaifiDaoImpl(HashMap params) throws ClassNotFoundException {
         this.maifis = fetch(params);
@@ -53,12 +54,12 @@ public class MaifiDaoImpl implements MaifiDao {
             if (isNew) {
                 this.insert(maifi);
                 for (int i = 0; i < lfIds.length; i++) {
-                    oracon.executeInsertUpdate("INSERT INTO INC_MAIFI_LF (MAIFI_ID, LF_ID) VALUES (( SELECT MAX(ID) FROM INC_MAIFI ), " + lfIds[i] + ")");
+                    oracon.executeInsertUpdate("INSERT INTO INC_MAIFI_LF (MAIFI_ID, LF_ID) VALUES (" + lastInsertId + ", " + Long.parseLong(lfIds[i].trim()) + ")");
                 }
             } else {
                 oracon.executeInsertUpdate("DELETE FROM INC_MAIFI_LF WHERE MAIFI_ID = " + maifi.getId());
                 for (int i = 0; i < lfIds.length; i++) {
-                    oracon.executeInsertUpdate("INSERT INTO INC_MAIFI_LF (MAIFI_ID, LF_ID) VALUES (" + maifi.getId() + ", " + lfIds[i] + ")");
+                    oracon.executeInsertUpdate("INSERT INTO INC_MAIFI_LF (MAIFI_ID, LF_ID) VALUES (" + maifi.getId() + ", " + Long.parseLong(lfIds[i].trim()) + ")");
                 }
                 this.update(maifi);
             }
@@ -194,26 +195,26 @@ public class MaifiDaoImpl implements MaifiDao {
     }
 
     private void update(Maifi maifi) throws ClassNotFoundException {
-        oracon.executeInsertUpdate("UPDATE INC_MAIFI SET DATA_PRODUCERE=TO_DATE('"+maifi.getDataProducere()+"', 'DD.MM.YYYY HH24:MI:SS')," +
-                "DATA_REALIMENTARE=TO_DATE('"+maifi.getDataRealimentare()+"', 'DD.MM.YYYY HH24:MI:SS')," +
+        oracon.executeInsertUpdate("UPDATE INC_MAIFI SET DATA_PRODUCERE=TO_DATE('"+esc(maifi.getDataProducere())+"', 'DD.MM.YYYY HH24:MI:SS')," +
+                "DATA_REALIMENTARE=TO_DATE('"+esc(maifi.getDataRealimentare())+"', 'DD.MM.YYYY HH24:MI:SS')," +
                 "TIP_INSTALATIE_RADIO="+maifi.getTipInstalatieRadio()+"," +
                 "TIP_INSTALATIE_RADIO2="+maifi.getTipInstalatieRadio2()+"," +
-                "TIP_INSTALATIE='"+maifi.getTipInstalatie() +"'," +
-                "TIP_INSTALATIE2='"+maifi.getTipInstalatie2() +"'," +
+                "TIP_INSTALATIE='"+esc(maifi.getTipInstalatie()) +"'," +
+                "TIP_INSTALATIE2='"+esc(maifi.getTipInstalatie2()) +"'," +
                 "ID_INSTALATIE="+maifi.getIdInstalatie()+"," +
                 "ID_INSTALATIE2="+maifi.getIdInstalatie2()+"," +
-                "U='"+maifi.getU()+"'," +
-                "U2='"+maifi.getU2()+"'," +
-                "DEN_INSTALATIE='"+maifi.getDenInstalatie()+"'," +
-                "DEN_INSTALATIE2='"+maifi.getDenInstalatie2()+"'," +
-                "DESCRIERE='"+maifi.getDescriere()+"'," +
-                "DEFECT='"+maifi.getDefect() +"'," +
-                "SEMNALIZARI='"+maifi.getSemnalizari() +"'," +
-                "PI='"+maifi.getPi() +"'," +
+                "U='"+esc(maifi.getU())+"'," +
+                "U2='"+esc(maifi.getU2())+"'," +
+                "DEN_INSTALATIE='"+esc(maifi.getDenInstalatie())+"'," +
+                "DEN_INSTALATIE2='"+esc(maifi.getDenInstalatie2())+"'," +
+                "DESCRIERE='"+esc(maifi.getDescriere())+"'," +
+                "DEFECT='"+esc(maifi.getDefect()) +"'," +
+                "SEMNALIZARI='"+esc(maifi.getSemnalizari()) +"'," +
+                "PI='"+esc(maifi.getPi()) +"'," +
                 "DURATA="+maifi.getDurata()+"," +
                 "CONSUMATORI_INTR="+maifi.getConsumatoriIntr()+"," +
-                "GESTIONAR='"+maifi.getGestionar() +"'," +
-                "OBSERVATII='"+maifi.getObservatii() +"'," +
+                "GESTIONAR='"+esc(maifi.getGestionar()) +"'," +
+                "OBSERVATII='"+esc(maifi.getObservatii()) +"'," +
                 "UTILIZATORI_IT="+maifi.getUtilizatoriIt()+"," +
                 "UTILIZATORI_MT="+maifi.getUtilizatoriMt()+"," +
                 "UTILIZATORI_JT="+maifi.getUtilizatoriJt()+"," +
@@ -221,41 +222,43 @@ public class MaifiDaoImpl implements MaifiDao {
                 "UTILIZATORI_MICI="+maifi.getUtilizatoriMici()+"," +
                 "UTILIZATORI_MARI="+maifi.getUtilizatoriMari()+"," +
                 "DATA_UPDATE=DEFAULT," +
-                "USER_UPDATE='"+maifi.getUserUpdate()+"'  " +
+                "USER_UPDATE='"+esc(maifi.getUserUpdate())+"'  " +
                 "WHERE ID ="+maifi.getId()+"");
     }
 
     private void insert(Maifi maifi) throws ClassNotFoundException {
+        ArrayList<HashMap> seq = oracon.execute("SELECT MAIFISEQ.NEXTVAL AS NID FROM DUAL");
+        lastInsertId = Long.parseLong(seq.get(0).get("NID").toString());
         String insertQuery = "INSERT INTO EMID3.INC_MAIFI(ID,NUMAR,FILIALA_ID,SUCURSALA_ID,CENTRU_ID,FORMATIA_DE_LUCRU_ID,DATA_PRODUCERE, " +
                 "DATA_REALIMENTARE,TIP_INSTALATIE_RADIO,TIP_INSTALATIE_RADIO2,TIP_INSTALATIE,TIP_INSTALATIE2,ID_INSTALATIE,ID_INSTALATIE2," +
                 "U,U2,DEN_INSTALATIE,DEN_INSTALATIE2,DESCRIERE,DEFECT,SEMNALIZARI,PI,DURATA,CONSUMATORI_INTR,GESTIONAR,OBSERVATII," +
                 "UTILIZATORI_IT,UTILIZATORI_MT,UTILIZATORI_JT,UTILIZATORI_CASNICI,UTILIZATORI_MICI," +
                 "UTILIZATORI_MARI,DATA_INSERT,USER_INSERT,USER_UPDATE) values ("
-                + "MAIFISEQ.NEXTVAL,"
+                + lastInsertId + ","
                 + "MAIFI_NRSEQ.NEXTVAL,"
                 + maifi.getFilialaId() + ","
                 + maifi.getSucursalaId() + ","
                 + maifi.getCentruId() + ","
                 + maifi.getFormatiaDeLucruId() + ","
-                + "TO_DATE('" + maifi.getDataProducere() + "', 'DD.MM.YYYY HH24:MI:SS'),TO_DATE('" + maifi.getDataRealimentare() + "', 'DD.MM.YYYY HH24:MI:SS'),"
+                + "TO_DATE('" + esc(maifi.getDataProducere()) + "', 'DD.MM.YYYY HH24:MI:SS'),TO_DATE('" + esc(maifi.getDataRealimentare()) + "', 'DD.MM.YYYY HH24:MI:SS'),"
                 + maifi.getTipInstalatieRadio() + ","
                 + maifi.getTipInstalatieRadio2() + ","
-                + "'" + maifi.getTipInstalatie() + "',"
-                + "'" + maifi.getTipInstalatie2() + "',"
+                + "'" + esc(maifi.getTipInstalatie()) + "',"
+                + "'" + esc(maifi.getTipInstalatie2()) + "',"
                 + maifi.getIdInstalatie() + ","
                 + maifi.getIdInstalatie2() + ","
-                + "'" + maifi.getU() + "',"
-                + "'" + maifi.getU2() + "',"
-                + "'" + maifi.getDenInstalatie() + "',"
-                + "'" + maifi.getDenInstalatie2() + "',"
-                + "'" + maifi.getDescriere() + "',"
-                + "'" + maifi.getDefect() + "',"
-                + "'" + maifi.getSemnalizari() + "',"
-                + "'" + maifi.getPi() + "',"
+                + "'" + esc(maifi.getU()) + "',"
+                + "'" + esc(maifi.getU2()) + "',"
+                + "'" + esc(maifi.getDenInstalatie()) + "',"
+                + "'" + esc(maifi.getDenInstalatie2()) + "',"
+                + "'" + esc(maifi.getDescriere()) + "',"
+                + "'" + esc(maifi.getDefect()) + "',"
+                + "'" + esc(maifi.getSemnalizari()) + "',"
+                + "'" + esc(maifi.getPi()) + "',"
                 + maifi.getDurata() + ","
                 + maifi.getConsumatoriIntr() + ","
-                + "'" + maifi.getGestionar() + "',"
-                + "'" + maifi.getObservatii() + "',"
+                + "'" + esc(maifi.getGestionar()) + "',"
+                + "'" + esc(maifi.getObservatii()) + "',"
                 + maifi.getUtilizatoriIt() + ","
                 + maifi.getUtilizatoriMt() + ","
                 + maifi.getUtilizatoriJt() + ","
@@ -263,11 +266,15 @@ public class MaifiDaoImpl implements MaifiDao {
                 + maifi.getUtilizatoriMici() + ","
                 + maifi.getUtilizatoriMari() + ","
                 + "DEFAULT,"
-                + "'" + maifi.getUserInsert() + "',"
-                + "'" + maifi.getUserUpdate() + "'"
+                + "'" + esc(maifi.getUserInsert()) + "',"
+                + "'" + esc(maifi.getUserUpdate()) + "'"
                 + ")";
 
         oracon.executeInsertUpdate(insertQuery);
+    }
+
+    private static String esc(String s) {
+        return s == null ? null : s.replace("'", "''");
     }
 
     private void delete(Long id) throws ClassNotFoundException {
@@ -281,6 +288,11 @@ public class MaifiDaoImpl implements MaifiDao {
         ArrayList<InstalatieAfectata> listNew = new ArrayList<InstalatieAfectata>();
         InstalatieAfectata[] iAfect = null;
         try {
+            for (String key : new String[]{"centruId", "statieId", "linieId", "postId"}) {
+                if (params.get(key) != null) {
+                    Long.parseLong(params.get(key).toString().trim());
+                }
+            }
 
             String queryLf = "SELECT DISTINCT "+
                     "lf.ID,"+
