@@ -26,6 +26,7 @@ public class IncidentxDaoImpl implements IncidentxDao {
             }
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(IncidentxDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalStateException(ex);
         }
     }
 

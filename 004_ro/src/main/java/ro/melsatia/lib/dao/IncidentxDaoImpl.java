@@ -73,6 +73,7 @@ public class IncidentxDaoImpl implements IncidentxDao {
             //final salvare subcauze
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(IncidentxDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
+            throw new IllegalStateException(ex);
         }
     }
 
