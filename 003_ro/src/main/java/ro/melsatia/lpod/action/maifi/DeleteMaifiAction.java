@@ -14,8 +14,9 @@ public class DeleteMaifiAction extends AbstractAction {
     public String execute() throws Exception {
         Long id = Long.parseLong(request.getParameter("id"));
         
-        maifi = maifiDao.getMaifiById(id);
-        maifiDao.deleteMaifi(maifi);
+        Maifi current = maifiDao.getMaifiById(id);
+        maifi = current;
+        maifiDao.deleteMaifi(current);
         
         return "success";
     }
