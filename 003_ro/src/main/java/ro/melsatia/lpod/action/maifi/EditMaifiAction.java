@@ -22,7 +22,7 @@ public class EditMaifiAction extends AbstractAction {
         
         request.getSession();
         
-        maifi = new Maifi();
+        Maifi maifi = new Maifi();
         maifi.setId(id);
         
         long filialaId = LpodSessionUtils.OD.getFiliala(request.getSession()).getId();
@@ -44,10 +44,11 @@ public class EditMaifiAction extends AbstractAction {
         }
         
         request.setAttribute("maifi", maifi);
+        // SaveMaifiAction takes the Maifi from this user's session.
+        request.getSession().setAttribute("maifiBean", maifi);
         
         return "edit";
     }
     
     public static MaifiDao maifiDao;
-    public static Maifi maifi;
 }

@@ -6,13 +6,11 @@ import ro.melsatia.common.action.AbstractAction;
 import ro.melsatia.common.utils.StringUtils;
 import ro.melsatia.lib.dao.MaifiDao;
 import ro.melsatia.lib.model.InstalatieAfectata;
-import ro.melsatia.lib.model.Maifi;
 
 public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
     
     public MaifiLoadBrowseInstalatiiFormAction() {
         maifiDao = ShowMaifiAction.maifiDao;
-        maifi = EditMaifiAction.maifi;
     }
     
     @Override
@@ -154,5 +152,4 @@ public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
     }
     
     public static MaifiDao maifiDao;
-    private static Maifi maifi;
 }

@@ -5,27 +5,28 @@ import ro.melsatia.lib.dao.MaifiDao;
 import ro.melsatia.lib.model.Maifi;
 
 /**
- * Copies the form fields into the Maifi shared with EditMaifiAction and saves it through the same
- * DAO.
+ * Copies the form fields into the Maifi that EditMaifiAction left in the user's session and saves it
+ * through EditMaifiAction's DAO.
  */
 public class SaveMaifiAction extends AbstractAction {
 
     private static MaifiDao maifiDao;
-    private static Maifi maifi;
 
     /**
-     * Both fields are static and take the references held by EditMaifiAction, so this writes into
-     * that same Maifi. If they are still null, the first setter throws NullPointerException.
+     * The DAO is the static one held by EditMaifiAction. If it is still null, the save throws
+     * NullPointerException.
      */
     public SaveMaifiAction() {
         this.maifiDao = EditMaifiAction.maifiDao;
-        this.maifi = EditMaifiAction.maifi;
     }
 
     @Override
     public String execute() throws Exception {
 
         Long id = Long.parseLong(request.getParameter("id"));
+        // Without a Maifi in the session (no edit form opened), the first setter throws
+        // NullPointerException.
+        Maifi maifi = (Maifi) request.getSession().getAttribute("maifiBean");
         // An id of -1 marks a new record, and any other id is saved as an update. A missing id
         // throws NumberFormatException.
         Boolean isNew = (id == -1) ? true : false;
