@@ -98,7 +98,7 @@ public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
                                     + "\"level\": \"" + lf3.getLevel() + "\","
                                     + "\"color\" : \"" + (lf3.getLevel() == 1 ? "#78a6e2" : lf3.getLevel() == 2 ? "#e27373" : "#4eb94e") + "\""
                                     + "}"
-                                    + ((index3 != lf2.getInstalatiiAfectate().length) ? ", " : "");
+                                    + ((index3 != lf2.getInstalatiiAfectate().length - 1) ? ", " : "");
                             
                             infoObj += "\"" + lf3.getId() + "\": {" + "\"gradIncarcare\": \"" + lf3.getGradIncarcare() + "\","
                                     + "\"utilizatoriCasnici\": \"" + lf3.getUtilizatoriCasnici() + "\","
@@ -121,12 +121,12 @@ public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
                         }
                         jsonData += "]";
                     }
-                    jsonData += "}" + ((( index2 != lf.getInstalatiiAfectate().length)) ? ", " : "");
+                    jsonData += "}" + ((( index2 != lf.getInstalatiiAfectate().length - 1)) ? ", " : "");
                     index2++;
                 }
                 jsonData += "]";
             }
-            jsonData += "}" + ((index != lfs.length) ? ", " : "");
+            jsonData += "}" + ((index != lfs.length - 1) ? ", " : "");
             index++;
         }
 
