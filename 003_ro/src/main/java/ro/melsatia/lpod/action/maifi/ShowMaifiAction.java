@@ -24,7 +24,7 @@ public class ShowMaifiAction extends AbstractAction {
     @Override
     public String execute() throws Exception {
 
-        LpodSessionUtils.OD.getFiliala(request.getSession()).getId();
+        long filialaId = LpodSessionUtils.OD.getFiliala(request.getSession()).getId();
         long sucursalaId = LpodSessionUtils.OD.getSucursala(request.getSession()).getId();
         long centruId = LpodSessionUtils.OD.getCentru(request.getSession()).getId();
 
@@ -43,20 +43,21 @@ public class ShowMaifiAction extends AbstractAction {
         }
 
         // These puts come after the loop, so they override request parameters with the same names.
-        // FILIALA_ID is always "1".
-        queryParams.put("FILIALA_ID", "1");
+        // FILIALA_ID comes from the session's branch.
+        queryParams.put("FILIALA_ID", filialaId);
         queryParams.put("SUCURSALA_ID", sucursalaId);
         queryParams.put("CENTRU_ID", centruId);
 
-        // On ClassNotFoundException the error is only logged, and the static maifiDao keeps its
-        // previous value, which is null on first use.
+        // On ClassNotFoundException the error is only logged, and the local dao stays null.
+        MaifiDao dao = null;
         try {
-            maifiDao = new MaifiDaoImpl(queryParams);
+            dao = new MaifiDaoImpl(queryParams);
+            maifiDao = dao;
         } catch (ClassNotFoundException ex) {
             Logger.getLogger(ShowMaifiAction.class.getName()).log(Level.SEVERE, null, ex);
         }
 
-        ArrayList<Maifi> list = maifiDao.getAllMaifis();
+        ArrayList<Maifi> list = dao.getAllMaifis();
         Maifi[] maifiList = new Maifi[list.size()];
         for (int i = 0; i < list.size(); i++) {
             maifiList[i] = list.get(i);
@@ -76,7 +77,7 @@ public class ShowMaifiAction extends AbstractAction {
         request.setAttribute("xx", queryParams);
         request.setAttribute("start", start);
         request.setAttribute("stop", stop);
-        request.setAttribute("total", maifiDao.getEntriesCount());
+        request.setAttribute("total", dao.getEntriesCount());
 
         return "success";
     }
