@@ -156,10 +156,10 @@ public class tag_datetimefield_1875650_1572180937939 extends SimpleTagSupport{
 			// When hourFirst is true the time comes first ("%H:%M %d.%m.%Y"). Otherwise the date
 			// comes first.
 			request.setAttribute("calendarformat", hourFirst!=null&&hourFirst? "%H:%M %d.%m.%Y" : "%d.%m.%Y %H:%M");
-			// The last two characters are dropped, so "refresh()" becomes the reference "refresh".
-			// An onchange shorter than two characters throws StringIndexOutOfBoundsException. A
-			// null onchange prints the JavaScript literal null.
-			request.setAttribute("onUpdateFunction", onchange!=null?onchange.substring(0, onchange.length()-2):"null");
+			// A trailing "()" is dropped, so "refresh()" becomes the reference "refresh"; any
+			// other onchange is wrapped in a function. A null onchange prints the JavaScript
+			// literal null.
+			request.setAttribute("onUpdateFunction", onchange==null?"null":onchange.endsWith("()")?onchange.substring(0, onchange.length()-2):"function(){"+onchange+"}");
 			out.print("\r\n<div style=\"vertical-align: middle; display: inline-block\">\r\n    <input type=\"text\" id=\"");
 			out.print((String)__ctx.evaluateInternal("${name}", String.class, false, null));
 			out.print("\"\r\n           name=\"");

@@ -139,8 +139,8 @@ public class tag_datetimefield_1875650_1561483954004 extends javax.servlet.jsp.t
 request.setAttribute("datetimevalue", hourFirst != null && hourFirst.booleanValue() ? Formatter.TIME_DATE.format(value) : Formatter.DATE_TIME.format(value));
 request.setAttribute("calendarformat", hourFirst != null && hourFirst.booleanValue() ? "%H:%M %d.%m.%Y" : "%d.%m.%Y %H:%M");
 
-// drop the last two characters of the onchange handler
-request.setAttribute("onUpdateFunction", onchange != null ? onchange.substring(0, onchange.length() - 2) : "null");
+// drop a trailing "()" from the onchange handler, or wrap any other handler in a function
+request.setAttribute("onUpdateFunction", onchange == null ? "null" : onchange.endsWith("()") ? onchange.substring(0, onchange.length() - 2) : "function(){" + onchange + "}");
 
         out.print("\r\n<div style=\"vertical-align: middle; display: inline-block\">\r\n    <input type=\"text\" id=\"");
         // name sets the input id and name, the icon id plus "-trigger", and both Calendar.setup
@@ -173,8 +173,8 @@ request.setAttribute("onUpdateFunction", onchange != null ? onchange.substring(0
         out.print((String)_jspx_pageContext.evaluateInternal("${name}", java.lang.String.class, false, null));
         out.print("-trigger\",         // ID of the button\r\n            showsTime   : true,\r\n            onUpdate : ");
         // This is printed unquoted as JavaScript: onchange "recalc()" yields onUpdate : recalc,
-        // and no onchange yields null. An onchange shorter than two characters throws
-        // StringIndexOutOfBoundsException, which reaches the caller as a JspException.
+        // and no onchange yields null. Any other onchange, such as "recalc();", is wrapped as
+        // function(){recalc();}.
         out.print((String)_jspx_pageContext.evaluateInternal("${onUpdateFunction}", java.lang.String.class, false, null));
         out.print("\r\n        });\r\n    });\r\n</script>\r\n\r\n");
       } catch (Throwable t) {

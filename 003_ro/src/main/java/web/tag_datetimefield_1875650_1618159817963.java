@@ -160,11 +160,10 @@ public class tag_datetimefield_1875650_1618159817963 extends SimpleTagSupport {
             // Matches the order of the value above: day.month.year hour:minute by default, and
             // hour:minute first when hourFirst is true.
             request.setAttribute("calendarformat", (hourFirst != null && hourFirst) ? "%H:%M %d.%m.%Y" : "%d.%m.%Y %H:%M");
-            // Drops the last two characters, so a handler such as "save()" becomes "save", a
-            // function reference for onUpdate. Without onchange, the literal null is printed. A
-            // value shorter than two characters throws StringIndexOutOfBoundsException, which the
-            // catch below wraps in a JspException.
-            request.setAttribute("onUpdateFunction", onchange != null ? onchange.substring(0, onchange.length() - 2) : "null");
+            // Drops a trailing "()", so a handler such as "save()" becomes "save", a function
+            // reference for onUpdate; any other handler is wrapped in a function. Without
+            // onchange, the literal null is printed.
+            request.setAttribute("onUpdateFunction", onchange == null ? "null" : onchange.endsWith("()") ? onchange.substring(0, onchange.length() - 2) : "function(){" + onchange + "}");
 
             out.print("\r\n<div style=\"vertical-align: middle; display: inline-block\">\r\n    <input type=\"text\" id=\"");
             // name serves as both the id and the name of the input, and the image id is name plus
