@@ -202,7 +202,7 @@ public class tag_filtru_2d_localizare_1875650_1572180938663
         out.print("SUCURSALA_ID");
         out.print("\" name=\"");
         out.print("SUCURSALA_ID");
-        out.print("\" class=\"gSAPSelect\" onchange=\"alert(1)\">\r\n               ");
+        out.print("\" class=\"gSAPSelect\" onchange=\"fill_centru_select(null, false)\">\r\n               ");
         // -1 means the role fixes no sucursala, so only a placeholder is emitted for the script to
         // fill. Otherwise the role's sucursala is the sole option, and nothing is emitted if it is
         // not found.

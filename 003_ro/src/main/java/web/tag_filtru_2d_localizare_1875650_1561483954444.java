@@ -184,7 +184,7 @@ if(!fscShowFilialaOnly) {
     out.print("SUCURSALA_ID");
     out.print("\" name=\"");
     out.print("SUCURSALA_ID");
-    out.print("\" class=\"gSAPSelect\" onchange=\"alert(1)\">\r\n               ");
+    out.print("\" class=\"gSAPSelect\" onchange=\"fill_centru_select(null, false)\">\r\n               ");
 			
 			// -1 means the role fixes no sucursala, so the placeholder is emitted and the script
 			// loads the choices. Otherwise only the role's own category is offered, and the select

@@ -198,7 +198,7 @@ String CENTRU_ID = "CENTRU_ID";
  out.print( SUCURSALA_ID );
  out.print("\" name=\"");
  out.print( SUCURSALA_ID );
- out.print("\" class=\"gSAPSelect\" onchange=\"alert(1)\">\r\n               ");
+ out.print("\" class=\"gSAPSelect\" onchange=\"fill_centru_select(null, false)\">\r\n               ");
 
                   // With no sucursala from the role, the select holds only the -1 placeholder for
                   // the script to fill. With one, it holds that fixed entry and the script leaves
