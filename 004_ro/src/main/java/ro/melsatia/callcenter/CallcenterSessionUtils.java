@@ -184,7 +184,7 @@ public class CallcenterSessionUtils extends SessionUtils {
 
 	/**
 	 * Ids of 0 or less, including the -1 default, skip the database. Lookup exceptions are
-	 * swallowed, and the result is never null.
+	 * logged, and the result is never null.
 	 */
 	private static Category getCategory(long id) {
 		Category category = null;
@@ -192,6 +192,7 @@ public class CallcenterSessionUtils extends SessionUtils {
 		try {
 			if(id > 0) category = CategoryAccessDB.getById(id);
 		} catch(Exception ex) {
+			LOG.error("Category lookup failed for id " + id, ex);
 		}
 
 		if(category == null) category = new Category();

@@ -3,6 +3,8 @@ package ro.melsatia.incidente;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
 
+import org.apache.log4j.Logger;
+
 import ro.melsatia.common.constants.SessionConstants;
 import ro.melsatia.common.db.CategoryAccessDB;
 import ro.melsatia.common.types.Category;
@@ -16,6 +18,7 @@ import ro.melsatia.common.utils.SessionUtils;
  * and its resolved Category, and the set and remove methods keep the pair in step.
  */
 public class IncidenteSessionUtils extends SessionUtils {
+	private static final Logger LOG = Logger.getLogger(IncidenteSessionUtils.class);
 	public interface IncidenteSessionConstants extends SessionConstants {
 		String FILIALA_ID = "ie.filialaId";
 
@@ -175,8 +178,8 @@ public class IncidenteSessionUtils extends SessionUtils {
 
 
 	/**
-	 * Never returns null. Ids of zero or less skip the lookup, and a failed or empty lookup is
-	 * swallowed and yields an empty Category.
+	 * Never returns null. Ids of zero or less skip the lookup, and a failed (logged) or empty
+	 * lookup yields an empty Category.
 	 */
 	private static Category getCategory(long id) {
 		Category category = null;
@@ -185,6 +188,7 @@ public class IncidenteSessionUtils extends SessionUtils {
 				category = CategoryAccessDB.getById(id);
 			}
 		} catch (java.lang.Exception ex) {
+			LOG.error("Category lookup failed for id " + id, ex);
 		}
 		if (category == null) {
 			category = new Category();

@@ -270,7 +270,7 @@ public class LpodSessionUtils extends SessionUtils {
     }
 
     /**
-     * Ids of zero or below skip the lookup. Any lookup failure is swallowed and, like a miss,
+     * Ids of zero or below skip the lookup. Any lookup failure is logged and, like a miss,
      * yields a new empty Category, so callers never receive null.
      */
     private static Category getCategory(long id) {
@@ -281,6 +281,7 @@ public class LpodSessionUtils extends SessionUtils {
                 category = CategoryAccessDB.getById(id);
             }
         } catch(Exception ex) {
+            LOG.error("Category lookup failed for id " + id, ex);
         }
 
         if(category == null) {
