@@ -45,6 +45,15 @@ public class AtasareReclamatiiAction extends AbstractAction
 				Reclamatie reclamatie = ReclamatieAccessDB.getById(id_reclamatii[0]);
 				if (reclamatie != null && getUser() != null)
 				{
+					for (long idReclamatie : id_reclamatii)
+					{
+						Reclamatie r = ReclamatieAccessDB.getById(idReclamatie);
+						if (r == null || r.isArhivata() || r.isAtasata())
+						{
+							Util.addAlertMessage(request, "Reclamatia " + idReclamatie + " nu exista sau este deja arhivata/atasata");
+							return "input";
+						}
+					}
 					Deranjament d = new Deranjament();
 					d.setFilialaId(CallcenterSessionUtils.getFilialaId(request.getSession()));
 					d.setSucursalaId(CallcenterSessionUtils.getSucursalaId(request.getSession()));
@@ -61,6 +70,11 @@ public class AtasareReclamatiiAction extends AbstractAction
 					ActionLogger.LogDeranjament(333, getUser().getUsername(), d.getSucursalaId(), d.getId());
 					objectId = d.getId();
 					mesaj = "Reclamatiile au fost atasate cu succes la noul deranjament cu nr. " + d.getNumar();
+				}
+				else
+				{
+					Util.addAlertMessage(request, "Nu exista reclamatie in baza de cu id " + id_reclamatii[0]);
+					return "input";
 				}
 			}
 			if (objectId > 0)
