@@ -221,10 +221,13 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_evenimente_2d_cauze_1
                 RaportEvenimenteCauzeExcelExporter exporter = new RaportEvenimenteCauzeExcelExporter();
                 exporter.begin( templatePath, privatePath);
 
-                List rowss = countDeranjamente2.getListOfArrays( "Get Grupe Categorii Instalatii");
+                try{
+                    List rowss = countDeranjamente2.getListOfArrays( "Get Grupe Categorii Instalatii");
 
-                exporter.export( filiala_id, sucursala_id, centru_id, rowss, dataStartx, dataStopx);
-                exporter.end();
+                    exporter.export( filiala_id, sucursala_id, centru_id, rowss, dataStartx, dataStopx);
+                } finally{
+                    exporter.end();
+                }
             }
 
 

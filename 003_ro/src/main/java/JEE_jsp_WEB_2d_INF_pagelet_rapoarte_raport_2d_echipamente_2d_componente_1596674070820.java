@@ -461,8 +461,11 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_echipamente_2d_compon
 				// begin must run before export and end after it. All four row arrays are passed as
 				// they are, including nulls and the sorted order.
 				exporter.begin(templatePath, privatePath);
-				exporter.export(rows1, rows2, rowsAnsamble, rowsComponente);
-				exporter.end();
+				try {
+					exporter.export(rows1, rows2, rowsAnsamble, rowsComponente);
+				} finally {
+					exporter.end();
+				}
 			}
 			
 			out.print( "\r\n(" );

@@ -588,8 +588,11 @@ if( sucursalaRaport.getId() != -1){
         // breadcrumb centre, centruExploatare, not the report centre.
         exporter.begin();
         exporter.setHeader( "Raport incidente " + value_data_start + " " + value_data_stop, filialaRaport, sucursalaRaport, centruExploatare);
-        exporter.export( rows, rowsGrupe, rowsCauze);
-        exporter.end();
+        try{
+            exporter.export( rows, rowsGrupe, rowsCauze);
+        } finally{
+            exporter.end();
+        }
     }
 
 

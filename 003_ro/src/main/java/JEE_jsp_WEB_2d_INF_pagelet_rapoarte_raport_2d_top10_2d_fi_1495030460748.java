@@ -729,11 +729,13 @@ if( sql != null && ObjectUtils.getIntValue( request.getParameter( "toExport"), 0
             .append( sql)
             .append( "  ORDER BY ").append( orderByClause( sd));
     report = new ReportStatement( sqlExport.toString());
-    List resultExport = report.getListOfArrays( "run export top 10");
-    exporter.export( resultExport);
-    resultExport = null;
-
-    exporter.end();
+    try{
+        List resultExport = report.getListOfArrays( "run export top 10");
+        exporter.export( resultExport);
+        resultExport = null;
+    } finally{
+        exporter.end();
+    }
 }
 
 Nomenclator[] noms = NomAccessDB.getAllNom( 1);

@@ -736,10 +736,13 @@ out.print("\n</span>");
 
 					report = new ReportStatement( sql.toString());
 
-					List resultExport =  report.getListOfArrays( "run export top 10 din FE");
-					exporter.export( resultExport );
-					resultExport = null;
-					exporter.end();
+					try {
+						List resultExport =  report.getListOfArrays( "run export top 10 din FE");
+						exporter.export( resultExport );
+						resultExport = null;
+					} finally {
+						exporter.end();
+					}
 				}
 
 	    Nomenclator noms[] = NomAccessDB.getAllNom( 1);

@@ -153,7 +153,7 @@ public class LoadLucrariProgramateCallcenterAction extends AbstractAction {
 		// se exporta
 		if (doExport) {
 			String root = AppConstants.PUBLIC_RESOURCE_PATH + File.separator + "raport";
-			String folder = _df.format(new Date());
+			String folder = ((SimpleDateFormat) _df.clone()).format(new Date());
 			File file, file1, f;
 			// Removes every report folder except today's; only files one level down are deleted
 			// before each folder.
@@ -194,9 +194,12 @@ public class LoadLucrariProgramateCallcenterAction extends AbstractAction {
 			String templatePath = AppConstants.PRIVATE_PATH + File.separator + "template" + File.separator + "Lucrari Programate.xls";
 			RaportLucrariProgramateExcelExporter exporter = new RaportLucrariProgramateExcelExporter();
 			exporter.begin(templatePath, privatePath);
-			// The export covers rows 0 to totalCount, ignoring the current page.
-			exporter.export(LucrareProgramataAccessDB.getList(filter, sd.getColumnName(), sd.getDirection(), 0L, totalCount));
-			exporter.end();
+			try {
+				// The export covers rows 0 to totalCount, ignoring the current page.
+				exporter.export(LucrareProgramataAccessDB.getList(filter, sd.getColumnName(), sd.getDirection(), 0L, totalCount));
+			} finally {
+				exporter.end();
+			}
 
 			response.setContentType("application/x-download");
 			response.setHeader("Content-Disposition", "attachment; filename=\"" + fileName + "\"");

@@ -287,7 +287,7 @@ public class RaportEvenimenteODAction extends AbstractMigrationAction {
         if (date == null) {
             return "";
         } else {
-            return FORMAT_DATE.format(date);
+            return ((SimpleDateFormat) FORMAT_DATE.clone()).format(date);
         }
     }
 

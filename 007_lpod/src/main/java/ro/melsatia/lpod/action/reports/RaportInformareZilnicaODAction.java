@@ -232,9 +232,12 @@ public class RaportInformareZilnicaODAction extends AbstractMigrationAction
 	        // begin, setTitle, export and end run in this order. The file is only checked once end
 	        // has run.
 	        exporter.begin();
-	        exporter.setTitle("Informare zilnica "+ AppConstants.format(dataStop) +" "+ locatie.getName());
-	        exporter.export(result, filiala, idLocatie);
-	        exporter.end();
+	        try {
+	            exporter.setTitle("Informare zilnica "+ AppConstants.format(dataStop) +" "+ locatie.getName());
+	            exporter.export(result, filiala, idLocatie);
+	        } finally {
+	            exporter.end();
+	        }
 
 	        File file = new File(privatePath);
 	        // The exporter's outcome is checked on disk before any download headers are sent.
@@ -317,7 +320,7 @@ public class RaportInformareZilnicaODAction extends AbstractMigrationAction
 	        if (date == null) {
 	            return "";
 	        } else {
-	                return FORMAT_DATE.format(date);
+	                return ((SimpleDateFormat) FORMAT_DATE.clone()).format(date);
 	        }
 	    }
 	}
