@@ -66,7 +66,8 @@ public class SaveAdresaAction extends AbstractMigrationAction {
                         }
 
                     } catch (Exception e) {
-                        LOG.debug("Error ... ", e);
+                        LOG.error("Error ... ", e);
+                        throw new RuntimeException(e);
                     }
                 }
             }
