@@ -52,6 +52,7 @@ public class SaveLittleIncidentAction extends AbstractAction{
                 BrowseAdresaAction.Util.removeAdrese(request);
             }
 
+		   request.getSession().setAttribute("littleIncidentBean", binder);
 		   // This subaction returns INPUT even when no addresses were chosen.
 		   return INPUT ;
         }        
