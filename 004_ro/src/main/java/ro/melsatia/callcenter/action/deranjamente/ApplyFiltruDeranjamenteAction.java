@@ -76,7 +76,7 @@ public class ApplyFiltruDeranjamenteAction extends AbstractMigrationAction {
 		if ( filialaId > 0 ) {
 			try {
 				filiala = CategoryAccessDB.getById(filialaId);
-			} catch ( DatabaseException e ) {}
+			} catch ( DatabaseException e ) { LOG.error("Error loading filiala " + filialaId, e); throw new ActionException(e); }
 			if ( filiala == null ) {
 				filiala = new Category();	
 			}
@@ -85,7 +85,7 @@ public class ApplyFiltruDeranjamenteAction extends AbstractMigrationAction {
 		if ( sucursalaId > 0 ) {
 			try {
 				sucursala = CategoryAccessDB.getById(sucursalaId);
-			} catch ( DatabaseException e ) {}
+			} catch ( DatabaseException e ) { LOG.error("Error loading sucursala " + sucursalaId, e); throw new ActionException(e); }
 			if ( sucursala == null ) {
 				sucursala = new Category();
 			}	
@@ -94,7 +94,7 @@ public class ApplyFiltruDeranjamenteAction extends AbstractMigrationAction {
 		if ( centruId > 0 ) {
 			try {
 				centru = CategoryAccessDB.getById(centruId);
-			} catch ( DatabaseException e ) {}
+			} catch ( DatabaseException e ) { LOG.error("Error loading centru " + centruId, e); throw new ActionException(e); }
 			if ( centru == null ) {
 				centru = new Category();
 			}
@@ -103,7 +103,7 @@ public class ApplyFiltruDeranjamenteAction extends AbstractMigrationAction {
 		if ( codCir > 0 ) {
 			try {
 				cir = NomAccessDB.getNom( 35, codCir );
-			} catch (DatabaseException e) {}
+			} catch (DatabaseException e) { LOG.error("Error loading CIR " + codCir, e); throw new ActionException(e); }
 			if ( cir == null ) {
 				cir = new Nomenclator();
 			}	
