@@ -1,6 +1,7 @@
 package ro.melsatia.incidente.action;
 
 import ro.melsatia.common.db.AccessDB;
+import ro.melsatia.common.db.IncidentAccessDB;
 import ro.melsatia.common.types.Incident;
 import ro.melsatia.incidente.obj.binder.IncidentBinder;
 import ro.melsatia.lib.dao.IncidentxDao;
@@ -10,7 +11,8 @@ import ro.melsatia.lib.model.Incidentx;
 public class SaveIncidenteFields extends SaveIncidentAction {
 
   @Override
-  public synchronized String execute() throws Exception {
+  public String execute() throws Exception {
+    synchronized (IncidentAccessDB.class) {
     String ret = super.execute();
     IncidentBinder binder = (IncidentBinder) request.getSession().getAttribute("incidentBean");
     if (binder == null)
@@ -48,6 +50,7 @@ public class SaveIncidenteFields extends SaveIncidentAction {
     
     
     return ret;
+    }
   }
 
 }

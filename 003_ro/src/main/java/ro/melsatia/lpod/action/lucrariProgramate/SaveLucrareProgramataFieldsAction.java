@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import org.apache.log4j.Logger;
 
+import ro.melsatia.common.db.LucrareProgramataAccessDB;
 import ro.melsatia.common.types.binder.LucrareProgramataBinder;
 import ro.melsatia.lib.dao.LucrareProgramataxDao;
 import ro.melsatia.lib.dao.LucrareProgramataxDaoImpl;
@@ -12,7 +13,8 @@ import ro.melsatia.lib.model.LucrareProgramatax;
 public class SaveLucrareProgramataFieldsAction extends SaveLucrareProgramataAction {
 
     @Override
-    public synchronized String execute() throws Exception {
+    public String execute() throws Exception {
+        synchronized (LucrareProgramataAccessDB.class) {
 
         LucrareProgramataBinder binder = EditorLucrareHelper.getBinder(getRequest());
         binder.bind(getRequest());
@@ -73,6 +75,7 @@ public class SaveLucrareProgramataFieldsAction extends SaveLucrareProgramataActi
         }
         
         return ret;
+        }
     }
 
     private static final Logger LOG = Logger.getLogger(SaveLucrareProgramataAction.class);

@@ -2,6 +2,7 @@ package ro.melsatia.callcenter.action.deranjamente;
 
 import ro.melsatia.callcenter.obj.binder.DeranjamentBinder;
 import ro.melsatia.common.db.AccessDB;
+import ro.melsatia.common.db.DeranjamentAccessDB;
 import ro.melsatia.common.types.Deranjament;
 import ro.melsatia.lib.dao.DeranjamentxDao;
 import ro.melsatia.lib.dao.DeranjamentxDaoImpl;
@@ -10,7 +11,7 @@ import ro.melsatia.lib.model.Deranjamentx;
 public class SaveDeranjamenteFields extends SaveDeranjamentAction {
 	
 	@Override
-	public synchronized String execute() throws Exception {
+	public String execute() throws Exception {
 		String pt = request.getParameter("PT_DESC");
 		String dataRezolvare =  request.getParameter("DATA_REZOLVARE");
 		/**
@@ -20,6 +21,7 @@ public class SaveDeranjamenteFields extends SaveDeranjamentAction {
 			request.setAttribute("mesgErr", new String[]{ "Campul 'PT' este obligatoriu "} );
 			return "edit";
 		}
+		synchronized (DeranjamentAccessDB.class) {
 		String ret = super.execute();
 		
 		DeranjamentBinder binder = (DeranjamentBinder) request.getSession().getAttribute( "deranjament_bean" ); 
@@ -47,6 +49,7 @@ public class SaveDeranjamenteFields extends SaveDeranjamentAction {
 		deranjamentxDao.saveDeranjament(isNew);
 		
 		return ret;
+		}
 	}
 
 }
