@@ -44,7 +44,7 @@ public class AlocareLocalitatiLaCentruAction extends AbstractAction {
             
             if (StringUtils.isZeroLength(judet)) addErrorMessage(getText("localitateCentru.msg.validate.selectJudet"));
             if (StringUtils.isZeroLength(munic)) addErrorMessage(getText("localitateCentru.msg.validate.selectLocalitate"));
-            if (idCentru <= 0) addErrorMessage(getText("localitateCentru.msg.validate.selectSat"));
+            if (StringUtils.isZeroLength(local)) addErrorMessage(getText("localitateCentru.msg.validate.selectSat"));
             
             if (hasErrorMessages()) {
                 return "input";
