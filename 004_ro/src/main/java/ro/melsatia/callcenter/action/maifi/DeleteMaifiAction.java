@@ -17,7 +17,7 @@ public class DeleteMaifiAction extends AbstractAction {
     public String execute () throws Exception {
         Long id = Long.parseLong(request.getParameter("id"));
         
-        maifi = maifiDao.getMaifiById(id);
+        Maifi maifi = maifiDao.getMaifiById(id);
         maifiDao.deleteMaifi(maifi);
         
         return "success";
