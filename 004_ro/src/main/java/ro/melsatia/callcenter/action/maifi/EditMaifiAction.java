@@ -24,7 +24,7 @@ public class EditMaifiAction extends AbstractAction {
         long id = ObjectUtils.getLongValue(request.getParameter("id"), -1l);
 
         request.getSession();
-        maifi = new Maifi();
+        Maifi maifi = new Maifi();
         maifi.setId(id);
         
         long filialaId = CallcenterSessionUtils.getFilialaId(request.getSession());
@@ -49,8 +49,9 @@ public class EditMaifiAction extends AbstractAction {
             maifi.setUserUpdate(getUser().getUsername());
         }
         
-        // adaug obiectul maifi in request
+        // adaug obiectul maifi in request si in sesiune, pentru salvare
         request.setAttribute("maifi", maifi);        
+        request.getSession().setAttribute("maifi", maifi);
         
         return "edit";
     }

@@ -7,16 +7,15 @@ import ro.melsatia.lib.model.Maifi;
 public class SaveMaifiAction extends AbstractAction {
 
     private static MaifiDao maifiDao;
-    private static Maifi maifi;
     
     public SaveMaifiAction() {
         SaveMaifiAction.maifiDao = EditMaifiAction.maifiDao;
-        SaveMaifiAction.maifi = EditMaifiAction.maifi;
     }
     
     @Override
     public String execute () throws Exception {
         Long id = Long.parseLong(request.getParameter("id"));
+        Maifi maifi = (Maifi) request.getSession().getAttribute("maifi");
         
         boolean isNew = (id == -1);
         
