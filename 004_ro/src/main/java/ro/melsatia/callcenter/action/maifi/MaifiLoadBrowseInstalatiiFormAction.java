@@ -103,7 +103,7 @@ public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
                                     + "\"title\" : \"" + lf3.getDescLf() + "\","
                                     + "\"level\": \"" + lf3.getLevel() + "\","
                                     + "\"color\" : \"" + (lf3.getLevel() == 1 ? "#78a6e2" : (lf3.getLevel() == 2 ? "#e27373" : "#4eb94e")) + "\""
-                                    + "" + "}" + ((index3 != lf2.getInstalatiiAfectate().length) ? ", " : "");
+                                    + "" + "}" + ((index3 != lf2.getInstalatiiAfectate().length - 1) ? ", " : "");
                             infoObj += "\"" + lf3.getId() + "\": {"
                                     + "\"gradIncarcare\": \"" + lf3.getGradIncarcare() + "\","
                                     + "\"utilizatoriCasnici\": \"" + lf3.getUtilizatoriCasnici() + "\","
@@ -118,20 +118,20 @@ public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
                                     + "\"anPif\": \"" + lf3.getAnPif() + "\","
                                     + "\"an\": \"" + lf3.getAn() + "\","
                                     + "\"mediu\": \"" + lf3.getMediu() + "\""
-                                    + "}" + ((index3 == lf2.getInstalatiiAfectate().length) && (index2 == lf.getInstalatiiAfectate().length) && (index == lfs.length) ? "" : ",");
+                                    + "}" + ((index3 == lf2.getInstalatiiAfectate().length - 1) && (index2 == lf.getInstalatiiAfectate().length - 1) && (index == lfs.length - 1) ? "" : ",");
                             index3++;
                         }
                         jsonData += "]";
                     }
 
-                    jsonData += "}" + ((index2 != lf.getInstalatiiAfectate().length) ? ", " : "");
+                    jsonData += "}" + ((index2 != lf.getInstalatiiAfectate().length - 1) ? ", " : "");
                     index2++;
                 }
                 jsonData += "]";
 
             }
 
-            jsonData += "}" + ((index != lfs.length) ? ", " : "");
+            jsonData += "}" + ((index != lfs.length - 1) ? ", " : "");
             index++;
         }
 
