@@ -37,7 +37,10 @@ public abstract class AdresaAccesDB extends AccessDB {
             a.setIdLittleIncident(-1);
         }
         
-        saveAdrese(lucrare.getAdrese());
+        synchronized (AdresaAccesDB.class) {
+            saveAdrese(lucrare.getAdrese());
+            this.connection.commit();
+        }
     }    
 
     public void saveAdreseForLittleIncident(final LittleIncident incident) throws SQLException, DatabaseException {
@@ -53,7 +56,10 @@ public abstract class AdresaAccesDB extends AccessDB {
             a.setIdLittleIncident(incident.getId());
         }
         
-        saveAdrese(incident.getAdrese());
+        synchronized (AdresaAccesDB.class) {
+            saveAdrese(incident.getAdrese());
+            this.connection.commit();
+        }
     }    
 
     private synchronized void saveAdrese(final Adresa[] adrese) throws SQLException, DatabaseException {
