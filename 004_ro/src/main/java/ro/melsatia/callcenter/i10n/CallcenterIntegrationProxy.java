@@ -96,8 +96,8 @@ public class CallcenterIntegrationProxy implements CallcenterIntegrationAPI {
 		int cnt = 0;
 		try {
 			// The address fields go into the log4j MDC so that log lines written during the target
-			// call carry them. The MDC is per thread, and these entries stay set on the thread
-			// after the method returns until they are overwritten.
+			// call carry them. The MDC is per thread, and these entries are removed from the thread
+			// in finally before the method returns.
 			MDC.put("adr-judet", StringUtils.getNullSafe(judet));
 			MDC.put("adr-loc1", StringUtils.getNullSafe(municipiu));
 			MDC.put("adr-loc2", StringUtils.getNullSafe(localitate));
@@ -126,6 +126,17 @@ public class CallcenterIntegrationProxy implements CallcenterIntegrationAPI {
 			MDC.put("adr-time", t2 - t1);
 			LOGGER.debug("Finalizare getConsultareClienti, result = " + cnt + " | " + (t2 - t1)
 			        + " ms");
+			MDC.remove("adr-judet");
+			MDC.remove("adr-loc1");
+			MDC.remove("adr-loc2");
+			MDC.remove("adr-tip-str");
+			MDC.remove("adr-str");
+			MDC.remove("adr-nr");
+			MDC.remove("adr-bl");
+			MDC.remove("adr-sc");
+			MDC.remove("adr-ap");
+			MDC.remove("adr-cod-loc2");
+			MDC.remove("adr-time");
 		}
 	}
 
