@@ -37,7 +37,7 @@ public class ConsultareClientBuilder {
 
   /**
    * Reads only the current row and never moves the cursor. All text goes through getValue, so an
-   * empty cell arrives as the text "null", not as null.
+   * empty cell arrives as the text "null", not as null; an empty commune cell arrives as "".
    */
   public static ConsultareClient createConsultareClient(JCO.Table data) throws Exception {
     printTable(data);
@@ -49,7 +49,7 @@ public class ConsultareClientBuilder {
     consultareClient.setNlc(getValue(data, "NLC"));
     consultareClient.setJudet(AdreseHelper.getAdreseDao().getDenumireJudetByCod(getValue(data, "JUDET")));    
     //municipiu
-    String comuna = getValue(data, "COMUNA");
+    String comuna = data.getValue("COMUNA") == null ? "" : getValue(data, "COMUNA");
     String codComuna = getValue(data, "COD_COMUNA");
     // Leading zeros are stripped before parsing, and a code that does not parse gives -1. For
     // example, "000123" becomes 123.
