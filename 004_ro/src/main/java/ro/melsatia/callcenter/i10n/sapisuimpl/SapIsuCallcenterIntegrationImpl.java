@@ -91,9 +91,9 @@ public class SapIsuCallcenterIntegrationImpl implements CallcenterIntegrationAPI
     }
 
     // codStrada is passed as null, so no street code is sent on this path.
-    List<ConsultareClient> searchResult = _getConsultareClienti(numeClient, judet, municipiu, localitate, codLoc2, tipArtera, denStrada, null, nr, bloc, scara, apartament);
+    List<ConsultareClient> searchResult = _getConsultareClienti("", judet, municipiu, localitate, codLoc2, tipArtera, denStrada, null, nr, bloc, scara, apartament);
 
-    // The list stored is the one returned by _getConsultareClienti, which is already narrowed by
+    // The list stored is the one returned by _getConsultareClienti, not narrowed by
     // numeClient.
     saveLastConsultareClient(fullAddress, searchResult);
 
