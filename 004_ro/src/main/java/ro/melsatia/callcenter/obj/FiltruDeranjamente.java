@@ -259,6 +259,7 @@ public class FiltruDeranjamente {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, -30);
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
         this.dataStart = new Timestamp(c.getTime().getTime());
     }
 
@@ -270,6 +271,7 @@ public class FiltruDeranjamente {
     public void setDefaultDataStop() {
         Calendar c = Calendar.getInstance();
         c.set(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH), 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
         c.add(Calendar.DAY_OF_MONTH, 1);
         this.dataStop = new Timestamp(c.getTime().getTime());
     }
