@@ -31,12 +31,23 @@ public class OpenDataImporter {
 		Connection conSrc = getConnectionToOpen();
 		LOG.debug("Got connection");
 		LOG.debug("Getting connection to Emid: ");
-		Connection conDest = getConnectionToEmid();
+		Connection conDest;
+		try {
+			conDest = getConnectionToEmid();
+		} catch (Exception ex) {
+			try {
+				conSrc.close();
+			} catch (Throwable th) {}
+			throw ex;
+		}
 		LOG.debug("Got connection");
 		
 		String[] tables1 =  tables;
 		String[] tables2 =  tables;
 		
+		PreparedStatement ps = null;
+		ResultSet rs = null;
+		PreparedStatement psDest = null;
 		try {
 			int n = tables1.length;
 			conDest.setAutoCommit(false);
@@ -52,26 +63,30 @@ public class OpenDataImporter {
 				deleteAll(tableTo, conDest);
 
 				//select all data from the source table
-				PreparedStatement ps = conSrc.prepareStatement(
+				ps = conSrc.prepareStatement(
 						MessageFormat.format(SQL_SELECT, new String[] {tableFrom}));
-				ResultSet rs = ps.executeQuery();
+				rs = ps.executeQuery();
 				ResultSetMetaData metadata = ps.getMetaData();
 
 				//insert data into the destination table
-				PreparedStatement psDest = conDest.prepareStatement(getInsertStatement(tableTo, metadata));
+				psDest = conDest.prepareStatement(getInsertStatement(tableTo, metadata));
 				while (rs.next()) {
 					int m = metadata.getColumnCount();
 					for (int k = 1; k <= m; k++) {
 						int type = metadata.getColumnType(k);
 						String value = rs.getString(k);
+						if (value == null) {
+							psDest.setNull(k, type);
+							continue;
+						}
 						switch (type) {
 						case Types.DOUBLE: psDest.setDouble(k, getDouble(value)); break;
-						case Types.NUMERIC: psDest.setLong(k, getLong(value)); break;
+						case Types.NUMERIC: psDest.setBigDecimal(k, rs.getBigDecimal(k)); break;
 						case Types.INTEGER: psDest.setLong(k, getLong(value)); break;
 						case Types.VARCHAR: psDest.setString(k, value); break;
 						case Types.DATE: psDest.setDate(k, rs.getDate(k)); break;
 						case Types.TIMESTAMP: psDest.setTimestamp(k, rs.getTimestamp(k)); break;
-						default: LOG.error(k + " UNKNOWN " + type); break;
+						default: psDest.setObject(k, rs.getObject(k)); break;
 						}
 					}
 					psDest.executeUpdate();
@@ -85,6 +100,7 @@ public class OpenDataImporter {
 
 				ps.close();
 				rs.close();
+				psDest.close();
 
 				LOG.debug(count + " row(s) inserted");
 			}
@@ -94,6 +110,15 @@ public class OpenDataImporter {
 			conDest.rollback();
 			throw ex;
 		} finally {
+			try {
+				if (rs != null) rs.close();
+			} catch (Throwable th) {}
+			try {
+				if (ps != null) ps.close();
+			} catch (Throwable th) {}
+			try {
+				if (psDest != null) psDest.close();
+			} catch (Throwable th) {}
 			try {
 				if (conSrc != null) conSrc.close();
 			} catch (Throwable th) {}
@@ -156,6 +181,10 @@ public class OpenDataImporter {
 	
 	private static void deleteAll(String table, Connection con) throws SQLException {
 		PreparedStatement ps = con.prepareStatement("DELETE FROM " + table);
-		ps.executeUpdate();
+		try {
+			ps.executeUpdate();
+		} finally {
+			ps.close();
+		}
 	}
 }
