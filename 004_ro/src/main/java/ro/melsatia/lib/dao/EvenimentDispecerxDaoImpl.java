@@ -80,6 +80,9 @@ public class EvenimentDispecerxDaoImpl implements EvenimentDispecerxDao {
 		} catch (ClassNotFoundException ex) {
 			Logger.getLogger(LucrareProgramataxDaoImpl.class.getName()).log(Level.SEVERE, null, ex);
 		}
+		if (list.isEmpty() || list.get(0).get("MAXID") == null) {
+			return null;
+		}
 		return Long.parseLong(list.get(0).get("MAXID").toString());
 	}
 }
