@@ -321,7 +321,7 @@ public class MaifiDaoImpl implements MaifiDao {
                     "WHERE lpd.ID = "+params.get("centruId")+
                     ") "+
                     "AND lfInfo.COD_SAP_LF = lf.COD_LF "+
-                    "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "+
+                    "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF AND AN = lfInfo.AN) "+
                     "AND lfInfo.AN = (SELECT MAX(AN) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) " +
                     "AND lf.STERS = 0 AND "+
                     "( " +
@@ -359,7 +359,7 @@ public class MaifiDaoImpl implements MaifiDao {
                     "WHERE lpd.ID = "+params.get("centruId")+
                     ") "+
                     "AND lfInfo.COD_SAP_LF = lf.COD_LF "+
-                    "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "+
+                    "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF AND AN = lfInfo.AN) "+
                     "AND lfInfo.AN = (SELECT MAX(AN) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) " +
                     "AND lf.STERS = 0 AND " +
                     "( " +
@@ -397,7 +397,7 @@ public class MaifiDaoImpl implements MaifiDao {
                     "WHERE lpd.ID = "+params.get("centruId")+
                     ") "+
                     "AND lfInfo.COD_SAP_LF = lf.COD_LF "+
-                    "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "+
+                    "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF AND AN = lfInfo.AN) "+
                     "AND lfInfo.AN = (SELECT MAX(AN) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) " +
                     "AND lf.STERS = 0 AND "+
                     "( "+

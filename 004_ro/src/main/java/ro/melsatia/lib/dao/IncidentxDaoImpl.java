@@ -23,7 +23,7 @@ public class IncidentxDaoImpl implements IncidentxDao {
                     + "LEFT JOIN LF_INFO lfInfo "
                     + "ON inst.COD_LF = lfInfo.COD_SAP_LF "
                     + "WHERE inst.INCIDENT_ID = " + incident.getIncidentId() + " "
-                    + "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "
+                    + "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF AND AN = lfInfo.AN) "
                     + "AND lfInfo.AN = (SELECT MAX(AN) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "
             );
             if (listLf.size() != 0) {

@@ -18,7 +18,7 @@ public class EvenimentDispecerxFieldsView {
                 + "lfInfo.NUMAR_CONSUMATORI_JT AS JT, lfInfo.NUMAR_CONSUMATORI_MT AS MT, lfInfo.NUMAR_CONSUMATORI_IT AS IT "
                 + "FROM LPD_INSTALATIE_AFECTATA ia "
                 + "LEFT JOIN LF_INFO lfInfo ON lfInfo.COD_SAP_LF = ia.COD_LF "
-                + "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = ia.COD_LF) "
+                + "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = ia.COD_LF AND AN = lfInfo.AN) "
                 + "AND lfInfo.AN = (SELECT MAX(AN) FROM LF_INFO WHERE COD_SAP_LF = ia.COD_LF) "
                 + "WHERE ia.EV_DISPECER_ID = ? "
                 + "ORDER BY DURATA_INTRERUPERE", evenimentId);

@@ -64,7 +64,7 @@ public class SaveInstalatiiAfectateToMaifiAction extends AbstractAction {
                 + "FROM LF lf, LF_INFO lfInfo "
                 + "WHERE lfInfo.COD_SAP_LF = lf.COD_LF AND lf.TIP_OB IN ('PA','PTAB','PTZ','PTS','PTM','PTA') "
                 + "AND lf.CE IN (SELECT lpdce.COD_CE FROM LPD_DEDX lpd LEFT JOIN LPD_CE_DX lpdce ON lpd.ID = lpdce.ID_DX WHERE lpd.ID = " + centruId + ") "
-                + "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "
+                + "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF AND AN = lfInfo.AN) "
                 + "AND lfInfo.AN = (SELECT MAX(AN) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "
                 + "AND lf.ID IN (" + StringUtils.join(lfIds.toArray(new String[0]), ",") + ")");
 

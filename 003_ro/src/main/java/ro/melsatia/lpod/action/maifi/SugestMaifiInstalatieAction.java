@@ -31,7 +31,7 @@ public class SugestMaifiInstalatieAction extends AbstractAction {
                 "WHERE lf.CE IN " +
                 "(SELECT COD_SAP FROM CATEGORIES WHERE ID_PARENT = " + sucursalaId + ") " +
                 "AND lfInfo.COD_SAP_LF = lf.COD_LF  " +
-                "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) " +
+                "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF AND AN = lfInfo.AN) " +
                 "AND lfInfo.AN = (SELECT MAX(AN) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) " +
                 " " +
                 (tip == 15 ? "AND lf.TIP_OB IN ('LEA 35 KV','LEA 20 KV','LEA 110 KV','LES 110 KV','LES 6 KV','LES 20 KV','LES 10 KV','LEA 6 KV','LEA 10 KV')  " : "AND lf.TIP_OB = 'UTILIT.ST' ") +

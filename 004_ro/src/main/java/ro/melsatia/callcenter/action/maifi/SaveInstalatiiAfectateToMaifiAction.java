@@ -45,7 +45,7 @@ public class SaveInstalatiiAfectateToMaifiAction extends AbstractAction {
                 + "COALESCE(lfInfo.MEDIU, 0) AS MEDIU "
                 + "FROM LF lf, LF_INFO lfInfo "
                 + "WHERE lfInfo.COD_SAP_LF = lf.COD_LF AND lf.TIP_OB IN ('PA','PTAB','PTZ','PTS','PTM','PTA') AND lf.CE IN (SELECT COD_SAP FROM CATEGORIES WHERE ID_PARENT = " + sucursalaId + ") "
-                + "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "
+                + "AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF AND AN = lfInfo.AN) "
                 + "AND lfInfo.AN = (SELECT MAX(AN) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) "
                 + "AND lf.ID IN (" + idList + ")");
 

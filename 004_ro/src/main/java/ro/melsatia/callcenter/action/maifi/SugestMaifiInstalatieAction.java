@@ -19,7 +19,7 @@ public class SugestMaifiInstalatieAction extends AbstractAction {
 				"FROM LF lf, LF_INFO lfinfo " +
 				"WHERE lf.CE IN (SELECT COD_SAP FROM CATEGORIES WHERE ID_PARENT = "+sucursalaId+") " +
 				"AND lfInfo.COD_SAP_LF = lf.COD_LF  " +
-				"AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) " +
+				"AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF AND AN = lfInfo.AN) " +
 				"AND lfInfo.AN = (SELECT MAX(AN) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) " +
 				" "+
 				(tip==15?
