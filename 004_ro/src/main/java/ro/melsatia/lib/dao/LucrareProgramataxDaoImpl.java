@@ -18,7 +18,7 @@ public class LucrareProgramataxDaoImpl implements LucrareProgramataxDao {
 			//elimina numele utilizatorilor vechi
 			oracon.executeInsertUpdate("DELETE FROM LPD_LP_NUME_UTILIZATORI WHERE LP_ID = " + lp.getId());
 			//insert nume utilizatori (apostrofurile sunt dublate pentru literalul SQL)
-			String numeUtilizatori = lp.getNumeUtilizatori() == null ? null : lp.getNumeUtilizatori().replace("'", "''");
+			String numeUtilizatori = lp.getNumeUtilizatori() == null ? "" : lp.getNumeUtilizatori().replace("'", "''");
 			oracon.executeInsertUpdate("INSERT INTO LPD_LP_NUME_UTILIZATORI (LP_ID, NUME_UTILIZATORI) VALUES (" + lp.getId() + ", '" + numeUtilizatori + "')");
 
 		} catch (ClassNotFoundException ex) {
