@@ -54,9 +54,9 @@ public class MaifiDaoImpl implements MaifiDao {
         String[] lfIds = maifi.getInstalatiiIds();
         try {
             if(isNew) {
-                insert(maifi);
+                Long newMaifiId = insert(maifi);
                 for(int i = 0; i < lfIds.length; i++) {
-                   oracon.executeInsertUpdate("INSERT INTO INC_MAIFI_LF (MAIFI_ID, LF_ID) VALUES (( SELECT MAX(ID) FROM INC_MAIFI ), '"+escape(lfIds[i])+"')"); 
+                   oracon.executeInsertUpdate("INSERT INTO INC_MAIFI_LF (MAIFI_ID, LF_ID) VALUES ("+newMaifiId+", '"+escape(lfIds[i])+"')"); 
                 }
             } else {
                 oracon.executeInsertUpdate("DELETE FROM INC_MAIFI_LF WHERE MAIFI_ID = "+maifi.getId());
@@ -221,7 +221,8 @@ public class MaifiDaoImpl implements MaifiDao {
 
     }
 
-    private void insert(Maifi maifi) throws ClassNotFoundException {
+    private Long insert(Maifi maifi) throws ClassNotFoundException {
+        Long newMaifiId = Long.valueOf(oracon.execute("SELECT MAIFISEQ.NEXTVAL AS ID FROM DUAL").get(0).get("ID").toString());
         String insertQuery= "INSERT INTO EMID3.INC_MAIFI("
                 + "ID,"
                 + "NUMAR,"
@@ -258,7 +259,7 @@ public class MaifiDaoImpl implements MaifiDao {
                 + "DATA_INSERT,"
                 + "USER_INSERT,"
                 + "USER_UPDATE) "
-                + "values (MAIFISEQ.NEXTVAL,MAIFI_NRSEQ.NEXTVAL,"
+                + "values (" + newMaifiId + ",MAIFI_NRSEQ.NEXTVAL,"
                 + maifi.getFilialaId() + ","
                 + maifi.getSucursalaId() + ","
                 + maifi.getCentruId()+ ","
@@ -294,6 +295,7 @@ public class MaifiDaoImpl implements MaifiDao {
                 + "'" + escape(maifi.getUserUpdate()) + "'" +
                 ")";
         oracon.executeInsertUpdate(insertQuery);
+        return newMaifiId;
     }
 
     private static String escape(Object value) {
