@@ -36,6 +36,7 @@ public class OracleConnection {
             Connection con = AppConnManager.getInstance().getConnection();
             try {
                 PreparedStatement st = con.prepareStatement(sql);
+                try {
                 for (int i = 0; i < params.length; i++) {
                     st.setObject(i + 1, params[i]);
                 }
@@ -50,7 +51,9 @@ public class OracleConnection {
                         rows.add(row);
                     }
                 }
-                st.close();
+                } finally {
+                    st.close();
+                }
             } finally {
                 con.close();
             }
