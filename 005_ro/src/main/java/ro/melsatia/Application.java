@@ -225,7 +225,7 @@ public abstract class Application implements WebApplication
             // cause is exposed as request attribute "error".
             actionError = th;
 
-            msgInfo = "Eroare aparuta in timpul procesarii actiunii " + actionConfig.getName();
+            msgInfo = "Eroare aparuta in timpul procesarii actiunii " + (actionConfig != null ? actionConfig.getName() : actionName);
             LOG.error(msgInfo, th);
 
             request.setAttribute("error", actionError);
