@@ -3,6 +3,8 @@ package ro.melsatia;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.util.Properties;
 
 import org.apache.log4j.Logger;
@@ -76,16 +78,54 @@ public class Framework
      *
      * @return Proprietati.
      */
-    public Properties getProperties()
+    public synchronized Properties getProperties()
     {
         if (properties == null)
         {
-            // Loads framework.properties from the classpath on first use, resolved to a file path
-            // because loadFrameworkProperties opens a FileInputStream.
-            loadFrameworkProperties(getClass().getResource("/framework.properties").getPath());
+            // Loads framework.properties from the classpath on first use, read through the
+            // resource URL so it also works from a jar.
+            loadFrameworkProperties(getClass().getResource("/framework.properties"));
         }
 
         return properties;
+    }
+
+    /**
+     * Incarcare proprietati framework din classpath.
+     *
+     * @param url Resursa.
+     */
+    private void loadFrameworkProperties(URL url)
+    {
+        LOG.debug("Framework properties url=" + url);
+
+        InputStream propStream = null;
+        try
+        {
+            propStream = url.openStream();
+            Properties loaded = new Properties();
+            loaded.load(propStream);
+            properties = loaded;
+        }
+        catch (IOException ioe)
+        {
+            LOG.error("Eroare citire fisier de action: ", ioe);
+            throw new IllegalStateException("Eroare citire fisier de action:" + ioe.getMessage());
+        }
+        finally
+        {
+            if (propStream != null)
+            {
+                try
+                {
+                    propStream.close();
+                }
+                catch (Throwable th)
+                {
+                    // NOOP
+                }
+            }
+        }
     }
 
     /**
