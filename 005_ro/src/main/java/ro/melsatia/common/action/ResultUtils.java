@@ -30,7 +30,7 @@ public class ResultUtils {
         } else if (resource.startsWith(ResultType.DISPATCHER + ':')) {
             type = ResultType.DISPATCHER;
             _resource = resource.substring(ResultType.DISPATCHER.length() + 1);
-        } else if (resource.startsWith("template") || resource.startsWith("popup")) {
+        } else if ((resource.startsWith("template") || resource.startsWith("popup")) && resource.indexOf(':') >= 0) {
             type = ResultType.TEMPLATE;
             _resource = resource;
         } else {
