@@ -17,13 +17,15 @@ public class SingleExecutionPerUserIterceptor implements Interceptor {
     public String intercept(ActionInvocation actionInvocation) throws Exception {
         // Flags are per session and per action name, so other sessions and other actions are not
         // blocked.
-        if (inExecution(actionInvocation)) {
-            LOG.debug("Action " + ActionContext.getContext().getActionTag().getName() + " is already in execution");
-            return "action-in-progress";
-        }
+        synchronized (SingleExecutionPerUserIterceptor.class) {
+            if (inExecution(actionInvocation)) {
+                LOG.debug("Action " + ActionContext.getContext().getActionTag().getName() + " is already in execution");
+                return "action-in-progress";
+            }
 
-        // Set before invoke so a second request in the same session sees it while this one runs.
-        setInExecutionFlag(actionInvocation);
+            // Set before invoke so a second request in the same session sees it while this one runs.
+            setInExecutionFlag(actionInvocation);
+        }
 
         try {
             return actionInvocation.invoke();
