@@ -51,7 +51,8 @@ public abstract class AbstractSuggesterAction extends AbstractAction {
             LOG.info("send result");
             sendResult();
         } catch (Throwable ex) {
-            LOG.debug("eroare procesare ", ex);
+            LOG.error("eroare procesare ", ex);
+            exception = ex;
         }
         LOG.info("forward to /sugestResult.jsp");
         return "suggest-result";
