@@ -198,7 +198,7 @@ public class AppConstants {
     }
 
     public static String format(double d) {
-        return FORMAT_DOUBLE.format(d);
+        synchronized (FORMAT_DOUBLE) { return FORMAT_DOUBLE.format(d); }
     }
 
     /**
@@ -260,15 +260,15 @@ public class AppConstants {
     }
 
     public static String format2(double d) {
-        return FORMAT_DOUBLE2.format(d);
+        synchronized (FORMAT_DOUBLE2) { return FORMAT_DOUBLE2.format(d); }
     }
 
     public static String format3(double d) {
-        return FORMAT_DOUBLE3.format(d);
+        synchronized (FORMAT_DOUBLE3) { return FORMAT_DOUBLE3.format(d); }
     }
 
     public static String format4(double d) {
-        return FORMAT_DOUBLE4.format(d);
+        synchronized (FORMAT_DOUBLE4) { return FORMAT_DOUBLE4.format(d); }
     }
 
     /**
@@ -281,7 +281,7 @@ public class AppConstants {
             return "";
         }
 
-        return FORMAT_DATE.format(date);
+        synchronized (FORMAT_DATE) { return FORMAT_DATE.format(date); }
     }
 
     /**
@@ -299,14 +299,14 @@ public class AppConstants {
             return "";
         }
 
-        return FORMAT_DATE.format(date);
+        synchronized (FORMAT_DATE) { return FORMAT_DATE.format(date); }
     }
 
     public static String formatDate(Timestamp date) {
         if (date == null) {
             return "";
         }
-        return FORMAT_DATE.format(date);
+        synchronized (FORMAT_DATE) { return FORMAT_DATE.format(date); }
     }
 
     public static String format(Timestamp date) {
@@ -318,7 +318,7 @@ public class AppConstants {
             return ifNull;
         }
 
-        return FORMAT_TIME.format(date);
+        synchronized (FORMAT_TIME) { return FORMAT_TIME.format(date); }
     }
 
     /**
@@ -347,7 +347,7 @@ public class AppConstants {
             return "";
         }
 
-        return FORMAT_DATE.format(date);
+        synchronized (FORMAT_DATE) { return FORMAT_DATE.format(date); }
     }
 
     public static String formatx(Date date) {
@@ -355,7 +355,7 @@ public class AppConstants {
             return "";
         }
 
-        return FORMAT_TIME.format(date);
+        synchronized (FORMAT_TIME) { return FORMAT_TIME.format(date); }
     }
 
     public static String formatOra(Date date) {
@@ -363,7 +363,7 @@ public class AppConstants {
             return "";
         }
 
-        return FORMAT_ORA.format(date);
+        synchronized (FORMAT_ORA) { return FORMAT_ORA.format(date); }
     }
 
     public static String formatMinute(Date date) {
@@ -371,7 +371,7 @@ public class AppConstants {
             return "";
         }
 
-        return FORMAT_MINUTE.format(date);
+        synchronized (FORMAT_MINUTE) { return FORMAT_MINUTE.format(date); }
     }
 
     public static String formatDataTime(Timestamp date) {
@@ -379,7 +379,7 @@ public class AppConstants {
             return "";
         }
 
-        return FORMAT_TIME.format(date);
+        synchronized (FORMAT_TIME) { return FORMAT_TIME.format(date); }
     }
 
     public static String formatDataTime(Date date) {
@@ -387,7 +387,7 @@ public class AppConstants {
             return "";
         }
 
-        return FORMAT_TIME.format(date);
+        synchronized (FORMAT_TIME) { return FORMAT_TIME.format(date); }
     }
 
     public static String formatTimeDate(Date date) {
@@ -395,7 +395,7 @@ public class AppConstants {
             return "";
         }
 
-        return FORMAT_TIME_DATE.format(date);
+        synchronized (FORMAT_TIME_DATE) { return FORMAT_TIME_DATE.format(date); }
     }
 
     public static String formatOraMinute(Timestamp date) {
@@ -403,7 +403,7 @@ public class AppConstants {
             return "";
         }
 
-        return FORMAT_ORA_MINUTE.format(date);
+        synchronized (FORMAT_ORA_MINUTE) { return FORMAT_ORA_MINUTE.format(date); }
     }
 
     /**
