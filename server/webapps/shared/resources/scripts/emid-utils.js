@@ -179,7 +179,12 @@ var componente = [
         [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
         [["Selectati", -1], ["Bare faze", 1], ["bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
         [["Selectati", -1], ["Bare faze", 1], ["bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
-        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]]
+        [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]]
     ],
     // LES JT
     [
@@ -234,6 +239,11 @@ var componente = [
         [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
         [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4]],
         [["Selectati", -1], ["Bare faze", 1], ["Bare nul", 2], ["Suport sigurante", 3], ["Sigurante fuzibile", 4], ["Transformatoare de curent (reductoare)", 5], ["Defectiuni aferente contoarelor", 6]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
+        [["Selectati", -1]],
         [["Selectati", -1]],
         [["Selectati", -1]]
     ],

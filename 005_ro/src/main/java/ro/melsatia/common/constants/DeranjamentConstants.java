@@ -163,6 +163,11 @@ public final class DeranjamentConstants {
             {"Selectati", "Bare faze", "bare nul", "Suport sigurante", "Sigurante fuzibile"},
             {"Selectati", "Bare faze", "bare nul", "Suport sigurante", "Sigurante fuzibile"},
             {"Selectati", "Bare faze", "Bare nul", "Suport sigurante", "Sigurante fuzibile"},
+            {"Selectati"},
+            {"Selectati"},
+            {"Selectati"},
+            {"Selectati"},
+            {"Selectati"},
 
 
         },
@@ -220,6 +225,11 @@ public final class DeranjamentConstants {
             {"Selectati", "Bare faze", "Bare nul", "Suport sigurante", "Sigurante fuzibile"},
             {"Selectati", "Bare faze", "Bare nul", "Suport sigurante", "Sigurante fuzibile"},
             {"Selectati", "Bare faze", "Bare nul", "Suport sigurante", "Sigurante fuzibile", "Transformatoare de curent (reductoare)", "Defectiuni aferente contoarelor"},
+            {"Selectati"},
+            {"Selectati"},
+            {"Selectati"},
+            {"Selectati"},
+            {"Selectati"},
             {"Selectati"},
             {"Selectati"}
         },
