@@ -200,10 +200,15 @@ public abstract class AccessDB {
 			
 				try {
 					connection.rollback();
-					connection.close();
-					connection=null;
 				} catch (SQLException e) {
 					AccessDB.LOG.error("Exception trying to rollback failed connection!", e);
+				} finally {
+					try {
+						connection.close();
+					} catch (SQLException e) {
+						AccessDB.LOG.error("Exception trying to close the database connection",e);
+					}
+					connection=null;
 				}
 				throw new DatabaseException("Operatia " + databaseWork.description +
 						" nu a putut fi executata pe baza de date.!" + " Database error: " + exception.getMessage());
@@ -213,7 +218,10 @@ public abstract class AccessDB {
 					databaseWork.closeResultSet();
 					databaseWork.closeStatement();
 					databaseWork.closeCallable();
-					
+				} catch (SQLException e) {
+					AccessDB.LOG.error("Exception trying to close the database statements",e);
+				}
+				try {
 					if (connection!=null){
 						connection.commit();
 						connection.setAutoCommit(true);
@@ -458,6 +466,9 @@ public abstract class AccessDB {
 				return max;
 			}
 		});
+		if (obj == null) {
+			throw new DatabaseException("Operatia " + operationName + " nu a putut fi executata pe baza de date.");
+		}
 		return ((Long) obj).longValue();
 	}
 	/**
@@ -483,6 +494,9 @@ public abstract class AccessDB {
 				return max;
 			}
 		});
+		if (obj == null) {
+			throw new DatabaseException("Operatia " + operationName + " nu a putut fi executata pe baza de date.");
+		}
 		return ((Long) obj).longValue();
 	}
 
