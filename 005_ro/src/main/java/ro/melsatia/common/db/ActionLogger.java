@@ -197,7 +197,7 @@ public class ActionLogger {
     //=========================================================
     public static void LogEveniment(long date, int action, String autor, Category centruInitial, Category centruNou,
                                     long evenimentId) {
-        Log(date, action, autor, evenimentId, evenimentId + " de la " + centruInitial.getName() + " la "
+        Log(date, action, autor, -1, evenimentId + " de la " + centruInitial.getName() + " la "
                 + centruNou.getName(), OBJECT_TYPE_EVENIMENT);
     }
 
