@@ -13,7 +13,7 @@ import ro.melsatia.common.types.AdEntry;
 import ro.melsatia.common.types.builder.AdEntryBuilder;
 
 public class AdEntryAccessDB {
-    private static final Logger LOG = Logger.getLogger(LFInfoAccessDB.class);
+    private static final Logger LOG = Logger.getLogger(AdEntryAccessDB.class);
 
     //===========================================================================
     private AdEntryAccessDB() {
