@@ -17,16 +17,17 @@ public class AppPropertiesAccessDB {
     private static final Logger LOG = Logger.getLogger(AppPropertiesAccessDB.class);
 
     //===========================================================================
-    private static Map properties = null;
+    private static volatile Map properties = null;
 
     //===========================================================================
     private static void loadProperties() throws DatabaseException {
         List list = getProperties();
-        properties = new HashMap();
+        Map newProperties = new HashMap();
         for (int i = 0; i < list.size(); i++) {
             AppProperty appProperty = (AppProperty) list.get(i);
-            properties.put(appProperty.getKey(), appProperty.getValue());
+            newProperties.put(appProperty.getKey(), appProperty.getValue());
         }
+        properties = newProperties;
     }
 
     //===========================================================================
