@@ -99,7 +99,7 @@ public class CategoryAccessDB {
     }
 
     //===================================================================================================================
-    private static Category[] categories = null;
+    private static volatile Category[] categories = null;
 
     private synchronized static void loadAllCategories() throws DatabaseException {
         if (categories == null)
@@ -107,8 +107,7 @@ public class CategoryAccessDB {
     }
 
     public static void reload() throws DatabaseException {
-        categories = null;
-        loadAllCategories();
+        categories = getAllCategories("");
     }
 
     //===================================================================================================================
@@ -222,9 +221,11 @@ public class CategoryAccessDB {
 
     //===================================================================================================================
     private static ArboreView[] categoriesArboreView = null;
+    private static String categoriesArboreViewCond = null;
 
     public static ArboreView[] getAllCategoriesArboreView(final String condSQL) throws DatabaseException {
-        if (categoriesArboreView == null) {
+        if (categoriesArboreView == null
+                || (condSQL == null ? categoriesArboreViewCond != null : !condSQL.equals(categoriesArboreViewCond))) {
             Object obj = AccessDB.executeSQL(new AccessDB("Get All Categories") {
                 public Object doWork() throws SQLException, DatabaseException {
                     List objList = new LinkedList();
@@ -242,6 +243,7 @@ public class CategoryAccessDB {
                 return new ArboreView[0];
             } else {
                 categoriesArboreView = (ArboreView[]) ((List) obj).toArray(new ArboreView[0]);
+                categoriesArboreViewCond = condSQL;
             }
         }
         return categoriesArboreView;
@@ -249,7 +251,8 @@ public class CategoryAccessDB {
 
     public static String getCategoryName(long categoryId) {
         try {
-            return getById(categoryId).getName();
+            Category category = getById(categoryId);
+            return category == null ? null : category.getName();
         } catch (DatabaseException e) {
             LOG.error(e);
             return null;
