@@ -405,7 +405,7 @@ public class DataDB
                 {
                     createStatementFromId("dataObj.getAllEQByType",
                             new String[] {
-                        cond,
+                        _cond,
                         getTypeCondition(type)
                     });
                 }
