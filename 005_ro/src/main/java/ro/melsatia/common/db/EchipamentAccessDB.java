@@ -622,8 +622,8 @@ public class EchipamentAccessDB {
                 this.statement.setLong(1, echipament.getId());
                 this.statement.executeUpdate();
                 
-                // scad costurile din echipament dacă incident_id este setat
-                if (echipament.getIncidentId() > 0) {
+                // scad costurile din echipament dacă incident_id este setat si echipamentul nu e generat
+                if (echipament.getIncidentId() > 0 && !echipament.isEchipamentGenerat()) {
                     createStatementFromId("incident.addCosturiFromEchipament");
                     
                     int i = 0;
@@ -816,6 +816,8 @@ public class EchipamentAccessDB {
         RaportRow_01 total = new RaportRow_01();		
         total.ansamblu.setDescriere("Totale");
         RaportRow_01 result[] = null;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         
         try {
             // sumele mici
@@ -823,7 +825,6 @@ public class EchipamentAccessDB {
             if (date1 != 0) dateFilter += " AND DATA_DETERIORARE >= ? ";
             if (date2 != 0) dateFilter += " AND DATA_DETERIORARE <= ? ";
             
-            PreparedStatement ps = null;
             int i = 0;
             if (id != -1) {
                 if (isFilialaId) {
@@ -846,7 +847,7 @@ public class EchipamentAccessDB {
                 if (date2 != 0) { i++; ps.setTimestamp(i, new java.sql.Timestamp(date2)); }
             }
 
-            ResultSet rs = ps.executeQuery();
+            rs = ps.executeQuery();
             RaportRow_01 item;
             RaportRow_01 last_item = null;
             while (rs.next()) {
@@ -918,7 +919,15 @@ public class EchipamentAccessDB {
             throw sqlEx;
         }
         finally {
-            con.close();
+            try {
+                if (rs != null) rs.close();
+            } finally {
+                try {
+                    if (ps != null) ps.close();
+                } finally {
+                    con.close();
+                }
+            }
         }
         
         if (items.size() > 0) {
@@ -943,6 +952,8 @@ public class EchipamentAccessDB {
         RaportRow_01 total = new RaportRow_01();
         
         RaportRow_01 result[] = null;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         
         try {
             // sumele mici
@@ -950,7 +961,6 @@ public class EchipamentAccessDB {
             if (date1 != 0) dateFilter += " AND DATA_DETERIORARE >= ? ";
             if (date2 != 0) dateFilter += " AND DATA_DETERIORARE <= ? ";
             
-            PreparedStatement ps = null;
             int i = 0;
             if (id != -1) {
                 if (isFilialaId) {
@@ -973,7 +983,7 @@ public class EchipamentAccessDB {
                 if (date2 != 0) { i++; ps.setTimestamp(i, new java.sql.Timestamp(date2)); }
             }
             
-            ResultSet rs = ps.executeQuery();
+            rs = ps.executeQuery();
             RaportRow_01 item;
             RaportRow_01 last_item = null;
             while (rs.next()) {
@@ -1055,7 +1065,15 @@ public class EchipamentAccessDB {
         }
         catch (SQLException sqlEx) { throw sqlEx;}
         finally {
-            con.close();
+            try {
+                if (rs != null) rs.close();
+            } finally {
+                try {
+                    if (ps != null) ps.close();
+                } finally {
+                    con.close();
+                }
+            }
         }
 
         if (items.size() > 0) {
@@ -1088,14 +1106,14 @@ public class EchipamentAccessDB {
         RaportByCauzeRow total = new RaportByCauzeRow();
         
         RaportByCauzeRow result[] = null;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         
         try {
             String dateFilter = "";
             if (date1 != 0) dateFilter += " AND DATA_DETERIORARE >= ? ";
             if (date2 != 0) dateFilter += " AND DATA_DETERIORARE <= ? ";
             int i = 0;
-            
-            PreparedStatement ps = null;
             
             if (id != -1) {
                 if (isFilialaId) {
@@ -1114,7 +1132,7 @@ public class EchipamentAccessDB {
                 if (date2 != 0) { i++; ps.setTimestamp(i, new java.sql.Timestamp(date2)); }
             }
             
-            ResultSet rs = ps.executeQuery();
+            rs = ps.executeQuery();
             RaportByCauzeRow item;
             RaportByCauzeRow last_item = null;
             while (rs.next()) {
@@ -1195,7 +1213,15 @@ public class EchipamentAccessDB {
         }
         catch (SQLException sqlEx) { throw sqlEx;}
         finally {
-            con.close();
+            try {
+                if (rs != null) rs.close();
+            } finally {
+                try {
+                    if (ps != null) ps.close();
+                } finally {
+                    con.close();
+                }
+            }
         }
 
         if (items.size() > 0) {
@@ -1235,14 +1261,14 @@ public class EchipamentAccessDB {
         total.cauzaGrupa.setId(-1);
         
         RaportByCauzeRow result[] = null;
+        PreparedStatement ps = null;
+        ResultSet rs = null;
         
         try {
             String dateFilter = "";
             if (date1 != 0) dateFilter += " AND DATA_DETERIORARE >= ? ";
             if (date2 != 0) dateFilter += " AND DATA_DETERIORARE <= ? ";
             int i = 0;
-          
-            PreparedStatement ps = null;
             
             if (id != -1) {
                 if (isFilialaId) {
@@ -1261,7 +1287,7 @@ public class EchipamentAccessDB {
                 if (date2 != 0) { i++; ps.setTimestamp(i, new java.sql.Timestamp(date2)); }
             }
             
-            ResultSet rs = ps.executeQuery();
+            rs = ps.executeQuery();
             RaportByCauzeRow item;
             RaportByCauzeRow last_item = null;
             while (rs.next()) {
@@ -1334,7 +1360,15 @@ public class EchipamentAccessDB {
         }
         catch (SQLException sqlEx) { throw sqlEx;}
         finally {
-            con.close();
+            try {
+                if (rs != null) rs.close();
+            } finally {
+                try {
+                    if (ps != null) ps.close();
+                } finally {
+                    con.close();
+                }
+            }
         }
 
         if (items.size() > 0) {
