@@ -633,7 +633,7 @@ public class IncidentAccessDB {
 		}
 
         if( mod_tr_neutru > 0 ) {
-            append_to.append( "AND MOD_TR_NEUTRU = "). append(mod_tr_neutru);
+            append_to.append( " AND MOD_TR_NEUTRU = "). append(mod_tr_neutru);
         }
 
         if( manifestare > 0 ){
