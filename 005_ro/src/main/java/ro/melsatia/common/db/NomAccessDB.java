@@ -1,6 +1,7 @@
 package ro.melsatia.common.db;
 
 import java.sql.SQLException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -32,7 +33,7 @@ public class NomAccessDB {
 	 * @return Nomenclatorul cu id-ul dat
 	 * @throws DatabaseException
 	 */
-	private static final Map NOM_CASHE = new HashMap();
+	private static final Map NOM_CASHE = Collections.synchronizedMap(new HashMap());
 	public static Nomenclator getNom(final long id) throws DatabaseException{
 		Nomenclator rezult = (Nomenclator)NOM_CASHE.get(new Long(id));
 		if(rezult==null) {
@@ -217,6 +218,7 @@ public class NomAccessDB {
 						return null;
 					}
 		});
+		NOM_CASHE.remove(new Long(nom.getId()));
 	}
 	
 	/**
@@ -235,6 +237,7 @@ public class NomAccessDB {
 						return null;
 					}
 		});
+		NOM_CASHE.remove(new Long(id));
 	}
 	
 	/**
