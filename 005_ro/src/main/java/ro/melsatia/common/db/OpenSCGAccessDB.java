@@ -812,7 +812,10 @@ public class OpenSCGAccessDB {
 
 	public static String findFirstNumber(String text) {
 		StringBuffer buffer = new StringBuffer();
-		for (int i = 0, n = text.length(); i < n
+		int i = 0, n = text.length();
+		while (i < n && !Character.isDigit(text.charAt(i)))
+			i++;
+		for (; i < n
 				&& Character.isDigit(text.charAt(i)); i++) {
 			buffer.append(text.charAt(i));
 		}

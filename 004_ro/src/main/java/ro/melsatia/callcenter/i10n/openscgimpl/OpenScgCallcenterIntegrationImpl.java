@@ -73,8 +73,8 @@ public class OpenScgCallcenterIntegrationImpl implements CallcenterIntegrationAP
 					String innerLocalitate = localitate!=null && localitate.trim().length()>0 ? '%'+localitate.trim()+'%' :"%";
 					String innerTipArtera = tipArtera!=null && tipArtera.trim().length()>0 ? '%'+tipArtera.trim()+'%' :"%";
 					String innerDenStrada = denStrada!=null && denStrada.trim().length()>0 ? '%'+denStrada.trim()+'%' :"%";
-					// The street number is compared with "=", not LIKE. Only its leading digits
-					// are kept: "12A" gives "12", while "A12" or blank give "%", meaning no number
+					// The street number is compared with "=", not LIKE. Only its first run of digits
+					// is kept: "12A" and "A12" give "12", while blank gives "%", meaning no number
 					// filter.
 					String innerNr = findFirstNumber( nr!=null && nr.trim().length()>0  ? nr.trim() : "" );
 					String innerBloc= bloc != null && bloc.trim().length() > 0?'%' + bloc.trim() +'%' : "%";
@@ -243,7 +243,10 @@ public class OpenScgCallcenterIntegrationImpl implements CallcenterIntegrationAP
 	 */
 	public static String findFirstNumber(final String s) {
 		StringBuffer result = new StringBuffer();
-		for (int i = 0, n = s.length(); i < n && Character.isDigit(s.charAt(i)); i++)
+		int i = 0, n = s.length();
+		while (i < n && !Character.isDigit(s.charAt(i)))
+			i++;
+		for (; i < n && Character.isDigit(s.charAt(i)); i++)
 			result.append(s.charAt(i));
 		return result.length()>0?result.toString():"%";
 	}
