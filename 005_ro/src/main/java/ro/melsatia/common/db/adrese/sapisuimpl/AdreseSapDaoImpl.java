@@ -49,7 +49,7 @@ public class AdreseSapDaoImpl implements AdreseDao {
 
 	public Strada[] searchStrada(String localitate, String tipArtera,
 	                             String numeStrada) throws Exception {
-		return searchStrazi(null, null, null, null, tipArtera, numeStrada, 1, 100);
+		return searchStrazi(null, null, null, localitate, tipArtera, numeStrada, 1, 100);
 	}
 
 	public Strada[] searchStraziDistincte(String localitate, String tipArtera,
@@ -292,8 +292,8 @@ public class AdreseSapDaoImpl implements AdreseDao {
 			AccessDB.executeSQL(new AccessDB("Get Judete") {
 				@Override
 				public Object doWork() throws SQLException, DatabaseException {
-					mapJudete = new HashMap();
-					mapJudete2 = new HashMap();
+					Map<String, String> judete = new HashMap<>();
+					Map<String, String> judete2 = new HashMap<>();
 
 					createStatementFromId("adrese-sap.getJudete");
 
@@ -302,10 +302,12 @@ public class AdreseSapDaoImpl implements AdreseDao {
 					while (resultSet.next()) {
 						String codJudet = resultSet.getString(1);
 						String denJudet = resultSet.getString(2);
-						mapJudete.put(codJudet, denJudet);
-						mapJudete2.put(denJudet, codJudet);
+						judete.put(codJudet, denJudet);
+						judete2.put(denJudet, codJudet);
 					}
-					LOG.debug("GOT " + mapJudete.size() + " item(s)");
+					LOG.debug("GOT " + judete.size() + " item(s)");
+					mapJudete2 = judete2;
+					mapJudete = judete;
 					return null;
 
 				}
