@@ -19,7 +19,7 @@ public class AparatCentralConnManager extends AbstractConnManager {
      * Intoarce instanta cu treaba.
      * @return instanta cu treaba.
      */
-    public static AparatCentralConnManager getInstance() {
+    public static synchronized AparatCentralConnManager getInstance() {
         // Created on the first call and returned unchanged by every later call.
         if (instances == null){
             instances = new AparatCentralConnManager();
