@@ -19,7 +19,7 @@ public class AppConnManager extends AbstractConnManager {
      *
      * @return {@link AppConnManager}
      */
-    public static AppConnManager getInstance() {
+    public static synchronized AppConnManager getInstance() {
         // Created on the first call; later calls return the same instance.
         if (instance == null){
             instance = new AppConnManager();
