@@ -483,7 +483,8 @@ public class Filter implements IFilter
             {
                 // A value entry renders as " glue column condition ? "; for example, AND, StoreID
                 // and "=" give " AND StoreID = ? ".
-                buff.append(' ').append(filterData.getGlueCondition())
+                buff.append(' ').append(filterData.getGlueCondition() == null
+                        ? "" : filterData.getGlueCondition())
                         .append(' ').append(
                         filterData.getColumnName()).append(' ').append(
                         filterData.getCondition()).append(" ? ");
