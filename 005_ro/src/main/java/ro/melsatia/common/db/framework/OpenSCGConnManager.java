@@ -22,7 +22,7 @@ public class OpenSCGConnManager extends AbstractConnManager{
     /**
      * Created on the first call and then shared.
      */
-    public static OpenSCGConnManager getInstance(){
+    public static synchronized OpenSCGConnManager getInstance(){
         if (instances == null) {
             instances = new OpenSCGConnManager();
         }
