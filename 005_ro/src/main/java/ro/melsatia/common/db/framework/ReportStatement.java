@@ -303,9 +303,11 @@ public class ReportStatement
         {
             try
             {
-                // Goes through toString, so a numeric "42" parses. Non-integer text such as "12.5"
-                // fails, is logged at debug level, and gives 0, as does a null result.
-                result = Long.parseLong(obj.toString());
+                // A numeric value is truncated to its whole part. Other values go through toString,
+                // so "42" parses. Non-integer text such as "12.5" fails, is logged at debug level,
+                // and gives 0, as does a null result.
+                result = obj instanceof Number ? ((Number) obj).longValue()
+                                               : Long.parseLong(obj.toString());
             }
             catch (NumberFormatException e)
             {
