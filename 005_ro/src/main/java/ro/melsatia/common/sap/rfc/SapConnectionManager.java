@@ -15,12 +15,13 @@ public class SapConnectionManager {
 	
     private Properties properties = null;
     
-    private Properties getProperties() {
+    private synchronized Properties getProperties() {
         
     	if (properties == null) {
             try {
-                properties = new Properties();
-                properties.load(this.getClass().getResourceAsStream("/sap-logon.properties"));
+                final Properties loaded = new Properties();
+                loaded.load(this.getClass().getResourceAsStream("/sap-logon.properties"));
+                properties = loaded;
             } catch (Throwable th) {
             	LOG.error("Eroare la incarcare proprietati conectare SAP", th);
             	throw new IllegalArgumentException("Eroare la incarcare proprietati conectare SAP: " + th.getMessage());
@@ -31,7 +32,7 @@ public class SapConnectionManager {
     
     public JCO.Client getConnection() {
     	final Properties p = getProperties();
-    	LOG.debug("Getting SAP connection with parameters " + p);
+    	LOG.debug("Getting SAP connection");
         return JCO.createClient(p);
     }
 
