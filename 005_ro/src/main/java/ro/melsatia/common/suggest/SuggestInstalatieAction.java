@@ -23,7 +23,6 @@ public class SuggestInstalatieAction extends AbstractSuggesterAction {
 	protected SugestResult getSugestResult(final HttpServletRequest request) throws Exception {
 		
 		final int tipInstalatie = getTipInstalatie(request);
-		tipInst = tipInstalatie;
 		
 		final String codCe = request.getParameter("codCe");
 		final String codParent = request.getParameter("codParent");
@@ -63,6 +62,7 @@ public class SuggestInstalatieAction extends AbstractSuggesterAction {
 
 	@Override
 	protected SugestItemResolver getSugestItemResolver() {
+		TIP_INST.set(getTipInstalatie(request));
 		return RESOLVER;
 	}
 
@@ -70,7 +70,8 @@ public class SuggestInstalatieAction extends AbstractSuggesterAction {
 		return RequestUtils.getInt(request, "tip", -1);
 	}
 	
-	private static int tipInst;
+	// installation type of the request being served on the current thread
+	private static final ThreadLocal<Integer> TIP_INST = new ThreadLocal<Integer>();
 	
 	private static final SugestItemResolver RESOLVER = new ComplexItemResolver() {
 
@@ -91,8 +92,9 @@ public class SuggestInstalatieAction extends AbstractSuggesterAction {
 			list.add(new KeyValuePair("u", InstalatieUtils.getUFromDenumire(inst.getNume())));
 			list.add(new KeyValuePair("sters", String.valueOf(inst.esteSters())));
 
-			LOG.debug("instalatie get type: "+ tipInst);
-			if (TipInstalatie.Helper.isEchipament(tipInst)) {
+			final int tip = TIP_INST.get().intValue();
+			LOG.debug("instalatie get type: "+ tip);
+			if (TipInstalatie.Helper.isEchipament(tip)) {
 				list.add(new KeyValuePair("tipInstalatieParent", inst.getTypeStrLocFunctional()));
 				list.add(new KeyValuePair("idInstalatieParent", inst.getIdLocFunctional()));
 				list.add(new KeyValuePair("codInstalatieParent", inst.getCodLocFunctional()));
