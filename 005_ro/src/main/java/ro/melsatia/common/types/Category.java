@@ -201,7 +201,7 @@ public class Category implements Cloneable {
 	}
 
 	public boolean isSucursala(){
-		return String.valueOf(id).length() == 2;
+		return id >= 0 && String.valueOf(id).length() == 2;
 	}
 
 	public boolean isCentru(){
@@ -299,7 +299,7 @@ public class Category implements Cloneable {
             return String.valueOf(id).length() == 1;
         }
         public boolean isS(){
-            return String.valueOf(id).length() == 2;
+            return id >= 0 && String.valueOf(id).length() == 2;
         }
 
         public boolean isC(){
