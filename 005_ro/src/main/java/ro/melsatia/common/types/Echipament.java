@@ -873,14 +873,15 @@ public class Echipament extends Fisa implements InstalatiiAware
 				codFormatie = eveniment.getIdObiect();
 			}
 			
-			// When no formation matches or the query fails, formatiaDeLucruId keeps its previous
-			// value, and the failure is logged only at debug level.
+			// When no formation matches, formatiaDeLucruId keeps its previous value. A failed
+			// query is logged and rethrown to the caller.
 			formatia = CategoryAccessDB.getFormatieByCodSAP( codFormatie );
 			if( formatia != null ) {
 				this.setFormatiaDeLucruId( formatia.getId() );
 			}
 		} catch (DatabaseException e) {
-			LOG.debug(e);
+			LOG.error(e);
+			throw new IllegalStateException(e);
 		}
 		
 		LOG.debug("");

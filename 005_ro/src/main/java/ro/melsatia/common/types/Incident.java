@@ -817,9 +817,9 @@ public class Incident extends Fisa implements InstalatiiAware {
 				this.formatiaDeLucruId = formatia.getId();
 			}
 		} catch (DatabaseException e) {
-			// A database error here is only logged at debug level. The method carries on and
-			// formatiaDeLucruId keeps its previous value.
-			LOG.debug(e);
+			// A database error here is logged and rethrown to the caller.
+			LOG.error(e);
+			throw new IllegalStateException(e);
 		}
 		LOG.debug("@@@@@@@ GOT FORMATIA: " + formatia);
 		// echipamentul
@@ -1114,8 +1114,8 @@ public class Incident extends Fisa implements InstalatiiAware {
 	}
 
 	/**
-	 * Unlike setDataFromEveniment, database errors here propagate to the caller. Partial sums are
-	 * lost when an error occurs.
+	 * Unlike the installation lookups of setDataFromEveniment, database errors here propagate to the
+	 * caller. Partial sums are lost when an error occurs.
 	 */
 	public Object[] calculEnergieAndNumarConsumatori(long durataIntrerupereIncident) throws DatabaseException{
 		long numarTotalConsumatori = 0;
