@@ -434,7 +434,7 @@ public class LucrareProgramataBinder extends AppDataBinder
 
           if (i2 == null) break;
 
-          Timestamp t1 = i1.getDataStart();
+          Timestamp t1 = i1.getDataStop();
           Timestamp t2 = i2.getDataStart();
 
           if ((t1 != null) && (t2 != null) && (t1.after(t2)))
