@@ -38,16 +38,15 @@ public final class UserBuilder {
 	
 	/**
 	 * construieste un User din randul curent; la prima eroare de citire
-	 * restul campurilor raman nesetate, iar eroarea doar se logheaza
+	 * eroarea se logheaza si se arunca mai departe ca SQLException
 	 * @param rs
 	 * @return obiect User
 	 * @throws SQLException
 	 */
 	@SuppressWarnings("rawtypes")
 	public static final User createUser(ResultSet rs) throws SQLException{
-		// Every exception, SQLException included, is caught below, so callers get the partly
-		// filled User instead of an exception; null is returned only if the constructor itself
-		// fails.
+		// Every exception is caught below, logged and passed on as an SQLException, so callers
+		// never get a partly filled User.
 		User user = null;
 		try{
 			user 				= new User();
@@ -120,6 +119,8 @@ public final class UserBuilder {
 			// The failing column is not named; only the exception message identifies it.
 			LOG.debug("Nu s-a putut seta un camp in UserBuilder");
 			LOG.debug(ex.getMessage());
+			if (ex instanceof SQLException) throw (SQLException) ex;
+			throw new SQLException(ex);
 		}
 
 		return user;
