@@ -23,6 +23,9 @@ public class CSVParser
     		return null;
     	}
         char[] chars = csvLine.toCharArray();
+        if (chars.length == 0) {
+        	return new String[] { "" };
+        }
         int col = 0, countCol = 0;
         ArrayList itemArr = new ArrayList();
         String[] retArr = null;
