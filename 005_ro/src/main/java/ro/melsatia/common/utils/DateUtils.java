@@ -33,8 +33,8 @@ public class DateUtils {
     }
 
     /**
-     * Holds one SimpleDateFormat per pattern, created on first use and then reused by every
-     * caller.
+     * Holds one SimpleDateFormat per pattern, created on first use; every caller gets its own
+     * copy.
      */
     private static Map/*<String, SimpleDateFormat>*/ cached = new HashMap();
 
@@ -49,12 +49,12 @@ public class DateUtils {
         return sdf.format(d);
     }
 
-    private static SimpleDateFormat getCached(String pattern) {
+    private static synchronized SimpleDateFormat getCached(String pattern) {
         SimpleDateFormat sdf = (SimpleDateFormat)cached.get(pattern);
         if (sdf == null) {
             cached.put(pattern, sdf = new SimpleDateFormat(pattern));
         }
-        return sdf;
+        return (SimpleDateFormat) sdf.clone();
     }
 
     public static String format(Date d, String pattern, String defaultIfNull) {

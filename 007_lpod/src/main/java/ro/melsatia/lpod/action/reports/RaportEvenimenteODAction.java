@@ -41,8 +41,6 @@ public class RaportEvenimenteODAction extends AbstractMigrationAction {
     private static final Logger LOG = Logger.getLogger(RaportEvenimenteODAction.class);
     static final String FORMAT = "HH:mm dd.MM.yyyy";
 
-    private static final SimpleDateFormat FORMAT_DATE = new SimpleDateFormat(FORMAT);
-
     private static final SimpleDateFormat _df = new SimpleDateFormat("yyyyMMdd");
 
     // -------------------------------------------------------------
@@ -287,7 +285,7 @@ public class RaportEvenimenteODAction extends AbstractMigrationAction {
         if (date == null) {
             return "";
         } else {
-            return ((SimpleDateFormat) FORMAT_DATE.clone()).format(date);
+            return DateUtils.format(date, FORMAT);
         }
     }
 

@@ -8,7 +8,6 @@ import java.io.OutputStream;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Timestamp;
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedList;
@@ -43,10 +42,6 @@ public class RaportInformareZilnicaODAction extends AbstractMigrationAction
 	//-------------------------------------------------------------
 	private static final Logger LOG = Logger.getLogger(RaportInformareZilnicaODAction.class);
 	static final  String FORMAT = "HH:mm dd.MM.yyyy";
-
-	private static final SimpleDateFormat FORMAT_DATE = new SimpleDateFormat(FORMAT);
-	
-	private static final SimpleDateFormat _df = new SimpleDateFormat("yyyyMMdd");
 
 
 	//-------------------------------------------------------------
@@ -196,8 +191,7 @@ public class RaportInformareZilnicaODAction extends AbstractMigrationAction
 	        LOG.debug("____________________ after root");
 
 	      //creez folder cu data curenta
-	        String folder;
-	        synchronized (_df) { folder = _df.format(new Date()); }
+	        String folder = DateUtils.format(new Date(), "yyyyMMdd");
 
 	      //sterg fisierele vechi, din foldere cu data != data curenta
 	        File[] folders = new File(root).listFiles();
@@ -320,7 +314,7 @@ public class RaportInformareZilnicaODAction extends AbstractMigrationAction
 	        if (date == null) {
 	            return "";
 	        } else {
-	                return ((SimpleDateFormat) FORMAT_DATE.clone()).format(date);
+	                return DateUtils.format(date, FORMAT);
 	        }
 	    }
 	}
