@@ -52,7 +52,8 @@ public final class FisaUtils {
         lfEqData = NomBDIAccessDB.getEqAndLfDataFromLucrareProgramataId( fisa.getId() );
     }
     catch ( DatabaseException e ) {
-      LOG.debug( e.getMessage() );
+      LOG.error( "Fisa ID: " + fisa.getId() + " - " + e.getMessage(), e );
+      throw new IllegalStateException( e );
     }
 
     if ( lfEqData == null ) {
