@@ -254,8 +254,11 @@ public class RaportEvenimenteCauzeExcelExporter {
 	 */
 	public void end() throws IOException, WriteException {
 		template.close();
-		_w.write();
-		_w.close();
+		try {
+			_w.write();
+		} finally {
+			_w.close();
+		}
 	}
 
 	/**

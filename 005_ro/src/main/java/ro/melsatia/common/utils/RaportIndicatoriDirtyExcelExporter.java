@@ -200,8 +200,11 @@ public class RaportIndicatoriDirtyExcelExporter {
 	 */
 	public void end() throws IOException, WriteException {
 		this.template.close();
-		this.writableWorkbook.write();
-		this.writableWorkbook.close();
+		try {
+			this.writableWorkbook.write();
+		} finally {
+			this.writableWorkbook.close();
+		}
 	}
 
 	/**

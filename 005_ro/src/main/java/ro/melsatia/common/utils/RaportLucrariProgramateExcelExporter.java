@@ -148,8 +148,11 @@ public class RaportLucrariProgramateExcelExporter {
 
 	public void end() throws IOException, WriteException {
 		this.template.close();
-		this.writableWorkbook.write();
-		this.writableWorkbook.close();
+		try {
+			this.writableWorkbook.write();
+		} finally {
+			this.writableWorkbook.close();
+		}
 	}
 
 	private String v(String strValue) {

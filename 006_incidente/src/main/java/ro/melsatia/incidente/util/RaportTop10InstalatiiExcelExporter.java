@@ -151,8 +151,11 @@ public class RaportTop10InstalatiiExcelExporter {
 
 		template.close();
 
-		_w.write();
-		_w.close();
+		try {
+			_w.write();
+		} finally {
+			_w.close();
+		}
 	}
 
 	/**

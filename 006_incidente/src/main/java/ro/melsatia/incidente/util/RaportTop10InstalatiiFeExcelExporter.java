@@ -149,8 +149,11 @@ public class RaportTop10InstalatiiFeExcelExporter {
 
 		template.close();
 
-		_w.write();
-		_w.close();
+		try {
+			_w.write();
+		} finally {
+			_w.close();
+		}
 	}
 
 	/**

@@ -232,8 +232,11 @@ public class RaportEchipamenteExcelExporter {
 	public void end() throws IOException, WriteException {
 
 		template.close();
-		_w.write();
-		_w.close();
+		try {
+			_w.write();
+		} finally {
+			_w.close();
+		}
 	}
 
 	/**

@@ -454,7 +454,13 @@ public class RaportIncidenteExporter
 	 */
 	public void end() throws IOException, WriteException 
 	{
-		_w.write();
-		_w.close();
+		try
+		{
+			_w.write();
+		}
+		finally
+		{
+			_w.close();
+		}
 	}
 }

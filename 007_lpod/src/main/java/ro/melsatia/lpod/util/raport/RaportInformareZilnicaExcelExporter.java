@@ -266,7 +266,13 @@ public class RaportInformareZilnicaExcelExporter
 	 */
 	public void end() throws IOException, WriteException
 	{
-		_w.write();
-		_w.close();
+		try
+		{
+			_w.write();
+		}
+		finally
+		{
+			_w.close();
+		}
 	}
 }

@@ -264,7 +264,10 @@ public class RaportLucrariProgramateExcelExporter {
      */
     public void end() throws IOException, WriteException {
         template.close();
-        _w.write();
-        _w.close();
+        try {
+            _w.write();
+        } finally {
+            _w.close();
+        }
     }
 }

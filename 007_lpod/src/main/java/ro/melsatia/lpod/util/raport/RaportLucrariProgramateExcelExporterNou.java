@@ -258,7 +258,10 @@ public class RaportLucrariProgramateExcelExporterNou {
      */
     public void end() throws IOException, WriteException {
         template.close();
-        _w.write();
-        _w.close();
+        try {
+            _w.write();
+        } finally {
+            _w.close();
+        }
     }
 }

@@ -300,8 +300,11 @@ public class RaportLucrariProgramateExcelExporterNou2 implements AccessDBRowList
 	 */
 	public void end() throws IOException, WriteException {
 		template.close();
-		_w.write();
-		_w.close();
+		try {
+			_w.write();
+		} finally {
+			_w.close();
+		}
 	}
 
 }
