@@ -27,9 +27,6 @@ public final class UserUtils {
 		throw new IllegalStateException();
 	}
 	
-	/** identificatorii tuturor locatiilor inzestrate cu rol principal sau suplimentar */
-	private static Long[] _idLocatiiFull = null;
-	
 	/**
 	 * Separates ids in the supplementary locations string, e.g. "5/7".
 	 */
@@ -529,10 +526,8 @@ public final class UserUtils {
 			}
 		}
 		
-		// This field is static and shared by all callers. Every call overwrites it with this
-		// user's ids.
-		_idLocatiiFull = (Long[])list.toArray(new Long[list.size()]);		
-		return _idLocatiiFull;
+		// Each call returns its own array with this user's ids.
+		return (Long[])list.toArray(new Long[list.size()]);
 		
 	}
 	
