@@ -55,6 +55,7 @@ public class Util
             }
         }catch(DatabaseException e){
             e.printStackTrace();
+            throw new IOException(e);
         }
     }
     
@@ -68,6 +69,7 @@ public class Util
             }
         }catch(DatabaseException e){
             e.printStackTrace();
+            throw new IOException(e);
         }
     }
     
@@ -246,7 +248,7 @@ public class Util
                                     break;
                     case '\n'   :
                                     lsbReturn.append(pStr.substring(start,i))
-                                             .append(ESC_LINEFEED);
+                                             .append(ESC_NEWLINE);
                                     start = i+1;
                                     break;
                     case '\u2028'   :
@@ -272,7 +274,7 @@ public class Util
     }
     public static String escapeScriptEndTag(String pStr) {
             //catch all occurrences of </script>
-            while (pStr.indexOf("</script>")!=-1){
+            while (indexOfScriptEndTag(pStr)!=-1){
 
     //                            pStr                PATRN           SUBSTITUTE
     //                    +-------------------------+---------------+---------------+--------------+
@@ -280,12 +282,18 @@ public class Util
     //                    | pstr.indexof( </Script> )|               |               | pstr.length() );
     //                    +-------------------------+---------------+---------------+--------------+
 
-                pStr    =    pStr.substring(0,pStr.indexOf("</script>")) +
+                pStr    =    pStr.substring(0,indexOfScriptEndTag(pStr)) +
                     "<\\/script>" +
-                    pStr.substring(pStr.indexOf("</script>")+9,pStr.length());
+                    pStr.substring(indexOfScriptEndTag(pStr)+9,pStr.length());
 
             }
             return pStr;
+    }
+    private static int indexOfScriptEndTag(String pStr) {
+            for (int i = 0; i + 9 <= pStr.length(); i++) {
+                if (pStr.regionMatches(true, i, "</script>", 0, 9)) return i;
+            }
+            return -1;
     }
     public static String escapeToHTML(String input) {
         if (input == null) {
@@ -443,7 +451,7 @@ public class Util
     
     public static boolean in(String value, String... values){
         if(value == null) return false;
-        if(values == null || value.length() == 0) return false;
+        if(values == null || values.length == 0) return false;
         for(String s: values) if(s!=null && s.equals(value)) return true;
         return false;
     }
