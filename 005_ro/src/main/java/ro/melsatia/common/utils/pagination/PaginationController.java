@@ -171,11 +171,11 @@ public class PaginationController {
                 pd.setStartIndex(1);
                 } else if (paginationAction == MOVE_LAST_PAGE){
                 int totalCount = getInt(request, JSP_ROW_COUNT, 0);
-                if(totalCount%DEFAULT_PER_PAGE_ROWS_COUNT == 0) {
-                    pd.setStartIndex(totalCount-DEFAULT_PER_PAGE_ROWS_COUNT);
+                if(totalCount%pd.getPerPageRowsCount() == 0) {
+                    pd.setStartIndex(totalCount-pd.getPerPageRowsCount()+1);
                 }
                 else {
-                    pd.setStartIndex(totalCount-(totalCount%DEFAULT_PER_PAGE_ROWS_COUNT));
+                    pd.setStartIndex(totalCount-(totalCount%pd.getPerPageRowsCount())+1);
                 }
             }
         }
