@@ -123,6 +123,7 @@ public final class GISUtils {
     } catch (Exception ex) {
       ex.printStackTrace();
       LOG.error(ex.getMessage());
+      throw new SQLException(ex);
     } finally {
       if (conn != null) conn.close();
     }
