@@ -57,17 +57,24 @@ public class AdaugaFiltruAction extends AbstractMigrationAction {
 		// the id from the request.
 		try {
 			fil_cat = CategoryAccessDB.getById(filiala.getId());
-			suc_cat = CategoryAccessDB.getById(sucursala.getId());
-			centru_cat = CategoryAccessDB.getById(centru.getId());
 			if (fil_cat != null)
 				filiala = fil_cat;
+			suc_cat = CategoryAccessDB.getById(sucursala.getId());
 			if (suc_cat != null)
 				sucursala = suc_cat;
+			centru_cat = CategoryAccessDB.getById(centru.getId());
 			if (centru_cat != null)
 				centru = centru_cat;
 		} catch (Exception sqlEx) {
-			filiala.setId(-1);
-			filiala.setName("Firma Demo");
+			LOG.error("Category lookup failed for the report filter", sqlEx);
+			if (fil_cat == null) {
+				filiala.setId(-1);
+				filiala.setName("Firma Demo");
+			}
+			if (suc_cat == null)
+				sucursala.setId(-1);
+			if (centru_cat == null)
+				centru.setId(-1);
 		}
 
 		// An unresolved filiala is shown as "Firma Demo", and unresolved lower levels get an empty
