@@ -58,7 +58,7 @@ public class CautareGlobalaAction extends AbstractMigrationAction
 			}
 			else
 			{
-				if (query.indexOf('.') >= query.length())
+				if (query.indexOf('.') >= query.length() - 1)
 				{
 					redirectTo("showSucursale");
 					return;
