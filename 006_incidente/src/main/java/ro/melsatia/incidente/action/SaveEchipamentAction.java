@@ -82,7 +82,6 @@ public class SaveEchipamentAction extends AbstractAction {
 				eveniment = EvenimentAccessDB.getById(echipament.getEvenimentId());
 				if (eveniment != null) {
 					echipament.setNumarComandaSap(eveniment.getNrComanda());
-					ActionLogger.LogEveniment(System.currentTimeMillis(), 577, getUser().getUsername(), echipament.getSucursalaId(),eveniment.getNrComanda());
 				} else {
 					LOG.debug("Nu s-a gasit evenimentul cu id-ul "+echipament.getEvenimentId());
 				}
@@ -97,7 +96,7 @@ public class SaveEchipamentAction extends AbstractAction {
 			if (isNew) {
 				ActionLogger.LogEchipament(System.currentTimeMillis(), 333, echipament.getUserInsert(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
 			} else {
-				ActionLogger.LogEchipament(System.currentTimeMillis(), 222, echipament.getUserInsert(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
+				ActionLogger.LogEchipament(System.currentTimeMillis(), 222, echipament.getUserUpdate(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
 			}
 			addActionMessage(getText("echipament.msg.saved", new Object[] { echipament.getNumarFI_FE() }));
 			boolean maiSuntEchipAfectate = ObjectUtils.getIntValue(request.getParameter("mai_exista_echip_afectate"), -1) != -1;
