@@ -123,7 +123,7 @@ public class SaveIncidentAction extends AbstractAction {
 		if (isNew)
 			ActionLogger.LogIncident(System.currentTimeMillis(), 333, incident.getUserInsert(), incident.getSucursalaId(), incident.getNumarIncident());
 		else
-			ActionLogger.LogIncident(System.currentTimeMillis(), 222, incident.getUserInsert(), incident.getSucursalaId(), incident.getNumarIncident());
+			ActionLogger.LogIncident(System.currentTimeMillis(), 222, getUser().getUsername(), incident.getSucursalaId(), incident.getNumarIncident());
 		
 		if (eveniment != null)
 			ActionLogger.LogEveniment(System.currentTimeMillis(), 566, getUser().getUsername(), incident.getSucursalaId(), eveniment.getNrComanda());
