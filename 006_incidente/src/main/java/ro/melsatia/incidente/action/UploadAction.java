@@ -1,6 +1,7 @@
 package ro.melsatia.incidente.action;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
@@ -22,8 +23,10 @@ public class UploadAction extends AbstractMigrationAction {
 			return;
 		}
 		String fileName = new File(fisier.getSubmittedFileName()).getName();
-		Files.copy(fisier.getInputStream(), new File(AppConstants.APP_SCHEME_FOLDER, fileName).toPath(),
-				StandardCopyOption.REPLACE_EXISTING);
+		try (InputStream in = fisier.getInputStream()) {
+			Files.copy(in, new File(AppConstants.APP_SCHEME_FOLDER, fileName).toPath(),
+					StandardCopyOption.REPLACE_EXISTING);
+		}
 		request.setAttribute("fileName", fileName);
 	}
 }
