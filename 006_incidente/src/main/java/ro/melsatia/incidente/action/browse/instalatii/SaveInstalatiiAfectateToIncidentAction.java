@@ -45,6 +45,7 @@ public class SaveInstalatiiAfectateToIncidentAction extends AbstractMigrationAct
         } catch (DatabaseException e)
         {
             LOG.error("eroare calcul total consumatori",e);
+            throw new ActionException(e, "eroare calcul total consumatori");
         }
 
 		BrowseController.clean(request.getSession());

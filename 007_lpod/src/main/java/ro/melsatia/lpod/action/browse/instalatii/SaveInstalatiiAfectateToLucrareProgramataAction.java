@@ -49,6 +49,7 @@ public class SaveInstalatiiAfectateToLucrareProgramataAction extends AbstractMig
 	        lucrareProgramata.setTotalUtilizatoriAfectati(totalConsumatori.getTotalConsumatori());
 		} catch (DatabaseException e) {
     		LOG.debug("ERROARE LA CALCUL Energie Nelivrata : ",e);
+    		throw new ActionException(e, "ERROARE LA CALCUL Energie Nelivrata");
 		}
 
         BrowseController.clean(request.getSession());
