@@ -43,7 +43,7 @@ public class ArhivareEvenimentAction extends AbstractMigrationAction
         }catch (DatabaseException de)
         {
             LOG.warn("DB EROR arhivare eveniment ", de);
-            Util.addAlertMessage(request, MessageManager.getMessage("eveniment.msg.archivedOK",new Object[]{ de.getMessage()}));
+            Util.addAlertMessage(request, de.getMessage());
             redirectTo("showEvenimente");
         } catch (AppException appEx)
         {
