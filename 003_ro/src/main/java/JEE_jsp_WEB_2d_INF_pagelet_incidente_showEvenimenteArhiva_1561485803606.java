@@ -246,12 +246,12 @@ public class JEE_jsp_WEB_2d_INF_pagelet_incidente_showEvenimenteArhiva_156148580
                     coduriFormatii.append( formatii[i].getCodSap() ).append( (i<formatii.length-1) ? ";" : "" );
                 }
 
-                // The codes are joined with ';', for example "A1;B2;C3". INSTR is a substring
-                // test, so an ID_OBIECT of "B2" matches. A shorter code that is part of a longer
-                // one matches too.
-                condSqlFormatii.append(" AND (( INSTR('")
+                // The codes are joined with ';', for example "A1;B2;C3", and searched with ';'
+                // around the text and the id, so an ID_OBIECT of "B2" matches and a shorter code
+                // that is part of a longer one does not.
+                condSqlFormatii.append(" AND (( INSTR(';")
                                 .append(Util.escapeToSql(coduriFormatii.toString()))
-                                .append("', ev.ID_OBIECT)>0 ");
+                                .append(";', CONCAT(CONCAT(';', ev.ID_OBIECT), ';'))>0 ");
                 
             } else {
 
@@ -263,15 +263,15 @@ public class JEE_jsp_WEB_2d_INF_pagelet_incidente_showEvenimenteArhiva_156148580
             }
             
             // This closes the "(( " opened by either branch above. The full clause is: AND ((X AND
-            // ev.COD_FORMATIE IS NULL) OR (ev.COD_FORMATIE IS NOT NULL AND INSTR('codes',
-            // ev.COD_FORMATIE)>0)) AND ev.STATUS > 0. Neither half may be appended without the
-            // other.
+            // ev.COD_FORMATIE IS NULL) OR (ev.COD_FORMATIE IS NOT NULL AND INSTR(';codes;',
+            // ';' || ev.COD_FORMATIE || ';')>0)) AND ev.STATUS > 0. Neither half may be appended
+            // without the other.
             condSql.append(condSqlFormatii)
                     .append(" AND ev.COD_FORMATIE IS NULL) ")
 
-                    	.append("OR (ev.COD_FORMATIE IS NOT NULL AND INSTR('")
+                    	.append("OR (ev.COD_FORMATIE IS NOT NULL AND INSTR(';")
                     	.append( Util.escapeToSql(coduriFormatii.toString()) )
-                    	.append("', ev.COD_FORMATIE)>0 ))  AND ev.STATUS > 0") ;
+                    	.append(";', CONCAT(CONCAT(';', ev.COD_FORMATIE), ';'))>0 ))  AND ev.STATUS > 0") ;
 
             // Parametri pentru navigare
             if( ! "evenimenteArhiva".equals( IncidenteSessionUtils.getPaginationJsp(session) ) ){

@@ -55,9 +55,9 @@ public class ShowEvenimenteAction extends IncidenteBaseAction {
 				// "100;200;300".
 				coduriFormatii.append(formatii[i].getCodSap()).append((i < formatii.length - 1) ? ";" : "");
 			}
-			// INSTR matches ID_OBIECT anywhere inside the joined text, not code by code. With no
+			// INSTR matches ID_OBIECT code by code, with ';' around the joined text and the id. With no
 			// teams, events are matched on the subsidiary's code instead.
-			condSqlFormatii = " INSTR('" + Util.escapeToSql(coduriFormatii.toString()) + "', ID_OBIECT)>0 ";
+			condSqlFormatii = " INSTR(';" + Util.escapeToSql(coduriFormatii.toString()) + ";', CONCAT(CONCAT(';', ID_OBIECT), ';'))>0 ";
 		} else {
 			condSqlFormatii = " ULPI = '" + Util.escapeToSql(sucursala.getCodSap()) + "' ";
 		}
@@ -83,7 +83,7 @@ public class ShowEvenimenteAction extends IncidenteBaseAction {
 				" (" +
 				"( ev.COD_FORMATIE IS NULL AND " + condSqlFormatii + " ) " +
 				" OR " +
-				"( ev.COD_FORMATIE IS NOT NULL AND INSTR('" + Util.escapeToSql(coduriFormatii.toString()) + "', ev.COD_FORMATIE)>0 ) " +
+				"( ev.COD_FORMATIE IS NOT NULL AND INSTR(';" + Util.escapeToSql(coduriFormatii.toString()) + ";', CONCAT(CONCAT(';', ev.COD_FORMATIE), ';'))>0 ) " +
 				" ) " +		
 				" ) " +
 				" ) " +
