@@ -685,7 +685,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_rapoarteIndicatoriCuDeranjament
                     csv.append(s.getId());
                 }
 
-                centre = CategoryAccessDB.getAllCategories(" AND ID_PARENT IN (" + csv + ')');
+                centre = CategoryAccessDB.getAllCategories(" AND ID_PARENT IN (" + (csv.length() > 0 ? csv.toString() : "NULL") + ')');
                 titluRaport = filialaFsc.getName();
 
             } else {
@@ -1108,7 +1108,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_rapoarteIndicatoriCuDeranjament
                     .setGroupStatement(" GROUP BY lfInfo.COD_CE, lfinfo.MEDIU")
                     .addStringCriteria(" AND (lfInfo.AN <= 2014 or lfInfo.AN>2014 and lfInfo.sters=0) AND lfInfo.AN=" + anRaport);
 
-            nrTotalConsumatori.addOrSetStringCriteria("AND", "lfInfo.COD_CE", " IN (" + csv + ')');
+            nrTotalConsumatori.addOrSetStringCriteria("AND", "lfInfo.COD_CE", " IN (" + (csv.length() > 0 ? csv.toString() : "NULL") + ')');
 
 
             HashMap dataToExport = new HashMap();

@@ -213,7 +213,7 @@ if (centruRaport == null) {
 			csv.append(s.getId());
 		}
 		
-		localizareCentreCondition = " AND ID_PARENT IN (" + csv + ')';
+		localizareCentreCondition = " AND ID_PARENT IN (" + (csv.length() > 0 ? csv.toString() : "NULL") + ')';
 	}
 	if (sucursalaRaport.getId() > 0) {
 		localizareIncidentCondition += " AND i.SUCURSALA_ID="+sucursalaRaport.getId();

@@ -107,7 +107,7 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
                     csv.append(", ");
                 csv.append(s.getId());
             }
-            centre = CategoryAccessDB.getAllCategories(" AND ID_PARENT IN (" + csv + ')');
+            centre = CategoryAccessDB.getAllCategories(" AND ID_PARENT IN (" + (csv.length() > 0 ? csv.toString() : "NULL") + ')');
         } else {
             StringBuffer csv = new StringBuffer();
             Category[] filiale = CategoryAccessDB.getAllCategoriesByParentId(-1L);
@@ -185,18 +185,16 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
         // duration of the whole work. For example, 120 consumers with a link duration of 0 and
         // DURATA_INTR of 30 give 3600.
         ReportStatement durataIntrerupereLPNomenclator =
-                new ReportStatement(" SELECT c.COD_SAP,  DECODE(lfInfo.MEDIU, 1, 'U', 2, 'R', 'N'), SUM( (lfInfo.NUMAR_CONSUMATORI_JT + lfInfo.NUMAR_CONSUMATORI_MT + lfInfo.NUMAR_CONSUMATORI_IT) * (CASE WHEN leg.DURATA_INTRERUPERE > 0 THEN leg.DURATA_INTRERUPERE ELSE lp.DURATA_INTR END)) "
+                new ReportStatement(" SELECT c.COD_SAP,  DECODE(lfInfo.MEDIU, 1, 'U', 2, 'R', 'N'), SUM( (NVL(lfInfo.NUMAR_CONSUMATORI_JT,0) + NVL(lfInfo.NUMAR_CONSUMATORI_MT,0) + NVL(lfInfo.NUMAR_CONSUMATORI_IT,0)) * (CASE WHEN leg.DURATA_INTRERUPERE > 0 THEN leg.DURATA_INTRERUPERE ELSE lp.DURATA_INTR END)) "
                                 + " FROM LPD_LUCRARE_PROGRAMATA lp"
                                 + "  INNER JOIN LPD_INSTALATIE_AFECTATA leg ON ( lp.ID = leg.LUCRARE_ID)"
                                 + "  INNER JOIN lf_info lfInfo ON ( leg.COD_LF = lfInfo.COD_SAP_LF AND TO_CHAR( lp.DATA_INTR_START, 'YYYY')=lfInfo.AN )"
                                 + "  INNER JOIN categories c ON ( lp.CENTRU_ID = c.ID) ")
                         .setGroupStatement(" GROUP BY c.COD_SAP, lfInfo.MEDIU ");
-        // The consumer counts here have no NVL, so a record with any null count gives a null
-        // product and SUM skips it.
         ReportStatement durataIntrerupereLPDinFise =
                 new ReportStatement(" SELECT c.COD_SAP, "
                                 + "    lp.MEDIU, "
-                                + "   SUM( (lp.UTILIZATORI_JT + lp.UTILIZATORI_MT + lp.UTILIZATORI_IT) * lp.DURATA_INTR ) "
+                                + "   SUM( (NVL(lp.UTILIZATORI_JT,0) + NVL(lp.UTILIZATORI_MT,0) + NVL(lp.UTILIZATORI_IT,0)) * lp.DURATA_INTR ) "
                                 + " FROM LPD_LUCRARE_PROGRAMATA lp "
                                 + "    INNER JOIN categories c ON ( lp.CENTRU_ID = c.ID) ")
                         .addStringCriteria(" AND (SELECT count(*) FROM LPD_INSTALATIE_AFECTATA WHERE LUCRARE_ID = lp.ID)=0 ")
@@ -214,19 +212,19 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
         ReportStatement durataIntrerupereIEDinFise =
                 new ReportStatement(" SELECT c.COD_SAP, "
                                 + "   DECODE(i.MEDIU, 1, 'U', 2, 'R', 'N'), "
-                                + "   SUM( (i.UTILIZATORI_JT + i.UTILIZATORI_MT + i.UTILIZATORI_IT) * i.DURATA_INCIDENT ) "
+                                + "   SUM( (NVL(i.UTILIZATORI_JT,0) + NVL(i.UTILIZATORI_MT,0) + NVL(i.UTILIZATORI_IT,0)) * i.DURATA_INCIDENT ) "
                                 + " FROM incidente i, nomenclator nGrupeCauze, nomenclator nCauze, categories c ")
                         .addStringCriteria(" AND i.SECTIE_ID=c.ID AND nGrupeCauze.COD=nCauze.COD_GRUPA "
                                 + " AND nGrupeCauze.TIP =4 AND nCauze.TIP = 2 AND i.CAUZA_GR_ID=nGrupeCauze.ID AND i.CAUZA_ID = nCauze.ID "
                                 + " AND i.MOD_COMPL_CONS = 1")
                         .setGroupStatement(" GROUP BY c.COD_SAP, DECODE(i.MEDIU, 1, 'U', 2, 'R', 'N') ");
         // Each row weighs the consumer total by getDiferentaMinute of the resolution and
-        // announcement times. Without NVL, a null count drops the row from the sum.
+        // announcement times.
         ReportStatement durataIntrerupereDeranjamente =
                 new ReportStatement(" SELECT "
                                 + "   c.COD_SAP, "
                                 + "  DECODE(d.MEDIUL, 1, 'U', 2, 'R', 'N'), "
-                                + "   SUM( (d.nr_case + d.nr_ap + d.nr_mici + d.nr_mari) * getDiferentaMinute(d.DATA_REZOLVARE, d.DATA_ANUNTARE)) "
+                                + "   SUM( (NVL(d.nr_case,0) + NVL(d.nr_ap,0) + NVL(d.nr_mici,0) + NVL(d.nr_mari,0)) * getDiferentaMinute(d.DATA_REZOLVARE, d.DATA_ANUNTARE)) "
                                 + " FROM deranjamente d INNER JOIN categories c ON( d.SECTIE_ID=c.ID)",
                         " GROUP BY c.COD_SAP, DECODE(d.MEDIUL, 1, 'U', 2, 'R', 'N') ");
 
@@ -323,7 +321,7 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
                 .addStringCriteria(" AND lfInfo.AN=" + anRaport);
         // Totals are keyed by lfInfo.COD_CE and matched against the centres' COD_SAP, limited to
         // the centres chosen above.
-        nrTotalConsumatori.addOrSetStringCriteria("AND", "lfInfo.COD_CE", " IN (" + csv + ')');
+        nrTotalConsumatori.addOrSetStringCriteria("AND", "lfInfo.COD_CE", " IN (" + (csv.length() > 0 ? csv.toString() : "NULL") + ')');
 
         Map hMatrici = new HashMap();
 
@@ -458,7 +456,7 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
             String _mediu = (String) arr[1];
 
             if (codCentru.equalsIgnoreCase(_codCentru) && mediu.equals(_mediu)) {
-                result = Long.parseLong((arr[columnIndex]).toString());
+                result = arr[columnIndex] != null ? Long.parseLong((arr[columnIndex]).toString()) : 0;
                 break;
             }
         }
@@ -479,8 +477,8 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
             String _codCentru = (String) arr[0];
             String _mediu = (String) arr[1];
 
-            if (codCentru.equalsIgnoreCase(_codCentru) && (_mediu.equals("U") || _mediu.equals("R"))) {
-                result += Long.parseLong((arr[columnIndex]).toString());
+            if (codCentru.equalsIgnoreCase(_codCentru) && ("U".equals(_mediu) || "R".equals(_mediu))) {
+                result += arr[columnIndex] != null ? Long.parseLong((arr[columnIndex]).toString()) : 0;
             }
         }
 
