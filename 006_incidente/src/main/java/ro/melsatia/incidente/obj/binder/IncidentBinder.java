@@ -162,7 +162,7 @@ public class IncidentBinder extends AppDataBinder {
 		// gives "05.03.2020 14:30". If either part is out of range, the time is dropped and only
 		// the date is parsed, so the date field is still checked.
 		bean.setDataProducere(parseTimestamp(
-				req.getParameter("data") + (timeOk ? (" " + ora  + ':' + minute) : ""),
+				req.getParameter("data") == null ? null : req.getParameter("data") + (timeOk ? (" " + ora  + ':' + minute) : ""),
 				timeOk ? "dd.MM.yyyy HH:mm" : "dd.MM.yyyy", 
 				"data", false)); // optional
 		// A date in the future is rejected. The check is skipped when no date was parsed.
