@@ -95,8 +95,14 @@ public class RaportIndicatoriExcelExporter
 	public void end() throws IOException, WriteException
 	{
 		// Nothing reaches the file until write, so it must come before close.
-		_w.write();
-		_w.close();
+		try
+		{
+			_w.write();
+		}
+		finally
+		{
+			_w.close();
+		}
 	}
 	
 	
