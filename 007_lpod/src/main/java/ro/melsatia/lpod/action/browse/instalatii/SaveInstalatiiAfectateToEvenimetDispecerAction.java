@@ -31,12 +31,13 @@ public class SaveInstalatiiAfectateToEvenimetDispecerAction extends AbstractMigr
         EvenimentDispecer evenimentDispecer = (EvenimentDispecer) binder.getBean();
 
         // The event gets its own list, so later changes to the selection list do not reach it.
-        evenimentDispecer.setInstalatiiAfectate(new LinkedList(edited));
+        List instalatiiAfectate = new LinkedList(edited);
 
         try {
         	// A duration of 0 is passed here. Only the counts and Pi are taken from the result.
         	TotalConsumatori totalConsumatori = LucrareProgramataUtils
-					.calculEnergieAndNumarConsumatori(evenimentDispecer.getInstalatiiAfectate(), 0);
+					.calculEnergieAndNumarConsumatori(instalatiiAfectate, 0);
+        	evenimentDispecer.setInstalatiiAfectate(instalatiiAfectate);
 	        if (totalConsumatori != null) {
 		        evenimentDispecer.setConsumatoriIntrerupti(totalConsumatori.getTotalConsumatori());
 		        evenimentDispecer.setUtilizatoriIT(totalConsumatori.getNumarConsumatoriIT());
@@ -49,6 +50,7 @@ public class SaveInstalatiiAfectateToEvenimetDispecerAction extends AbstractMigr
 			}
         } catch (DatabaseException e) {
     		LOG.error("eroare calcul total consumatori", e);
+    		throw new ActionException(e, "eroare calcul total consumatori");
         }
         BrowseController.clean(request.getSession());
 	}
