@@ -154,6 +154,31 @@ public class CallcenterTest
     }
 
     @Test
+    public void searchFormKeepsTheAddressCriteriaItWasSubmittedWith() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        String form = browser.get(APP + "?action=cautare-reclamatii&show=1&tip=5&LOCALITATE=SACELE&LOCALITATE2=TURCHES"
+                + "&TIP_ARTERA=STR.&STRADA=PRINCIPALA&NR=3&data=" + AZI).body;
+        assertTrue(form.contains("name=\"LOCALITATE2\" value=\"TURCHES\"")
+                && form.contains("id=\"TIP_ARTERA\" value=\"STR.\"") && form.contains("id=\"NR\" value=\"3\""));
+    }
+
+    @Test
+    public void otherInformationIsListedForTheChosenZoneEvenFromALaterPage() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        browser.get(APP + "?action=callcenter_informatii");
+        browser.post(APP, "action", "saveInformatie", "ID", "-1", "AUTOR", "admin", "NUME_CLIENT", "Zona Unu",
+                "TELEFON", "", "MOTIV1", "1", "MOTIV2", "1", "ALT_MOTIV", "", "ZONA", "1");
+        browser.post(APP, "action", "saveInformatie", "ID", "-1", "AUTOR", "admin", "NUME_CLIENT", "Zona Doi",
+                "TELEFON", "", "MOTIV1", "1", "MOTIV2", "1", "ALT_MOTIV", "", "ZONA", "2");
+        // the one row of zone 2, asked from the start of the second page
+        String alte = browser.get(APP + "?action=callcenter_alteinformatii&zona=2&currentBeginIndex=11&dataStart=" + AZI
+                + "+00:00&dataStop=" + AZI + "+23:59").body;
+        assertTrue(alte.contains("ZONA DOI") && !alte.contains("ZONA UNU"));
+    }
+
+    @Test
     public void newComplaintsAreAttachedRetransmittedArchivedAndDetached() throws Exception
     {
         WebClient browser = SERVER.signIn("emid-callcenter");
@@ -453,6 +478,15 @@ public class CallcenterTest
                 "idReclamatie", r2);
         assertTrue(page.body.contains("Au fost realocate 2 reclamatii."));
         assertEquals(Arrays.asList("111", "111"), rows("SELECT ID_CENTRUR FROM RECLAMATII WHERE ID IN (?, ?)", r1, r2));
+    }
+
+    @Test
+    public void allocationFormShowsBackAWholeNameWithQuotes() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        WebClient.Page page = browser.post(APP, "action", "save-alocare-localitate-ce", "id", "-1", "JUDET", "BRASOV",
+                "LOCALITATE", "SAT \"NOU\"", "LOCALITATE2", "", "idCentru", "-1");
+        assertTrue(page.body.contains("Selectati centrul.") && page.body.contains("value=\"SAT &quot;NOU&quot;\""));
     }
 
     @Test
