@@ -285,6 +285,25 @@ public class CallcenterTest
         assertTrue(raport.contains(">23h 59'" + td + "23h 0'" + td + "23h 29'<"));
     }
 
+    @Test
+    public void situatiaSinteticaAveragesTheTotalDurationOverAllConsumers() throws Exception
+    {
+        // 3 casnici fiecare: urban 1h si 1h, rural 4h; media totala 9h / 9 consumatori, nu media celor doua medii
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        deranjamentNou(browser, "DATA_ANUNTARE", "12.03.2012 08:00", "DATA_SOSIRE_ECHIPA", "12.03.2012 08:30",
+                "DATA_REZOLVARE", "12.03.2012 09:00", "PT_DESC", "PT 12");
+        deranjamentNou(browser, "DATA_ANUNTARE", "12.03.2012 10:00", "DATA_SOSIRE_ECHIPA", "12.03.2012 10:30",
+                "DATA_REZOLVARE", "12.03.2012 11:00", "PT_DESC", "PT 12");
+        deranjamentNou(browser, "DATA_ANUNTARE", "12.03.2012 08:00", "DATA_SOSIRE_ECHIPA", "12.03.2012 08:30",
+                "DATA_REZOLVARE", "12.03.2012 12:00", "PT_DESC", "PT 12", "MEDIUL", "2");
+
+        String raport = browser.get(APP + "?action=raport-deranjamente-situatia-sintetica&tip=1&data_start=12.03.2012"
+                + "+00:00&data_stop=12.03.2012+23:59&filiala=1&sucursala=-1&centruId=-1").body.replaceAll("\\s+", " ");
+        String td = "</td> <td align=\"right\">";
+        assertTrue(raport.contains("Suma nj) (in ore si minute)</td> <td>Casnici" + td + "1h 0'" + td + "4h 0'" + td
+                + "2h 0'<"));
+    }
+
     /** Salveaza un incident mic cu o adresa, ca formularul incident-callcenter.jsp. */
     private static WebClient.Page incident(WebClient browser, String id, String nume, String dataAnuntare)
         throws Exception
@@ -525,5 +544,39 @@ public class CallcenterTest
         String xls = export.substring(export.indexOf("/emid-callcenter/resources/raport/"));
         WebClient.Page fisier = browser.get(xls.substring(0, xls.indexOf('\'')).replace(" ", "%20"));
         assertEquals(200, fisier.status);
+    }
+
+    @Test
+    public void raportZilnicCountsDeranjamenteAnnouncedBeforeThePeriodAndStillInWork() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        deranjamentNou(browser, "DATA_ANUNTARE", "05.02.2010 10:00", "DATA_SOSIRE_ECHIPA", "05.02.2010 11:00");
+        String raport = browser.get(APP + "?action=raport-zilnic&data_start=06.02.2010+00:00&data_stop=06.02.2010+23:59"
+                + "&filiala=1&sucursala=-1&centruId=-1").body.replaceAll("\\s+", " ");
+        // randul 1b: anuntate inainte de inceputul perioadei, cu echipa sosita si nerezolvate
+        assertTrue(raport.contains("in curs de rezolvare</b> la sfarsitul perioadei</td> <td>a</td> <td>0 </td> "
+                + "<td>0 </td> <td>0 </td> </tr> <tr> <td>b</td> <td>1 </td> <td>0 </td> <td>1 </td>"));
+    }
+
+    @Test
+    public void reportsOfABranchUserStayInItsBranch() throws Exception
+    {
+        WebClient admin = SERVER.signIn("emid-callcenter");
+        deranjamentNou(admin, "FILIALA_ID", "2", "SUCURSALA_ID", "21", "SECTIE_ID", "211", "DATA_ANUNTARE",
+                "05.02.2011 10:00", "DATA_SOSIRE_ECHIPA", "05.02.2011 11:00");
+        execute("INSERT INTO USERS (ID, USERNAME, FULLNAME, IE_LEVEL, CC_ACCESS, CC_ROLE, CC_LEVEL, CC_RIGHTS, "
+                + "CC_FILIALA_ID, L) VALUES (11, 'dispecerf1', 'Dispecer F1', 1, 1, 1, 1, '11111111', 1, 0)");
+        WebClient dispecer = SERVER.browser();
+        dispecer.signIn("emid-callcenter", "dispecerf1");
+        String perioada = "?action=raport-zilnic&data_start=05.02.2011+00:00&data_stop=05.02.2011+23:59&centruId=-1";
+        String inLucru = "la sfarsitul perioadei</td> <td>a</td> <td>1 </td> <td>0 </td> <td>1 </td>";
+        assertTrue(admin.get(APP + perioada + "&filiala=2").body.replaceAll("\\s+", " ").contains(inLucru));
+        // filiala si sucursala altei filiale, trimise de utilizatorul filialei 1: raportul ramane al filialei lui
+        for (String alta : new String[] {"&filiala=2", "&sucursala=21"})
+        {
+            String raport = dispecer.get(APP + perioada + alta).body.replaceAll("\\s+", " ");
+            assertTrue(raport.contains("la sfarsitul perioadei</td> <td>a</td> <td>0 </td>"));
+            assertFalse(alta, raport.contains(inLucru));
+        }
     }
 }
