@@ -131,6 +131,15 @@ public class AdminTest
         assertEquals("Cauza noua B", value("SELECT DESCRIERE FROM NOMENCLATOR WHERE COD = 902"));
     }
 
+    @Test
+    public void equipmentGroupsNomenclatorIsChosenFromTheList() throws Exception
+    {
+        WebClient admin = SERVER.signIn("emid-admin");
+        String page = admin.post(APP + "?action=show-nomenclator", "tip", "12").body;
+        assertTrue(page.contains("<option value=\"12\" selected >Grupe ECH</option>"));
+        assertFalse(page.contains("<option value=\"3\" selected"));
+    }
+
     /** Randul unui centru din pagina volumului de instalatii (filiala 1, sucursala 11). */
     private static String[] volum(String id, String centru, String consumatori, String leaMt)
     {
