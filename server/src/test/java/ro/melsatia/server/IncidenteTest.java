@@ -334,6 +334,33 @@ public class IncidenteTest
         assertTrue(new File("webapps/emid-incidente/resources/scheme/schema-fi-1.txt").delete());
     }
 
+    @Test
+    public void job15CauseWithQuotesStaysOneStringInTheSheetScript() throws Exception
+    {
+        SERVER.signIn("emid-admin").post("/emid-admin/emid-admin.default?action=save-nomenclator", "tip", "2", "id",
+                "-1", "cod_grupa", "3", "cod", "903", "descriere", "Izolator \"tip A\" spart");
+        assertTrue(get("editIncident").body.contains(", \"Izolator \\\"tip A\\\" spart\");"));
+        get("renuntaEditIncident");
+    }
+
+    @Test
+    public void job16ReportsFilteredByAnAssemblyDeletedSince() throws Exception
+    {
+        // filtrul rapoartelor pastreaza ansamblul ales si dupa ce administrarea il sterge din nomenclator
+        WebClient admin = SERVER.signIn("emid-admin");
+        String nomenclator = "/emid-admin/emid-admin.default";
+        admin.post(nomenclator + "?action=save-nomenclator", "tip", "1", "id", "-1", "cod_grupa", "", "cod", "904",
+                "descriere", "Ansamblu retras");
+        String id = value("SELECT ID FROM NOMENCLATOR WHERE TIP = 1 AND COD = 904");
+        post("action", "adaugaFiltru", "ansamblu_id", id);
+        admin.post(nomenclator + "?action=delete-nomenclator", "tip", "1", "id", id);
+        for (String raport : new String[] {"saveRapoarteIncidente", "saveRapoarteEchipamente"})
+        {
+            assertTrue(post("action", raport, "filiala", "1", "sucursala", "-1", "centruId", "-1", "data_start",
+                    "01.01.2024", "data_stop", "31.12.2024").body.contains("<b>ansamblu</b> - -"));
+        }
+    }
+
     /** Campurile formularului fisei de incident (editIncident.jsp), cu valorile date peste cele implicite. */
     private static String[] incident(String... values)
     {
