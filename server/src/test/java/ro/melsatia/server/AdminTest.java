@@ -62,6 +62,11 @@ public class AdminTest
         assertTrue(home.body.contains("Bine ai venit Ion Popescu") && home.body.contains(">Utilizatori</a>"));
         assertTrue(browser.get(APP + "?action=show-nomenclator-instalatii").body.contains("Acces neautorizat"));
 
+        page = admin.post(APP + "?action=save-user", "id", value("SELECT ID FROM USERS WHERE USERNAME = 'maria'"),
+                "username", "ion", "name", "Maria Ionescu", "app_callcenter_deranjamente", "1",
+                "roles_callcenter_deranjamente", "1", "cc_filialaId", "2");
+        assertTrue(page.body.contains("username introdus exista deja in baza de date"));
+
         admin.get(APP + "?action=delete-user&id=" + value("SELECT ID FROM USERS WHERE USERNAME = 'maria'"));
         assertEquals("0", value("SELECT COUNT(*) FROM USERS WHERE USERNAME = 'maria'"));
     }
@@ -186,6 +191,11 @@ public class AdminTest
         assertEquals("0", value("SELECT IS_OPEN FROM SESIUNI_RAPORTARE WHERE ID = ?", id));
         admin.get(APP + "?action=change-status-sesiune&id=" + id);
         assertEquals("1", value("SELECT IS_OPEN FROM SESIUNI_RAPORTARE WHERE ID = ?", id));
+
+        // sesiunea existenta se salveaza cu acelasi an
+        admin.post(APP, "action", "saveSesiuneRaportare", "ID", id, "AN", "2019", "DESCHISA", "0",
+                "USER_UPDATE", "admin", "DATA_UPDATE", "01.01." + AN + " 10:00");
+        assertEquals("0", value("SELECT IS_OPEN FROM SESIUNI_RAPORTARE WHERE ID = ?", id));
     }
 
     @Test

@@ -368,4 +368,18 @@ public class LpodTest
         page = browser.get(APP + "?action=deleteMaifi&id=" + sters);
         assertFalse(page.body.contains("PT de sters"));
     }
+
+    @Test
+    public void maifiEditedWhileAnotherUserOpensANewFormIsSavedOnItsOwnRecord() throws Exception
+    {
+        WebClient unu = signInOd();
+        WebClient doi = signInOd();
+        unu.get(APP + "?action=showMaifi");
+        unu.get(APP + "?action=editMaifi");
+        String id = id(unu.post(APP + "?action=saveMaifi", maifi("-1", "PT 2 Lunca", "")), "editMaifi", "PT 2 Lunca");
+        unu.get(APP + "?action=editMaifi&id=" + id);
+        doi.get(APP + "?action=editMaifi");
+        unu.post(APP + "?action=saveMaifi", maifi(id, "PT 2 Lunca (modificat)", ""));
+        assertEquals("PT 2 Lunca (modificat)", TestServer.value("SELECT DEN_INSTALATIE FROM INC_MAIFI WHERE ID = ?", id));
+    }
 }
