@@ -215,6 +215,23 @@ public class CallcenterTest
     }
 
     @Test
+    public void noNewDeranjamentIsMadeForAComplaintAlreadyAttached() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        String r = reclamatie(browser, "Atasat Deja", "BRASOV", "DOMNEASCA", "5");
+        String deranjament = deranjamentNou(browser);
+        browser.post(APP, "action", "save-atasare-reclamatii", "reclamatieId", r, "objectId", deranjament, "trimiteLa", "2");
+        String fara = "SELECT COUNT(*) FROM DERANJAMENTE WHERE NUME LIKE 'Fara Nume%'";
+        String inainte = one(fara);
+
+        WebClient.Page page = browser.post(APP, "action", "save-atasare-reclamatii", "reclamatieId", r, "objectId",
+                "-2", "trimiteLa", "2");
+        assertFalse(page.body.contains("Reclamatiile au fost atasate"));
+        assertEquals(inainte, one(fara));
+        assertEquals(deranjament, one("SELECT LEGAT_OBJECT_ID FROM RECLAMATII WHERE ID = ?", r));
+    }
+
+    @Test
     public void complaintDetailIsShownAndRetransmitted() throws Exception
     {
         WebClient browser = SERVER.signIn("emid-callcenter");
