@@ -434,6 +434,15 @@ public class CallcenterTest
     }
 
     @Test
+    public void clientSearchByAddressKeepsAStreetNumberTypedAfterItsPrefix() throws Exception
+    {
+        String clienti = SERVER.signIn("emid-callcenter").get(APP + "?action=consultare-client&numeClientFromParent="
+                + "&judet=BRASOV&loc=BRASOV&loc2=&tipArtera=&strada=&nr=nr.%205&bloc=&scara=&etaj=&ap=").body;
+        assertTrue(clienti.contains("SC ELECTRO SRL"));
+        assertFalse(clienti.contains("POPESCU ION"));
+    }
+
+    @Test
     public void consultationPopupShowsTheSearchedAddressAndWhetherTheClientIsEligible() throws Exception
     {
         WebClient browser = SERVER.signIn("emid-callcenter");
