@@ -71,6 +71,17 @@ public class AdminTest
         assertEquals("0", value("SELECT COUNT(*) FROM USERS WHERE USERNAME = 'maria'"));
     }
 
+    @Test
+    public void theLastPageButtonShowsTheLastRowsAtTheChosenPageSize() throws Exception
+    {
+        WebClient admin = SERVER.signIn("emid-admin");
+        String total = value("SELECT COUNT(*) FROM USERS");
+        WebClient.Page page = admin.post(APP, "action", "show-users", "SHOW_USERI.username", "", "acces", "",
+                "pdPprc", "1", "pdAction", "4", "pdRowsCount", total);
+        assertTrue(page.body.contains(total + " - " + total + " din " + total));
+        assertTrue(page.body.contains(">" + value("SELECT MAX(USERNAME) FROM USERS") + "</a>"));
+    }
+
     /** Formularul de informatii LF, cu campurile ascunse ale ferestrei. */
     private static String[] lfInfo(String ce, String lf, int an, String mediu, String casnici)
     {

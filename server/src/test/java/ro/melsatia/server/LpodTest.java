@@ -198,6 +198,19 @@ public class LpodTest
                 browser.get(APP + "?action=edit-lucrare&numarComanda=4000004").url.getFile());
     }
 
+    @Test
+    public void lpWorkWithOverlappingIntervalsIsNotSaved() throws Exception
+    {
+        WebClient browser = signInLp();
+        browser.get(APP + "?action=edit-lucrare");
+        browser.post(APP + "?action=addIntervalForLucrare&TIP=ILPR", lucrare("-1"));
+        browser.post(APP + "?action=addIntervalForLucrare&TIP=ILPR", lucrare("-1", "DATA_STARTILPR0", "", "DATA_STOPILPR0", ""));
+        WebClient.Page page = browser.post(APP + "?action=save-lucrare", lucrare("-1", "DATA_STARTILPR0",
+                "16.03.2025 08:00", "DATA_STOPILPR0", "16.03.2025 12:00", "DATA_STARTILPR1", "16.03.2025 10:00",
+                "DATA_STOPILPR1", "16.03.2025 14:00"));
+        assertTrue(page.body.contains("Data start precede data stop interval precedent"));
+    }
+
     private static String[] concat(String[] a, String[] b)
     {
         String[] all = Arrays.copyOf(a, a.length + b.length);
