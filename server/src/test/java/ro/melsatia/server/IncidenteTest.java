@@ -361,6 +361,30 @@ public class IncidenteTest
         }
     }
 
+    @Test
+    public void job15SimplifiedIndicatorsRunWithAnOpenDeranjament() throws Exception
+    {
+        // un deranjament inca nerezolvat: fara durata, grupul lui are suma duratelor nula
+        execute("INSERT INTO DERANJAMENTE (ID, FILIALA_ID, SUCURSALA_ID, SECTIE_ID, DATA_ANUNTARE, NR_CASE, MEDIUL) "
+                + "VALUES (1, 1, 11, 111, DATE '2024-05-10', 5, 1)");
+        for (String raport : new String[] {"raport-indicatori-simplu1", "raport-indicatori-simplu2", "raport-indicatori-simplu3"})
+        {
+            assertTrue(raport, post("action", raport, "run_report", "1", "FILIALA_ID", "1", "dataStart", "01.01.2024",
+                    "dataStop", "31.12.2024").body.contains("raport-table"));
+        }
+    }
+
+    @Test
+    public void job16EventsOfATeamWhoseCodeIsPartOfAnotherAreNotListed() throws Exception
+    {
+        // formatia FM10 nu e a centrului Brasov, desi codul ei e inceputul codului FM101
+        execute("INSERT INTO EVENIMENTE_SAP (NR_COMANDA, ID_OBIECT, TEXT, ULPI, KOSTV) VALUES "
+                + "(4000005, 'FM10', 'Declansare LEA Codlea', 'S100', 'C101'), "
+                + "(4000006, 'FM101', 'Declansare LEA Ghimbav', 'S100', 'C101')");
+        WebClient.Page evenimente = get("showEvenimente&centruId=111");
+        assertTrue(evenimente.body.contains("Declansare LEA Ghimbav") && !evenimente.body.contains("Declansare LEA Codlea"));
+    }
+
     /** Campurile formularului fisei de incident (editIncident.jsp), cu valorile date peste cele implicite. */
     private static String[] incident(String... values)
     {
