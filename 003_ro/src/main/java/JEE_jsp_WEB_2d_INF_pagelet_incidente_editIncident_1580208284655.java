@@ -269,25 +269,25 @@ public class JEE_jsp_WEB_2d_INF_pagelet_incidente_editIncident_1580208284655
             out.print("\r\n\r\n    <div onclick=\" Element.toggle('dateEveniment');\"\r\n         style=\"cursor:pointer; margin-top: 10px; color: blue; font-size: 12px\"> Eveniment\r\n    </div>\r\n    <style type=\"text/css\">\r\n        #dateEveniment {\r\n            background-color: #befebe;\r\n            font-size: 10px;\r\n            overflow: inherit;\r\n        }\r\n    </style>\r\n\r\n    <div id=\"dateEveniment\" style=\"display: none\">\r\n        <b>NR_COMANDA :</b> ");
             out.print(eveniment.getNrComanda());
             out.print("<br>\r\n        <b>NR_NOTIFICARE :</b> ");
-            out.print(eveniment.getNrNotificare());
+            out.print(escapeHtml(eveniment.getNrNotificare()));
             out.print("<br>\r\n        <b>ULPI:</b> ");
-            out.print(eveniment.getUlpi());
+            out.print(escapeHtml(eveniment.getUlpi()));
             out.print("<br>\r\n        <b>ID_OBIECT:</b> ");
-            out.print(eveniment.getIdObiect());
+            out.print(escapeHtml(eveniment.getIdObiect()));
             out.print("<br>\r\n        <b>NR_ECHIPAMENT:</b> ");
-            out.print(eveniment.getNrEchipament());
+            out.print(escapeHtml(eveniment.getNrEchipament()));
             out.print("<br>\r\n        <b>DESC.:</b> ");
-            out.print(eveniment.getDescriereObiectTehnic());
+            out.print(escapeHtml(eveniment.getDescriereObiectTehnic()));
             out.print("<br>\r\n        <b>TIP_OB_TEHNIC:</b> ");
-            out.print(eveniment.getTipObiectTehnic());
+            out.print(escapeHtml(eveniment.getTipObiectTehnic()));
             out.print("<br>\r\n        <b>TEXT_TIP_OB_TEHNIC:</b> ");
-            out.print(eveniment.getTextTipObiectTehnic());
+            out.print(escapeHtml(eveniment.getTextTipObiectTehnic()));
             out.print("<br>\r\n        <b>LOC_FUNCTIONAL:</b> ");
-            out.print(eveniment.getLocFunctional());
+            out.print(escapeHtml(eveniment.getLocFunctional()));
             out.print("<br>\r\n        <b>TEXT_LOC_FUNCTIONAL:</b> ");
-            out.print(eveniment.getTextLocFuctional());
+            out.print(escapeHtml(eveniment.getTextLocFuctional()));
             out.print("<br>\r\n        <b>TEXT:</b> ");
-            out.print(eveniment.getText());
+            out.print(escapeHtml(eveniment.getText()));
             out.print("<br>\r\n        <b>DATA_COM:</b> ");
             out.print(AppConstants.format(eveniment.getDataComanda()));
             out.print("<br>\r\n\r\n        ");
@@ -773,9 +773,9 @@ public class JEE_jsp_WEB_2d_INF_pagelet_incidente_editIncident_1580208284655
                 out.print("\r\n        <a href=\"#\" title=\"Vizualizare Schema\"\r\n           onclick=\"openSchema('");
                 out.print(AppConstants.WEB_RESOURCE_PATH);
                 out.print("/scheme/");
-                out.print(bean.getFileName());
+                out.print(escapeHtml(escapeJs(bean.getFileName())));
                 out.print("'); return false;\">");
-                out.print(bean.getFileName());
+                out.print(escapeHtml(bean.getFileName()));
                 out.print("\r\n        </a><br>\r\n        ");
             } else {
                 out.print("\r\n        netras<br>\r\n        ");
@@ -1587,7 +1587,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_incidente_editIncident_1580208284655
                 out.print(", ");
                 out.print(cauza.getCod());
                 out.print(", \"");
-                out.print(cauza.getDescriere());
+                out.print(escapeJs(cauza.getDescriere()));
                 out.print("\");\r\n    ");
             }
             out.print("\r\n    var optNewOption;\r\n    resetComboLeaveFirstOption(zaforma.");
@@ -1719,6 +1719,28 @@ public class JEE_jsp_WEB_2d_INF_pagelet_incidente_editIncident_1580208284655
                 case '>': sb.append("&gt;"); break;
                 case '"': sb.append("&quot;"); break;
                 case '\'': sb.append("&#39;"); break;
+                default: sb.append(c);
+            }
+        }
+        return sb.toString();
+    }
+
+    private static String escapeJs(Object value) {
+        String s = String.valueOf(value);
+        StringBuilder sb = new StringBuilder(s.length());
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            switch (c) {
+                case '\\': sb.append("\\\\"); break;
+                case '\'': sb.append("\\'"); break;
+                case '"': sb.append("\\\""); break;
+                case '\n': sb.append("\\n"); break;
+                case '\r': sb.append("\\r"); break;
+                case '<': sb.append("\\x3c"); break;
+                case '>': sb.append("\\x3e"); break;
+                case '&': sb.append("\\x26"); break;
+                case '\u2028': sb.append("\\u2028"); break;
+                case '\u2029': sb.append("\\u2029"); break;
                 default: sb.append(c);
             }
         }

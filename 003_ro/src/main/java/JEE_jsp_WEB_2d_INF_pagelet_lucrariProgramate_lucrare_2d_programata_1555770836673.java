@@ -169,25 +169,25 @@ out.print( "\" + \"]\");\r\n        </script>\r\n\r\n        <TR>\r\n        <TD
     out.print( "\r\n            <br>\r\n\r\n            <div onclick=\" Element.toggle('dateEveniment');\"\r\n                 style=\"cursor:pointer; margin-top: 10px; color: blue; font-size: 12px\"> Comanda\r\n            </div>\r\n            <style type=\"text/css\">\r\n                #dateEveniment {\r\n                    background-color: #99ff99;\r\n                    font-size: 10px;\r\n                }\r\n            </style>\r\n\r\n            <div id=\"dateEveniment\" style=\"display: none\">\r\n                <b>NR_COMANDA :</b> ");
 out.print( comanda.getNrComanda());
 out.print( "<br>\r\n                <b>NR_NOTIFICARE :</b> ");
-out.print( comanda.getNrNotificare());
+out.print( escapeHtml(String.valueOf(comanda.getNrNotificare())));
 out.print( "<br>\r\n                <b>ULPI:</b> ");
-out.print( comanda.getUlpi());
+out.print( escapeHtml(String.valueOf(comanda.getUlpi())));
 out.print( "<br>\r\n                <b>ID_OBIECT:</b> ");
-out.print( comanda.getIdObiect());
+out.print( escapeHtml(String.valueOf(comanda.getIdObiect())));
 out.print( "<br>\r\n                <b>NR_ECHIPAMENT:</b> ");
-out.print( comanda.getNrEchipament());
+out.print( escapeHtml(String.valueOf(comanda.getNrEchipament())));
 out.print( "<br>\r\n                <b>DESC.:</b> ");
-out.print( comanda.getDescriereObiectTehnic());
+out.print( escapeHtml(String.valueOf(comanda.getDescriereObiectTehnic())));
 out.print( "<br>\r\n                <b>TIP_OB_TEHNIC:</b> ");
-out.print( comanda.getTipObiectTehnic());
+out.print( escapeHtml(String.valueOf(comanda.getTipObiectTehnic())));
 out.print( "<br>\r\n                <b>TEXT_TIP_OB_TEHNIC:</b> ");
-out.print( comanda.getTextTipObiectTehnic());
+out.print( escapeHtml(String.valueOf(comanda.getTextTipObiectTehnic())));
 out.print( "<br>\r\n                <b>LOC_FUNCTIONAL:</b> ");
-out.print( comanda.getLocFunctional());
+out.print( escapeHtml(String.valueOf(comanda.getLocFunctional())));
 out.print( "<br>\r\n                <b>TEXT_LOC_FUNCTIONAL:</b> ");
-out.print( comanda.getTextLocFuctional());
+out.print( escapeHtml(String.valueOf(comanda.getTextLocFuctional())));
 out.print( "<br>\r\n                <b>TEXT:</b> ");
-out.print( comanda.getText());
+out.print( escapeHtml(String.valueOf(comanda.getText())));
 out.print( "<br>\r\n                <b>DATA_COM:</b> ");
 out.print( AppConstants.format(comanda.getDataComanda()));
 out.print( "<br>\r\n            </div>\r\n            ");
@@ -1351,7 +1351,8 @@ out.print( "?action=suggest-tip-artera&");
 out.print( "SUGEST_Q_QUERY");
 out.print( "=\";\r\n            });\r\n\r\n            function initAdreseSugests() {\r\n                ");
 
-                    for( int i = 0; i < adrese.size(); i++){
+                    for( int i = 0; i < ListItemUtils.getSize(adrese); i++){
+                        if( ((Adresa) adrese.get(i)).toDelete()) continue;
                 
 out.print( "\r\n                new InputSugest($(\"");
 out.print( "LOCALITATE" + i);
@@ -1465,7 +1466,7 @@ out.print( ".value;\r\n                var sJT = document.zaforma.");
 out.print( "utilizatoriJT");
 out.print( ".value;\r\n                var sMT = document.zaforma.");
 out.print( "utilizatoriMT");
-out.print( ".value;\r\n\r\n                var total = 0;\r\n                try {\r\n                    total = parseInt(sIT) + parseInt(sJT) + parseInt(sMT);\r\n                } catch (e) {\r\n                }\r\n                document.zaforma.");
+out.print( ".value;\r\n\r\n                var total = 0;\r\n                try {\r\n                    total = (parseInt(sIT) || 0) + (parseInt(sJT) || 0) + (parseInt(sMT) || 0);\r\n                } catch (e) {\r\n                }\r\n                document.zaforma.");
 out.print( "TOTAL_UTILIZATORI");
 out.print( ".value = total;\r\n            }\r\n\r\n            function fillAllOnEdit() {\r\n        //        alert( 'fill all on Edit' );\r\n                ");
 out.print( "\r\n            }\r\n\r\n\r\n            function on_ansamblu_changed() {\r\n                enable_ansamble_selects();\r\n\r\n        //        fill_statii_selects();\r\n        //        fill_linii_selects();\r\n        //        fill_pa_pt_selects();\r\n\r\n            }\r\n\r\n            /*\r\n             apelata din browse\r\n             */\r\n            function setTotalEnergieNelivrata(energie, enable) {\r\n                document.zaforma.");

@@ -274,7 +274,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_incidente_15420273872
        if( sdata_stop != null){
            data_stop = sdata_stop;
        }else{
-           data_stop = ObjectUtils.getDateValue( DF.format( new Date( System.currentTimeMillis())), "dd.MM.yyyy").getTime();
+           synchronized( DF){ data_stop = ObjectUtils.getDateValue( DF.format( new Date( System.currentTimeMillis())), "dd.MM.yyyy").getTime(); }
        }
 
        // Each numeric filter defaults to -1, meaning not set. Each code filter below defaults to
@@ -414,9 +414,8 @@ if( sucursalaRaport.getId() != -1){
         mesaj_filtru += "<b>tip incident</b> - "+values[(int)f_clasificare_incident-1]+";";
     }
     if(f_ansamblu != -1){
-        // getDescriere is called directly, so the nomenclator entry for f_ansamblu must exist.
         Nomenclator ansamblu = NomAccessDB.getNom( f_ansamblu);
-        mesaj_filtru += "<b>ansamblu</b> - " + escapeHtml(ansamblu.getDescriere()) + ";";
+        mesaj_filtru += "<b>ansamblu</b> - " + (ansamblu != null ? escapeHtml(ansamblu.getDescriere()) : "-") + ";";
     }
 
       // Expects 1, 2 or 3, mapped to IT, MT and Toate. Other values throw the same way as the
@@ -431,32 +430,6 @@ if( sucursalaRaport.getId() != -1){
     Nomenclator nom = null;
     // The label shows the matching *_den session attribute, not the code itself. A missing name
     // prints as "null".
-    if( !StringUtils.isZeroLength( f_statie)){
-        mesaj_filtru += "<b>statie</b> - " + escapeHtml(session.getAttribute("f_statie_den"))  + ";";
-
-    }
-    if( !StringUtils.isZeroLength( f_bobina)){
-            mesaj_filtru += "<b>bobina</b> - " + escapeHtml(session.getAttribute("f_bobina_den")) + ";";
-    }
-    if( !StringUtils.isZeroLength( f_celula)){
-            mesaj_filtru += "<b>celula</b> - " + escapeHtml(session.getAttribute("f_celula_den")) + ";";
-    }
-    if( !StringUtils.isZeroLength( f_bara)){
-            mesaj_filtru += "<b>bara</b> - " + escapeHtml(session.getAttribute("f_bara_den")) + ";";
-    }
-    if( !StringUtils.isZeroLength( f_linie)){
-            mesaj_filtru += "<b>linie</b> - " + escapeHtml(session.getAttribute("f_linie_den")) + ";";
-    }
-    if( !StringUtils.isZeroLength( f_derivatie)){
-            mesaj_filtru += "<b>derivatie</b> - " + escapeHtml(session.getAttribute("f_derivatie_den")) + ";";
-    }
-    if( !StringUtils.isZeroLength( f_pa_pt)){
-            mesaj_filtru += "<b>pa/pt</b> - " + escapeHtml(session.getAttribute("f_pa_pt_den")) + ";";
-    }
-    if( !StringUtils.isZeroLength( f_trafo)){
-            mesaj_filtru += "<b>trafo</b> - " + escapeHtml(session.getAttribute("f_trafo_den")) + ";";
-    }
-
     if( !StringUtils.isZeroLength( f_statie)){
         mesaj_filtru += "<b>statie</b> - " + escapeHtml(session.getAttribute("f_statie_den"))  + ";";
 
@@ -577,7 +550,8 @@ if( sucursalaRaport.getId() != -1){
         // Files go to PUBLIC_RESOURCE_PATH/raport/<day>/ and are served from
         // WEB_RESOURCE_PATH/raport/<day>/.
         String root = AppConstants.PUBLIC_RESOURCE_PATH + File.separator + "raport";
-        String folder = fileDateFormat.format( new java.util.Date());
+        String folder;
+        synchronized( fileDateFormat){ folder = fileDateFormat.format( new java.util.Date()); }
         // remove export folders left from other days
         File []files = new File(root).listFiles();
         // listFiles returns null when root is missing or is not a directory. Cleanup goes one
@@ -614,8 +588,11 @@ if( sucursalaRaport.getId() != -1){
         // breadcrumb centre, centruExploatare, not the report centre.
         exporter.begin();
         exporter.setHeader( "Raport incidente " + value_data_start + " " + value_data_stop, filialaRaport, sucursalaRaport, centruExploatare);
-        exporter.export( rows, rowsGrupe, rowsCauze);
-        exporter.end();
+        try{
+            exporter.export( rows, rowsGrupe, rowsCauze);
+        } finally{
+            exporter.end();
+        }
     }
 
 

@@ -213,7 +213,7 @@ if (centruRaport == null) {
 			csv.append(s.getId());
 		}
 		
-		localizareCentreCondition = " AND ID_PARENT IN (" + csv + ')';
+		localizareCentreCondition = " AND ID_PARENT IN (" + (csv.length() > 0 ? csv.toString() : "NULL") + ')';
 	}
 	if (sucursalaRaport.getId() > 0) {
 		localizareIncidentCondition += " AND i.SUCURSALA_ID="+sucursalaRaport.getId();
@@ -316,13 +316,13 @@ if (centruRaport == null) {
 																					"=1 AND n.COD IN (50, 522) AND (i.TENSIUNE = 110 OR (i.TENSIUNE=0 AND getNumarFromText( l.DESC_LF) = 110 )) ")
 												.getListOfArrays("Get Numar Incidente pentru Lea 110");
 			List resultLea_MT = countIncidenteLinii.addOrSetStringCriteria("AND", "n.TIP", 
-																					"=1 AND n.COD IN (50, 522) AND (i.TENSIUNE < 110 OR (i.TENSIUNE=0 AND getNumarFromText( l.DESC_LF) < 110 )) ")
+																					"=1 AND n.COD IN (50, 522) AND ((i.TENSIUNE > 0 AND i.TENSIUNE < 110) OR (i.TENSIUNE=0 AND getNumarFromText( l.DESC_LF) < 110 )) ")
 												.getListOfArrays("Get Numar Incidente pentru Lea MT");
 			List resultLes_110 = countIncidenteLinii.addOrSetStringCriteria("AND", "n.TIP", 
 																					"=1 AND n.COD = 51 AND (i.TENSIUNE = 110 OR (i.TENSIUNE=0 AND getNumarFromText( l.DESC_LF) = 110 ))")
 												.getListOfArrays("Get Numar Incidente pentru Les 110");
 			List resultLes_MT = countIncidenteLinii.addOrSetStringCriteria("AND", "n.TIP", 
-																					"=1 AND n.COD = 51 AND (i.TENSIUNE < 110 OR (i.TENSIUNE=0 AND getNumarFromText( l.DESC_LF) < 110 ))")
+																					"=1 AND n.COD = 51 AND ((i.TENSIUNE > 0 AND i.TENSIUNE < 110) OR (i.TENSIUNE=0 AND getNumarFromText( l.DESC_LF) < 110 ))")
 												.getListOfArrays("Get Numar Incidente pentru Les MT");
 			
 	

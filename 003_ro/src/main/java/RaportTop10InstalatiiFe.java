@@ -684,7 +684,8 @@ out.print("\n</span>");
 				if( sql != null && ObjectUtils.getIntValue( request.getParameter( "toExport"), 0) == 1){
 					String root = AppConstants.PUBLIC_RESOURCE_PATH + File.separator + "raport";
 					// One folder per day, so the cleanup above keeps only today's exports.
-					String folder = dateFormat.format( new Date());
+					String folder;
+					synchronized( dateFormat){ folder = dateFormat.format( new Date()); }
 
 					// stergere informatii anterioare
 					File[] folders = new File(root).listFiles();
@@ -735,10 +736,13 @@ out.print("\n</span>");
 
 					report = new ReportStatement( sql.toString());
 
-					List resultExport =  report.getListOfArrays( "run export top 10 din FE");
-					exporter.export( resultExport );
-					resultExport = null;
-					exporter.end();
+					try {
+						List resultExport =  report.getListOfArrays( "run export top 10 din FE");
+						exporter.export( resultExport );
+						resultExport = null;
+					} finally {
+						exporter.end();
+					}
 				}
 
 	    Nomenclator noms[] = NomAccessDB.getAllNom( 1);

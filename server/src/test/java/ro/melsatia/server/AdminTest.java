@@ -62,8 +62,24 @@ public class AdminTest
         assertTrue(home.body.contains("Bine ai venit Ion Popescu") && home.body.contains(">Utilizatori</a>"));
         assertTrue(browser.get(APP + "?action=show-nomenclator-instalatii").body.contains("Acces neautorizat"));
 
+        page = admin.post(APP + "?action=save-user", "id", value("SELECT ID FROM USERS WHERE USERNAME = 'maria'"),
+                "username", "ion", "name", "Maria Ionescu", "app_callcenter_deranjamente", "1",
+                "roles_callcenter_deranjamente", "1", "cc_filialaId", "2");
+        assertTrue(page.body.contains("username introdus exista deja in baza de date"));
+
         admin.get(APP + "?action=delete-user&id=" + value("SELECT ID FROM USERS WHERE USERNAME = 'maria'"));
         assertEquals("0", value("SELECT COUNT(*) FROM USERS WHERE USERNAME = 'maria'"));
+    }
+
+    @Test
+    public void theLastPageButtonShowsTheLastRowsAtTheChosenPageSize() throws Exception
+    {
+        WebClient admin = SERVER.signIn("emid-admin");
+        String total = value("SELECT COUNT(*) FROM USERS");
+        WebClient.Page page = admin.post(APP, "action", "show-users", "SHOW_USERI.username", "", "acces", "",
+                "pdPprc", "1", "pdAction", "4", "pdRowsCount", total);
+        assertTrue(page.body.contains(total + " - " + total + " din " + total));
+        assertTrue(page.body.contains(">" + value("SELECT MAX(USERNAME) FROM USERS") + "</a>"));
     }
 
     /** Formularul de informatii LF, cu campurile ascunse ale ferestrei. */
@@ -131,6 +147,15 @@ public class AdminTest
         assertEquals("Cauza noua B", value("SELECT DESCRIERE FROM NOMENCLATOR WHERE COD = 902"));
     }
 
+    @Test
+    public void equipmentGroupsNomenclatorIsChosenFromTheList() throws Exception
+    {
+        WebClient admin = SERVER.signIn("emid-admin");
+        String page = admin.post(APP + "?action=show-nomenclator", "tip", "12").body;
+        assertTrue(page.contains("<option value=\"12\" selected >Grupe ECH</option>"));
+        assertFalse(page.contains("<option value=\"3\" selected"));
+    }
+
     /** Randul unui centru din pagina volumului de instalatii (filiala 1, sucursala 11). */
     private static String[] volum(String id, String centru, String consumatori, String leaMt)
     {
@@ -177,6 +202,11 @@ public class AdminTest
         assertEquals("0", value("SELECT IS_OPEN FROM SESIUNI_RAPORTARE WHERE ID = ?", id));
         admin.get(APP + "?action=change-status-sesiune&id=" + id);
         assertEquals("1", value("SELECT IS_OPEN FROM SESIUNI_RAPORTARE WHERE ID = ?", id));
+
+        // sesiunea existenta se salveaza cu acelasi an
+        admin.post(APP, "action", "saveSesiuneRaportare", "ID", id, "AN", "2019", "DESCHISA", "0",
+                "USER_UPDATE", "admin", "DATA_UPDATE", "01.01." + AN + " 10:00");
+        assertEquals("0", value("SELECT IS_OPEN FROM SESIUNI_RAPORTARE WHERE ID = ?", id));
     }
 
     @Test

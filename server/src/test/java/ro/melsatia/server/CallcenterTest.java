@@ -154,6 +154,31 @@ public class CallcenterTest
     }
 
     @Test
+    public void searchFormKeepsTheAddressCriteriaItWasSubmittedWith() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        String form = browser.get(APP + "?action=cautare-reclamatii&show=1&tip=5&LOCALITATE=SACELE&LOCALITATE2=TURCHES"
+                + "&TIP_ARTERA=STR.&STRADA=PRINCIPALA&NR=3&data=" + AZI).body;
+        assertTrue(form.contains("name=\"LOCALITATE2\" value=\"TURCHES\"")
+                && form.contains("id=\"TIP_ARTERA\" value=\"STR.\"") && form.contains("id=\"NR\" value=\"3\""));
+    }
+
+    @Test
+    public void otherInformationIsListedForTheChosenZoneEvenFromALaterPage() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        browser.get(APP + "?action=callcenter_informatii");
+        browser.post(APP, "action", "saveInformatie", "ID", "-1", "AUTOR", "admin", "NUME_CLIENT", "Zona Unu",
+                "TELEFON", "", "MOTIV1", "1", "MOTIV2", "1", "ALT_MOTIV", "", "ZONA", "1");
+        browser.post(APP, "action", "saveInformatie", "ID", "-1", "AUTOR", "admin", "NUME_CLIENT", "Zona Doi",
+                "TELEFON", "", "MOTIV1", "1", "MOTIV2", "1", "ALT_MOTIV", "", "ZONA", "2");
+        // the one row of zone 2, asked from the start of the second page
+        String alte = browser.get(APP + "?action=callcenter_alteinformatii&zona=2&currentBeginIndex=11&dataStart=" + AZI
+                + "+00:00&dataStop=" + AZI + "+23:59").body;
+        assertTrue(alte.contains("ZONA DOI") && !alte.contains("ZONA UNU"));
+    }
+
+    @Test
     public void newComplaintsAreAttachedRetransmittedArchivedAndDetached() throws Exception
     {
         WebClient browser = SERVER.signIn("emid-callcenter");
@@ -187,6 +212,23 @@ public class CallcenterTest
         assertTrue(browser.get(APP + "?action=scoate-reclamatia2&id=" + r1).body.contains("OK"));
         assertEquals("-1", one("SELECT LEGAT_OBJECT_ID FROM RECLAMATII WHERE ID = ?", r1));
         assertEquals("-1", one("SELECT ID_PRIMA_RECLAMATIE FROM DERANJAMENTE WHERE ID = ?", deranjament));
+    }
+
+    @Test
+    public void noNewDeranjamentIsMadeForAComplaintAlreadyAttached() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        String r = reclamatie(browser, "Atasat Deja", "BRASOV", "DOMNEASCA", "5");
+        String deranjament = deranjamentNou(browser);
+        browser.post(APP, "action", "save-atasare-reclamatii", "reclamatieId", r, "objectId", deranjament, "trimiteLa", "2");
+        String fara = "SELECT COUNT(*) FROM DERANJAMENTE WHERE NUME LIKE 'Fara Nume%'";
+        String inainte = one(fara);
+
+        WebClient.Page page = browser.post(APP, "action", "save-atasare-reclamatii", "reclamatieId", r, "objectId",
+                "-2", "trimiteLa", "2");
+        assertFalse(page.body.contains("Reclamatiile au fost atasate"));
+        assertEquals(inainte, one(fara));
+        assertEquals(deranjament, one("SELECT LEGAT_OBJECT_ID FROM RECLAMATII WHERE ID = ?", r));
     }
 
     @Test
@@ -258,6 +300,25 @@ public class CallcenterTest
         // medii: sosirea echipei (45, 390 minute) si remedierea (1439.5, 1380 minute)
         assertTrue(raport.contains(">0h 45'" + td + "6h 30'" + td + "3h 37'<"));
         assertTrue(raport.contains(">23h 59'" + td + "23h 0'" + td + "23h 29'<"));
+    }
+
+    @Test
+    public void situatiaSinteticaAveragesTheTotalDurationOverAllConsumers() throws Exception
+    {
+        // 3 casnici fiecare: urban 1h si 1h, rural 4h; media totala 9h / 9 consumatori, nu media celor doua medii
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        deranjamentNou(browser, "DATA_ANUNTARE", "12.03.2012 08:00", "DATA_SOSIRE_ECHIPA", "12.03.2012 08:30",
+                "DATA_REZOLVARE", "12.03.2012 09:00", "PT_DESC", "PT 12");
+        deranjamentNou(browser, "DATA_ANUNTARE", "12.03.2012 10:00", "DATA_SOSIRE_ECHIPA", "12.03.2012 10:30",
+                "DATA_REZOLVARE", "12.03.2012 11:00", "PT_DESC", "PT 12");
+        deranjamentNou(browser, "DATA_ANUNTARE", "12.03.2012 08:00", "DATA_SOSIRE_ECHIPA", "12.03.2012 08:30",
+                "DATA_REZOLVARE", "12.03.2012 12:00", "PT_DESC", "PT 12", "MEDIUL", "2");
+
+        String raport = browser.get(APP + "?action=raport-deranjamente-situatia-sintetica&tip=1&data_start=12.03.2012"
+                + "+00:00&data_stop=12.03.2012+23:59&filiala=1&sucursala=-1&centruId=-1").body.replaceAll("\\s+", " ");
+        String td = "</td> <td align=\"right\">";
+        assertTrue(raport.contains("Suma nj) (in ore si minute)</td> <td>Casnici" + td + "1h 0'" + td + "4h 0'" + td
+                + "2h 0'<"));
     }
 
     /** Salveaza un incident mic cu o adresa, ca formularul incident-callcenter.jsp. */
@@ -373,6 +434,15 @@ public class CallcenterTest
     }
 
     @Test
+    public void clientSearchByAddressKeepsAStreetNumberTypedAfterItsPrefix() throws Exception
+    {
+        String clienti = SERVER.signIn("emid-callcenter").get(APP + "?action=consultare-client&numeClientFromParent="
+                + "&judet=BRASOV&loc=BRASOV&loc2=&tipArtera=&strada=&nr=nr.%205&bloc=&scara=&etaj=&ap=").body;
+        assertTrue(clienti.contains("SC ELECTRO SRL"));
+        assertFalse(clienti.contains("POPESCU ION"));
+    }
+
+    @Test
     public void consultationPopupShowsTheSearchedAddressAndWhetherTheClientIsEligible() throws Exception
     {
         WebClient browser = SERVER.signIn("emid-callcenter");
@@ -456,6 +526,15 @@ public class CallcenterTest
     }
 
     @Test
+    public void allocationFormShowsBackAWholeNameWithQuotes() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        WebClient.Page page = browser.post(APP, "action", "save-alocare-localitate-ce", "id", "-1", "JUDET", "BRASOV",
+                "LOCALITATE", "SAT \"NOU\"", "LOCALITATE2", "", "idCentru", "-1");
+        assertTrue(page.body.contains("Selectati centrul.") && page.body.contains("value=\"SAT &quot;NOU&quot;\""));
+    }
+
+    @Test
     public void reportsRunOnDeranjamenteComplaintsAndInformation() throws Exception
     {
         WebClient browser = SERVER.signIn("emid-callcenter");
@@ -491,5 +570,39 @@ public class CallcenterTest
         String xls = export.substring(export.indexOf("/emid-callcenter/resources/raport/"));
         WebClient.Page fisier = browser.get(xls.substring(0, xls.indexOf('\'')).replace(" ", "%20"));
         assertEquals(200, fisier.status);
+    }
+
+    @Test
+    public void raportZilnicCountsDeranjamenteAnnouncedBeforeThePeriodAndStillInWork() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        deranjamentNou(browser, "DATA_ANUNTARE", "05.02.2010 10:00", "DATA_SOSIRE_ECHIPA", "05.02.2010 11:00");
+        String raport = browser.get(APP + "?action=raport-zilnic&data_start=06.02.2010+00:00&data_stop=06.02.2010+23:59"
+                + "&filiala=1&sucursala=-1&centruId=-1").body.replaceAll("\\s+", " ");
+        // randul 1b: anuntate inainte de inceputul perioadei, cu echipa sosita si nerezolvate
+        assertTrue(raport.contains("in curs de rezolvare</b> la sfarsitul perioadei</td> <td>a</td> <td>0 </td> "
+                + "<td>0 </td> <td>0 </td> </tr> <tr> <td>b</td> <td>1 </td> <td>0 </td> <td>1 </td>"));
+    }
+
+    @Test
+    public void reportsOfABranchUserStayInItsBranch() throws Exception
+    {
+        WebClient admin = SERVER.signIn("emid-callcenter");
+        deranjamentNou(admin, "FILIALA_ID", "2", "SUCURSALA_ID", "21", "SECTIE_ID", "211", "DATA_ANUNTARE",
+                "05.02.2011 10:00", "DATA_SOSIRE_ECHIPA", "05.02.2011 11:00");
+        execute("INSERT INTO USERS (ID, USERNAME, FULLNAME, IE_LEVEL, CC_ACCESS, CC_ROLE, CC_LEVEL, CC_RIGHTS, "
+                + "CC_FILIALA_ID, L) VALUES (11, 'dispecerf1', 'Dispecer F1', 1, 1, 1, 1, '11111111', 1, 0)");
+        WebClient dispecer = SERVER.browser();
+        dispecer.signIn("emid-callcenter", "dispecerf1");
+        String perioada = "?action=raport-zilnic&data_start=05.02.2011+00:00&data_stop=05.02.2011+23:59&centruId=-1";
+        String inLucru = "la sfarsitul perioadei</td> <td>a</td> <td>1 </td> <td>0 </td> <td>1 </td>";
+        assertTrue(admin.get(APP + perioada + "&filiala=2").body.replaceAll("\\s+", " ").contains(inLucru));
+        // filiala si sucursala altei filiale, trimise de utilizatorul filialei 1: raportul ramane al filialei lui
+        for (String alta : new String[] {"&filiala=2", "&sucursala=21"})
+        {
+            String raport = dispecer.get(APP + perioada + alta).body.replaceAll("\\s+", " ");
+            assertTrue(raport.contains("la sfarsitul perioadei</td> <td>a</td> <td>0 </td>"));
+            assertFalse(alta, raport.contains(inLucru));
+        }
     }
 }

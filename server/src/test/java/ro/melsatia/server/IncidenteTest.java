@@ -334,6 +334,57 @@ public class IncidenteTest
         assertTrue(new File("webapps/emid-incidente/resources/scheme/schema-fi-1.txt").delete());
     }
 
+    @Test
+    public void job15CauseWithQuotesStaysOneStringInTheSheetScript() throws Exception
+    {
+        SERVER.signIn("emid-admin").post("/emid-admin/emid-admin.default?action=save-nomenclator", "tip", "2", "id",
+                "-1", "cod_grupa", "3", "cod", "903", "descriere", "Izolator \"tip A\" spart");
+        assertTrue(get("editIncident").body.contains(", \"Izolator \\\"tip A\\\" spart\");"));
+        get("renuntaEditIncident");
+    }
+
+    @Test
+    public void job16ReportsFilteredByAnAssemblyDeletedSince() throws Exception
+    {
+        // filtrul rapoartelor pastreaza ansamblul ales si dupa ce administrarea il sterge din nomenclator
+        WebClient admin = SERVER.signIn("emid-admin");
+        String nomenclator = "/emid-admin/emid-admin.default";
+        admin.post(nomenclator + "?action=save-nomenclator", "tip", "1", "id", "-1", "cod_grupa", "", "cod", "904",
+                "descriere", "Ansamblu retras");
+        String id = value("SELECT ID FROM NOMENCLATOR WHERE TIP = 1 AND COD = 904");
+        post("action", "adaugaFiltru", "ansamblu_id", id);
+        admin.post(nomenclator + "?action=delete-nomenclator", "tip", "1", "id", id);
+        for (String raport : new String[] {"saveRapoarteIncidente", "saveRapoarteEchipamente"})
+        {
+            assertTrue(post("action", raport, "filiala", "1", "sucursala", "-1", "centruId", "-1", "data_start",
+                    "01.01.2024", "data_stop", "31.12.2024").body.contains("<b>ansamblu</b> - -"));
+        }
+    }
+
+    @Test
+    public void job15SimplifiedIndicatorsRunWithAnOpenDeranjament() throws Exception
+    {
+        // un deranjament inca nerezolvat: fara durata, grupul lui are suma duratelor nula
+        execute("INSERT INTO DERANJAMENTE (ID, FILIALA_ID, SUCURSALA_ID, SECTIE_ID, DATA_ANUNTARE, NR_CASE, MEDIUL) "
+                + "VALUES (1, 1, 11, 111, DATE '2024-05-10', 5, 1)");
+        for (String raport : new String[] {"raport-indicatori-simplu1", "raport-indicatori-simplu2", "raport-indicatori-simplu3"})
+        {
+            assertTrue(raport, post("action", raport, "run_report", "1", "FILIALA_ID", "1", "dataStart", "01.01.2024",
+                    "dataStop", "31.12.2024").body.contains("raport-table"));
+        }
+    }
+
+    @Test
+    public void job16EventsOfATeamWhoseCodeIsPartOfAnotherAreNotListed() throws Exception
+    {
+        // formatia FM10 nu e a centrului Brasov, desi codul ei e inceputul codului FM101
+        execute("INSERT INTO EVENIMENTE_SAP (NR_COMANDA, ID_OBIECT, TEXT, ULPI, KOSTV) VALUES "
+                + "(4000005, 'FM10', 'Declansare LEA Codlea', 'S100', 'C101'), "
+                + "(4000006, 'FM101', 'Declansare LEA Ghimbav', 'S100', 'C101')");
+        WebClient.Page evenimente = get("showEvenimente&centruId=111");
+        assertTrue(evenimente.body.contains("Declansare LEA Ghimbav") && !evenimente.body.contains("Declansare LEA Codlea"));
+    }
+
     /** Campurile formularului fisei de incident (editIncident.jsp), cu valorile date peste cele implicite. */
     private static String[] incident(String... values)
     {

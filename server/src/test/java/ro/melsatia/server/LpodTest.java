@@ -198,6 +198,19 @@ public class LpodTest
                 browser.get(APP + "?action=edit-lucrare&numarComanda=4000004").url.getFile());
     }
 
+    @Test
+    public void lpWorkWithOverlappingIntervalsIsNotSaved() throws Exception
+    {
+        WebClient browser = signInLp();
+        browser.get(APP + "?action=edit-lucrare");
+        browser.post(APP + "?action=addIntervalForLucrare&TIP=ILPR", lucrare("-1"));
+        browser.post(APP + "?action=addIntervalForLucrare&TIP=ILPR", lucrare("-1", "DATA_STARTILPR0", "", "DATA_STOPILPR0", ""));
+        WebClient.Page page = browser.post(APP + "?action=save-lucrare", lucrare("-1", "DATA_STARTILPR0",
+                "16.03.2025 08:00", "DATA_STOPILPR0", "16.03.2025 12:00", "DATA_STARTILPR1", "16.03.2025 10:00",
+                "DATA_STOPILPR1", "16.03.2025 14:00"));
+        assertTrue(page.body.contains("Data start precede data stop interval precedent"));
+    }
+
     private static String[] concat(String[] a, String[] b)
     {
         String[] all = Arrays.copyOf(a, a.length + b.length);
@@ -367,5 +380,19 @@ public class LpodTest
         String sters = id(page = browser.get(APP + "?action=showMaifi"), "editMaifi", "PT de sters");
         page = browser.get(APP + "?action=deleteMaifi&id=" + sters);
         assertFalse(page.body.contains("PT de sters"));
+    }
+
+    @Test
+    public void maifiEditedWhileAnotherUserOpensANewFormIsSavedOnItsOwnRecord() throws Exception
+    {
+        WebClient unu = signInOd();
+        WebClient doi = signInOd();
+        unu.get(APP + "?action=showMaifi");
+        unu.get(APP + "?action=editMaifi");
+        String id = id(unu.post(APP + "?action=saveMaifi", maifi("-1", "PT 2 Lunca", "")), "editMaifi", "PT 2 Lunca");
+        unu.get(APP + "?action=editMaifi&id=" + id);
+        doi.get(APP + "?action=editMaifi");
+        unu.post(APP + "?action=saveMaifi", maifi(id, "PT 2 Lunca (modificat)", ""));
+        assertEquals("PT 2 Lunca (modificat)", TestServer.value("SELECT DEN_INSTALATIE FROM INC_MAIFI WHERE ID = ?", id));
     }
 }

@@ -6,13 +6,11 @@ import ro.melsatia.common.action.AbstractAction;
 import ro.melsatia.common.utils.StringUtils;
 import ro.melsatia.lib.dao.MaifiDao;
 import ro.melsatia.lib.model.InstalatieAfectata;
-import ro.melsatia.lib.model.Maifi;
 
 public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
     
     public MaifiLoadBrowseInstalatiiFormAction() {
         maifiDao = ShowMaifiAction.maifiDao;
-        maifi = EditMaifiAction.maifi;
     }
     
     @Override
@@ -100,7 +98,7 @@ public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
                                     + "\"level\": \"" + lf3.getLevel() + "\","
                                     + "\"color\" : \"" + (lf3.getLevel() == 1 ? "#78a6e2" : lf3.getLevel() == 2 ? "#e27373" : "#4eb94e") + "\""
                                     + "}"
-                                    + ((index3 != lf2.getInstalatiiAfectate().length) ? ", " : "");
+                                    + ((index3 != lf2.getInstalatiiAfectate().length - 1) ? ", " : "");
                             
                             infoObj += "\"" + lf3.getId() + "\": {" + "\"gradIncarcare\": \"" + lf3.getGradIncarcare() + "\","
                                     + "\"utilizatoriCasnici\": \"" + lf3.getUtilizatoriCasnici() + "\","
@@ -123,12 +121,12 @@ public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
                         }
                         jsonData += "]";
                     }
-                    jsonData += "}" + ((( index2 != lf.getInstalatiiAfectate().length)) ? ", " : "");
+                    jsonData += "}" + ((( index2 != lf.getInstalatiiAfectate().length - 1)) ? ", " : "");
                     index2++;
                 }
                 jsonData += "]";
             }
-            jsonData += "}" + ((index != lfs.length) ? ", " : "");
+            jsonData += "}" + ((index != lfs.length - 1) ? ", " : "");
             index++;
         }
 
@@ -154,5 +152,4 @@ public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
     }
     
     public static MaifiDao maifiDao;
-    private static Maifi maifi;
 }
