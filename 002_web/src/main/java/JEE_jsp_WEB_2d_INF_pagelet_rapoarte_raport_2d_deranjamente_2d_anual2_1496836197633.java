@@ -27,12 +27,6 @@ import ro.melsatia.common.utils.SessionUtils;
 
 public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_anual2_1496836197633 extends JspBase
 {
-  private static boolean isChildOf( long parentId, long id) throws Exception
-  {
-    Category c = CategoryAccessDB.getById( id);
-    return c != null && c.getId_parent() == parentId;
-  }
-
   public void _jspService( HttpServletRequest request, HttpServletResponse response )
     throws ServletException, IOException
   {
@@ -68,10 +62,10 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_anual
     if( user.getIeLevel() == 0 && 0 < ObjectUtils.getLongValue( request.getParameter( "filiala"), -2))
       filialaId = ObjectUtils.getLongValue( request.getParameter( "filiala"));
     if( !(user.getIeLevel() == 2 || user.getIeLevel() == 3 || user.getIeLevel() == 4) && 0 < ObjectUtils.getLongValue( request.getParameter( "sucursala"), -2)
-        && ( user.getIeLevel() == 0 || isChildOf( filialaId, ObjectUtils.getLongValue( request.getParameter( "sucursala")))))
+        && ( user.getIeLevel() == 0 || CategoryAccessDB.isChildOf( filialaId, ObjectUtils.getLongValue( request.getParameter( "sucursala")))))
       sucursalaId = ObjectUtils.getLongValue( request.getParameter( "sucursala"));
     if( !(user.getIeLevel() == 3 || user.getIeLevel() == 4) && 0 < ObjectUtils.getLongValue( request.getParameter( "centruId"), -2)
-        && ( user.getIeLevel() == 0 || isChildOf( sucursalaId, ObjectUtils.getLongValue( request.getParameter( "centruId")))))
+        && ( user.getIeLevel() == 0 || CategoryAccessDB.isChildOf( sucursalaId, ObjectUtils.getLongValue( request.getParameter( "centruId")))))
       centruId = ObjectUtils.getLongValue( request.getParameter( "centruId"));
 
   	Category filialaRaport = CategoryAccessDB.getById( filialaId);

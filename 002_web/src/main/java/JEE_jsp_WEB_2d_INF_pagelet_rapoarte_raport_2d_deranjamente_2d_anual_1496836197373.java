@@ -68,7 +68,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_anual
       if ((0 < ObjectUtils.getLongValue(request.getParameter("filiala"), -2L)) && (user.getIeLevel() == 0)) {
         filialaId = ObjectUtils.getLongValue(request.getParameter("filiala"));
       }
-      if ((0 < ObjectUtils.getLongValue(request.getParameter("sucursala"), -2L)) && ((user.getIeLevel() == 0) || ((user.getIeLevel() != 2) && (user.getIeLevel() != 3) && (user.getIeLevel() != 4) && esteSubordonat(filialaId, ObjectUtils.getLongValue(request.getParameter("sucursala")))))) {
+      if ((0 < ObjectUtils.getLongValue(request.getParameter("sucursala"), -2L)) && ((user.getIeLevel() == 0) || ((user.getIeLevel() != 2) && (user.getIeLevel() != 3) && (user.getIeLevel() != 4) && CategoryAccessDB.isChildOf(filialaId, ObjectUtils.getLongValue(request.getParameter("sucursala")))))) {
         sucursalaId = ObjectUtils.getLongValue(request.getParameter("sucursala"));
       }
       filialaRaport = CategoryAccessDB.getById(filialaId);
@@ -530,19 +530,5 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_anual
     } finally {
       _jspFactory.releasePageContext(pageContext);
     }
-  }
-  
-  private static boolean esteSubordonat(long parentId, long id)
-    throws Exception
-  {
-    Category[] copii = CategoryAccessDB.getAllCategoriesByParentId(parentId);
-    if (copii != null) {
-      for (int i = 0; i < copii.length; i++) {
-        if (copii[i].getId() == id) {
-          return true;
-        }
-      }
-    }
-    return false;
   }
 }

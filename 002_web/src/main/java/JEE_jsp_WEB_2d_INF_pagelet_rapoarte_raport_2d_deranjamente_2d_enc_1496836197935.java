@@ -50,11 +50,6 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_enc_1
         return AppConstants.format3( v);
     }
 
-    private static boolean isChildOf( long id, long parentId) throws Exception {
-        Category c = CategoryAccessDB.getById( id);
-        return c != null && c.getId_parent() == parentId;
-    }
-
     public void _jspService(HttpServletRequest request, HttpServletResponse response)
             throws java.io.IOException, javax.servlet.ServletException {
 
@@ -102,12 +97,12 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_enc_1
 	        }
 
 			if( user.getIeLevel() <= 1 && 0 < ObjectUtils.getLongValue(request.getParameter("sucursala"),-2L)
-			        && (user.getIeLevel() == 0 || isChildOf( ObjectUtils.getLongValue( request.getParameter("sucursala")), userFilialaId))){
+			        && (user.getIeLevel() == 0 || CategoryAccessDB.isChildOf( userFilialaId, ObjectUtils.getLongValue( request.getParameter("sucursala"))))){
 	            userSucursalId = ObjectUtils.getLongValue( request.getParameter("sucursala"));
 	        }
 
 			if( user.getIeLevel() <= 2 && 0 < ObjectUtils.getLongValue(request.getParameter("centruId"),-2L)
-			        && (user.getIeLevel() == 0 || isChildOf( ObjectUtils.getLongValue( request.getParameter("centruId")), userSucursalId))){
+			        && (user.getIeLevel() == 0 || CategoryAccessDB.isChildOf( userSucursalId, ObjectUtils.getLongValue( request.getParameter("centruId"))))){
 	            userCentruId2 = ObjectUtils.getLongValue( request.getParameter("centruId"));
 	        }
 

@@ -221,16 +221,6 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_situa
         return report;
     }
 
-    private boolean isChildCategory(long parentId, long id) throws Exception {
-        final Category[] children = CategoryAccessDB.getAllCategoriesByParentId(parentId);
-        if( children != null){
-            for( int i = 0; i < children.length; i++){
-                if( children[i].getId() == id) return true;
-            }
-        }
-        return false;
-    }
-
 
 
   public synchronized void _jspService(HttpServletRequest request, HttpServletResponse response)
@@ -285,13 +275,13 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_deranjamente_2d_situa
 
                         if( user.getIeLevel() != 2 && user.getIeLevel() != 3 && user.getIeLevel() != 4
                                 && 0 < ObjectUtils.getLongValue(request.getParameter("sucursala"), -2)
-                                && (user.getIeLevel() == 0 || isChildCategory(filialaId, ObjectUtils.getLongValue(request.getParameter("sucursala"))))){
+                                && (user.getIeLevel() == 0 || CategoryAccessDB.isChildOf(filialaId, ObjectUtils.getLongValue(request.getParameter("sucursala"))))){
                             sucursalaId = ObjectUtils.getLongValue(request.getParameter("sucursala"));
                         }
 
                         if( user.getIeLevel() != 3 && user.getIeLevel() != 4
                                 && 0 < ObjectUtils.getLongValue(request.getParameter("centruId"), -2)
-                                && (user.getIeLevel() == 0 || isChildCategory(sucursalaId, ObjectUtils.getLongValue(request.getParameter("centruId"))))){
+                                && (user.getIeLevel() == 0 || CategoryAccessDB.isChildOf(sucursalaId, ObjectUtils.getLongValue(request.getParameter("centruId"))))){
                             centruId = ObjectUtils.getLongValue(request.getParameter("centruId"));
                         }                        
 

@@ -36,12 +36,6 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_evenimente_2d_cauze_1
 
     private final static SimpleDateFormat folderDateFormat = new SimpleDateFormat("yyyyMMdd");
 
-    private static boolean isChildOf( long parentId, long id) throws Exception
-    {
-        Category c = CategoryAccessDB.getById( id);
-        return c != null && c.getId_parent() == parentId;
-    }
-
       public JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_evenimente_2d_cauze_1533246032633()
       {
       }
@@ -90,14 +84,14 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_evenimente_2d_cauze_1
 
             if( user.getIeLevel() != 2 && user.getIeLevel() != 3 && user.getIeLevel() != 4 &&
                 0 < ObjectUtils.getLongValue( request.getParameter( "sucursala"), -2) &&
-                ( user.getIeLevel() == 0 || isChildOf( filiala_id, ObjectUtils.getLongValue( request.getParameter( "sucursala")))))
+                ( user.getIeLevel() == 0 || CategoryAccessDB.isChildOf( filiala_id, ObjectUtils.getLongValue( request.getParameter( "sucursala")))))
             {
                 sucursala_id = ObjectUtils.getLongValue( request.getParameter( "sucursala"));
             }
 
             if( user.getIeLevel() != 3 && user.getIeLevel() != 4 &&
                 0 < ObjectUtils.getLongValue( request.getParameter( "centruId"), -2) &&
-                ( user.getIeLevel() == 0 || isChildOf( sucursala_id, ObjectUtils.getLongValue( request.getParameter( "centruId")))))
+                ( user.getIeLevel() == 0 || CategoryAccessDB.isChildOf( sucursala_id, ObjectUtils.getLongValue( request.getParameter( "centruId")))))
             {
                 centru_id = ObjectUtils.getLongValue( request.getParameter( "centruId"));
             }

@@ -30,11 +30,6 @@ import ro.melsatia.common.utils.ObjectUtils;
 import ro.melsatia.common.utils.SessionUtils;
 
 public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_provizorate_1496836198709 extends JspBase {
-    private static boolean isChildOf(long parentId, long id) throws Exception {
-        Category c = CategoryAccessDB.getById(id);
-        return c != null && c.getId_parent() == parentId;
-    }
-
     private boolean isProvizorat(String tip) {
         return tip != null && "p".equalsIgnoreCase(tip);
     }
@@ -96,13 +91,13 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_provizorate_149683619
 
                 if( !(user.getIeLevel() == 2 || user.getIeLevel() == 3 || user.getIeLevel() == 4)
                         && 0 < ObjectUtils.getLongValue( request.getParameter( "sucursala"), -2)
-                        && (user.getIeLevel() == 0 || isChildOf( filialaId, ObjectUtils.getLongValue( request.getParameter( "sucursala"))))) {
+                        && (user.getIeLevel() == 0 || CategoryAccessDB.isChildOf( filialaId, ObjectUtils.getLongValue( request.getParameter( "sucursala"))))) {
                     sucursalaId = ObjectUtils.getLongValue( request.getParameter( "sucursala"));
                 }
 
                 if( !(user.getIeLevel() == 3 || user.getIeLevel() == 4)
                         && 0 < ObjectUtils.getLongValue( request.getParameter( "centruId"), -2)
-                        && (user.getIeLevel() == 0 || isChildOf( sucursalaId, ObjectUtils.getLongValue( request.getParameter( "centruId"))))) {
+                        && (user.getIeLevel() == 0 || CategoryAccessDB.isChildOf( sucursalaId, ObjectUtils.getLongValue( request.getParameter( "centruId"))))) {
                     centruId = ObjectUtils.getLongValue( request.getParameter( "centruId"));
                 }
 

@@ -40,11 +40,6 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_registrul_2d_deranjam
 
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
 
-    private static boolean isChildOf(long parentId, long id) throws Exception {
-        Category c = CategoryAccessDB.getById(id);
-        return c != null && c.getId_parent() == parentId;
-    }
-
     // only plain comparison operators may be placed into the SQL condition
     private static boolean isComparisonOperator(String cond) {
         return "=".equals(cond) || "<".equals(cond) || "<=".equals(cond) || ">".equals(cond) || ">=".equals(cond);
@@ -108,11 +103,11 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_registrul_2d_deranjam
                 filialaId = ObjectUtils.getLongValue(request.getParameter("filiala"));
             }
             if (user.getIeLevel() <= 1 && 0 < ObjectUtils.getLongValue(request.getParameter("sucursala"), -2)
-                    && (user.getIeLevel() == 0 || isChildOf(filialaId, ObjectUtils.getLongValue(request.getParameter("sucursala"))))) {
+                    && (user.getIeLevel() == 0 || CategoryAccessDB.isChildOf(filialaId, ObjectUtils.getLongValue(request.getParameter("sucursala"))))) {
                 sucursalaId = ObjectUtils.getLongValue(request.getParameter("sucursala"));
             }
             if (user.getIeLevel() <= 2 && 0 < ObjectUtils.getLongValue(request.getParameter("centruId"), -2)
-                    && (user.getIeLevel() == 0 || isChildOf(sucursalaId, ObjectUtils.getLongValue(request.getParameter("centruId"))))) {
+                    && (user.getIeLevel() == 0 || CategoryAccessDB.isChildOf(sucursalaId, ObjectUtils.getLongValue(request.getParameter("centruId"))))) {
                 centruId = ObjectUtils.getLongValue(request.getParameter("centruId"));
             }
 

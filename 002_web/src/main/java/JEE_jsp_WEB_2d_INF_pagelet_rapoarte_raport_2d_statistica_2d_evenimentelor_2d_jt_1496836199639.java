@@ -26,17 +26,6 @@ import ro.melsatia.common.utils.SessionUtils;
 
 public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_statistica_2d_evenimentelor_2d_jt_1496836199639 extends JspBase{
 
-  private static boolean isChildOf(long parentId, long childId) throws Exception {
-    Category children[] = CategoryAccessDB.getAllCategoriesByParentId( (int) parentId);
-    if( children == null)
-        return false;
-    for( int i=0; i<children.length; i++){
-        if( children[i].getId() == childId)
-            return true;
-    }
-    return false;
-  }
-
 
   public void _jspService(HttpServletRequest request, HttpServletResponse response) throws ServletException, IOException {
     JspFactory _jspFactory = JspFactory.getDefaultFactory();
@@ -71,11 +60,11 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_statistica_2d_evenime
                 filialaId = ObjectUtils.getLongValue( request.getParameter("filiala"));
             }
             if( user.getIeLevel() <= 1 && 0 < ObjectUtils.getLongValue( request.getParameter("sucursala"), -2)
-                    && isChildOf( filialaId, ObjectUtils.getLongValue( request.getParameter("sucursala")))){
+                    && CategoryAccessDB.isChildOf( filialaId, ObjectUtils.getLongValue( request.getParameter("sucursala")))){
                 sucursalaId = ObjectUtils.getLongValue( request.getParameter("sucursala"));
             }
             if( user.getIeLevel() <= 2 && 0 < ObjectUtils.getLongValue( request.getParameter("centruId"), -2)
-                    && isChildOf( sucursalaId, ObjectUtils.getLongValue( request.getParameter("centruId")))){
+                    && CategoryAccessDB.isChildOf( sucursalaId, ObjectUtils.getLongValue( request.getParameter("centruId")))){
                 centruId = ObjectUtils.getLongValue( request.getParameter("centruId"));
             }
 

@@ -27,11 +27,6 @@ import ro.melsatia.common.utils.ObjectUtils;
 import ro.melsatia.common.utils.SessionUtils;
 
 public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_zilnic_1496836200003 extends JspBase {
-    private static boolean isChildOf(long parentId, long id) throws Exception {
-        Category c = CategoryAccessDB.getById(id);
-        return c != null && c.getId_parent() == parentId;
-    }
-
     public void _jspService(HttpServletRequest request, HttpServletResponse response)
             throws ServletException, IOException {
         JspFactory jspFactory = JspFactory.getDefaultFactory();
@@ -65,11 +60,11 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_zilnic_1496836200003 
         filialaIdCrt = ObjectUtils.getLongValue(request.getParameter("filiala"));
     }
     if ((user.getIeLevel() == 0 || user.getIeLevel() == 1) && 0 < ObjectUtils.getLongValue(request.getParameter("sucursala"), -2)
-            && (user.getIeLevel() == 0 || isChildOf(filialaIdCrt, ObjectUtils.getLongValue(request.getParameter("sucursala"))))) {
+            && (user.getIeLevel() == 0 || CategoryAccessDB.isChildOf(filialaIdCrt, ObjectUtils.getLongValue(request.getParameter("sucursala"))))) {
         sucursalaIdCrt = ObjectUtils.getLongValue(request.getParameter("sucursala"));
     }
     if ((user.getIeLevel() == 0 || user.getIeLevel() == 1 || user.getIeLevel() == 2) && 0 < ObjectUtils.getLongValue(request.getParameter("centruId"), -2)
-            && (user.getIeLevel() == 0 || isChildOf(sucursalaIdCrt, ObjectUtils.getLongValue(request.getParameter("centruId"))))) {
+            && (user.getIeLevel() == 0 || CategoryAccessDB.isChildOf(sucursalaIdCrt, ObjectUtils.getLongValue(request.getParameter("centruId"))))) {
         centruIdCrt = ObjectUtils.getLongValue(request.getParameter("centruId"));
     }
 

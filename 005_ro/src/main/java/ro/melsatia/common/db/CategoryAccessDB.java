@@ -139,6 +139,12 @@ public class CategoryAccessDB {
         return category;
     }
 
+    /** Whether category id sits directly under parentId (a sucursala under a filiala, a centre under a sucursala). */
+    public static boolean isChildOf(long parentId, long id) throws DatabaseException {
+        Category category = getById(id);
+        return category != null && category.getId_parent() == parentId;
+    }
+
     //===================================================================================================================
     public static Category getByCode(String cod) throws DatabaseException {
         loadAllCategories();
