@@ -15,6 +15,7 @@ import ro.melsatia.common.constants.GlobalAppConstants;
 import ro.melsatia.common.db.adrese.AdreseHelper;
 import ro.melsatia.common.types.Localitate;
 import ro.melsatia.common.utils.ObjectUtils;
+import ro.melsatia.common.utils.Util;
 
 public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_browse_loadLocalitati_1496836191891 extends JspBase
 {
@@ -60,7 +61,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_browse_loadLocalitati_1496836
                         out.print(localitate.getCodLocal());
                         out.print("')\"/>\r\n                        ");
  }
-                        out.print(escapeHtml(localitate.getDenumireLocalitate()));
+                        out.print(Util.escapeToHtml(localitate.getDenumireLocalitate()));
                         out.print("\r\n                </nobr>\r\n            </span>\r\n            <div id=\"straziLocalitate");
                         out.print(localitate.getCodLocal());
                         out.print("\" class=\"childsContainer\">\r\n                 strazi ..\r\n            </div>\r\n        </div>\r\n\r\n        <script type=\"text/javascript\">\r\n           var plusLocalitate");
@@ -103,23 +104,5 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_browse_loadLocalitati_1496836
         finally {
             jspxFactory.releasePageContext(pageContext);
         }
-    }
-
-    private static String escapeHtml(Object value)
-    {
-        String s = String.valueOf(value);
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '&': sb.append("&amp;"); break;
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&#39;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }

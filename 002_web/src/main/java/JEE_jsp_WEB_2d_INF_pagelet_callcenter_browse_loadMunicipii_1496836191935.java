@@ -15,6 +15,7 @@ import ro.melsatia.common.constants.GlobalAppConstants;
 import ro.melsatia.common.db.adrese.AdreseHelper;
 import ro.melsatia.common.types.Localitate;
 import ro.melsatia.common.utils.ObjectUtils;
+import ro.melsatia.common.utils.Util;
 
 public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_browse_loadMunicipii_1496836191935 extends JspBase
 {
@@ -60,7 +61,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_browse_loadMunicipii_14968361
                         out.print(municipiu.getCodMunic());
                         out.print("')\"/>\r\n                        ");
  }
-                        out.print(escapeHtml(municipiu.getDenumireMunicipiu()));
+                        out.print(Util.escapeToHtml(municipiu.getDenumireMunicipiu()));
                         out.print("\r\n                </nobr>\r\n            </span>\r\n            <div id=\"localitatiMunicipiu");
                         out.print(municipiu.getCodMunic());
                         out.print("\" class=\"childsContainer\">\r\n                 localitati\r\n            </div>\r\n        </div>\r\n\r\n        <script type=\"text/javascript\">\r\n            var plusMunicipiu");
@@ -103,24 +104,5 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_browse_loadMunicipii_14968361
         finally {
             jspxFactory.releasePageContext(pageContext);
         }
-    }
-
-    private static String escapeHtml(String s) {
-        if (s == null) {
-            return null;
-        }
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '<': sb.append("&lt;"); break;
-                case '>': sb.append("&gt;"); break;
-                case '&': sb.append("&amp;"); break;
-                case '"': sb.append("&quot;"); break;
-                case '\'': sb.append("&#39;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
     }
 }

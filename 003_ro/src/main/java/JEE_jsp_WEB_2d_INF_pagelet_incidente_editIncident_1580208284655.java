@@ -773,7 +773,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_incidente_editIncident_1580208284655
                 out.print("\r\n        <a href=\"#\" title=\"Vizualizare Schema\"\r\n           onclick=\"openSchema('");
                 out.print(AppConstants.WEB_RESOURCE_PATH);
                 out.print("/scheme/");
-                out.print(escapeHtml(escapeJs(bean.getFileName())));
+                out.print(escapeHtml(Util.escapeToJs(bean.getFileName())));
                 out.print("'); return false;\">");
                 out.print(escapeHtml(bean.getFileName()));
                 out.print("\r\n        </a><br>\r\n        ");
@@ -1587,7 +1587,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_incidente_editIncident_1580208284655
                 out.print(", ");
                 out.print(cauza.getCod());
                 out.print(", \"");
-                out.print(escapeJs(cauza.getDescriere()));
+                out.print(Util.escapeToJs(cauza.getDescriere()));
                 out.print("\");\r\n    ");
             }
             out.print("\r\n    var optNewOption;\r\n    resetComboLeaveFirstOption(zaforma.");
@@ -1719,28 +1719,6 @@ public class JEE_jsp_WEB_2d_INF_pagelet_incidente_editIncident_1580208284655
                 case '>': sb.append("&gt;"); break;
                 case '"': sb.append("&quot;"); break;
                 case '\'': sb.append("&#39;"); break;
-                default: sb.append(c);
-            }
-        }
-        return sb.toString();
-    }
-
-    private static String escapeJs(Object value) {
-        String s = String.valueOf(value);
-        StringBuilder sb = new StringBuilder(s.length());
-        for (int i = 0; i < s.length(); i++) {
-            char c = s.charAt(i);
-            switch (c) {
-                case '\\': sb.append("\\\\"); break;
-                case '\'': sb.append("\\'"); break;
-                case '"': sb.append("\\\""); break;
-                case '\n': sb.append("\\n"); break;
-                case '\r': sb.append("\\r"); break;
-                case '<': sb.append("\\x3c"); break;
-                case '>': sb.append("\\x3e"); break;
-                case '&': sb.append("\\x26"); break;
-                case '\u2028': sb.append("\\u2028"); break;
-                case '\u2029': sb.append("\\u2029"); break;
                 default: sb.append(c);
             }
         }
