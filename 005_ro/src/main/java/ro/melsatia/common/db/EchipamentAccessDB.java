@@ -919,15 +919,7 @@ public class EchipamentAccessDB {
             throw sqlEx;
         }
         finally {
-            try {
-                if (rs != null) rs.close();
-            } finally {
-                try {
-                    if (ps != null) ps.close();
-                } finally {
-                    con.close();
-                }
-            }
+            close(rs, ps, con);
         }
         
         if (items.size() > 0) {
@@ -1065,15 +1057,7 @@ public class EchipamentAccessDB {
         }
         catch (SQLException sqlEx) { throw sqlEx;}
         finally {
-            try {
-                if (rs != null) rs.close();
-            } finally {
-                try {
-                    if (ps != null) ps.close();
-                } finally {
-                    con.close();
-                }
-            }
+            close(rs, ps, con);
         }
 
         if (items.size() > 0) {
@@ -1213,15 +1197,7 @@ public class EchipamentAccessDB {
         }
         catch (SQLException sqlEx) { throw sqlEx;}
         finally {
-            try {
-                if (rs != null) rs.close();
-            } finally {
-                try {
-                    if (ps != null) ps.close();
-                } finally {
-                    con.close();
-                }
-            }
+            close(rs, ps, con);
         }
 
         if (items.size() > 0) {
@@ -1360,15 +1336,7 @@ public class EchipamentAccessDB {
         }
         catch (SQLException sqlEx) { throw sqlEx;}
         finally {
-            try {
-                if (rs != null) rs.close();
-            } finally {
-                try {
-                    if (ps != null) ps.close();
-                } finally {
-                    con.close();
-                }
-            }
+            close(rs, ps, con);
         }
 
         if (items.size() > 0) {
@@ -1416,5 +1384,18 @@ public class EchipamentAccessDB {
             return new Integer[0]; // "null" nu poate fi intors, din clasa "AccessDB"
         }
         return (Integer[]) ((List) obj).toArray(new Integer[0]); 
+    }
+
+    /** Closes a report query's result set, statement and connection, each one even when closing the one before fails. */
+    private static void close(ResultSet rs, PreparedStatement ps, Connection con) throws SQLException {
+        try {
+            if (rs != null) rs.close();
+        } finally {
+            try {
+                if (ps != null) ps.close();
+            } finally {
+                con.close();
+            }
+        }
     }
 }
