@@ -42,7 +42,9 @@ public class SetLocatieODAction extends AbstractAction {
             LpodSessionUtils.OD.setSucursala(sucursala, getRequest().getSession());
          }
          //daca am setat sucursala se seteaza ca si ca link
-         LpodSessionUtils.OD.getFiliala(request.getSession()).setShowAsLink(true);
+         if(LpodSessionUtils.OD.getFiliala(request.getSession())!=CategoryOD.DEFAULT) {
+            LpodSessionUtils.OD.getFiliala(request.getSession()).setShowAsLink(true);
+         }
       }
       
       if(idCentru!=-1) {
@@ -51,7 +53,9 @@ public class SetLocatieODAction extends AbstractAction {
          if(centru!=null) {
             LpodSessionUtils.OD.setCentru(centru, getRequest().getSession());
             //daca am setat centru se seteaza ca si ca link
-            LpodSessionUtils.OD.getSucursala(request.getSession()).setShowAsLink(true);
+            if(LpodSessionUtils.OD.getSucursala(request.getSession())!=CategoryOD.DEFAULT) {
+               LpodSessionUtils.OD.getSucursala(request.getSession()).setShowAsLink(true);
+            }
          }
       }
       
