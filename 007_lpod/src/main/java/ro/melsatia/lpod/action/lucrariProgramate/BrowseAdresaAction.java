@@ -84,7 +84,8 @@ public class BrowseAdresaAction extends AbstractMigrationAction {
       }
       
       String jsCallBackFunction = ObjectUtils.getStringValue(request.getParameter(P_JSCBF));
-      if(StringUtils.isZeroLength(jsCallBackFunction)) {
+      if(StringUtils.isZeroLength(jsCallBackFunction)
+            || !jsCallBackFunction.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*(\\(\\))?")) {
          //pastram un default
          jsCallBackFunction = "alert('Nu s-a specificat functia de callback pt save adrese selectate la apelul BrowseAdresaAction')";
       }

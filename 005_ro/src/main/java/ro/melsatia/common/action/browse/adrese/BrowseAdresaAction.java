@@ -39,7 +39,8 @@ public class BrowseAdresaAction extends AbstractAction {
          mode = MODE_BROWSE;
       }
       String jsCallBackFunction = ObjectUtils.getStringValue(request.getParameter(P_JSCBF));
-      if (StringUtils.isZeroLength(jsCallBackFunction)) {
+      if (StringUtils.isZeroLength(jsCallBackFunction)
+            || !jsCallBackFunction.matches("[A-Za-z_$][A-Za-z0-9_$]*(\\.[A-Za-z_$][A-Za-z0-9_$]*)*(\\(\\))?")) {
          jsCallBackFunction = "alert('Nu s-a specificat functia de callback pt save adrese selectate la apelul " + BrowseAdresaAction.class.getSimpleName() + "')";
       }
       Util.setMode(request, mode);
