@@ -59,7 +59,9 @@ public class SaveAdresaAction extends AbstractMigrationAction {
 							adrese.add(adresa);
 						}
 					} catch (DatabaseException e) {
-						LOG.debug(e.getMessage());
+						LOG.error(e.getMessage(), e);
+						// Leaves the popup open with nothing saved.
+						return;
 					}
 				}
 			}
