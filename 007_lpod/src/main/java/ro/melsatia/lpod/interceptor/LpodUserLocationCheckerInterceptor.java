@@ -163,10 +163,13 @@ public class LpodUserLocationCheckerInterceptor implements Interceptor {
 
 				if (ded != null) {
 					LpodSessionUtils.OD.setSucursala(ded, session);
-				}
 
-				// filiala se afiseaza ca link
-				LpodSessionUtils.OD.getFiliala(request.getSession()).setShowAsLink(true);
+					// filiala se afiseaza ca link
+					final CategoryOD filialaOd = LpodSessionUtils.OD.getFiliala(request.getSession());
+					if (filialaOd != CategoryOD.DEFAULT) {
+						filialaOd.setShowAsLink(true);
+					}
+				}
 			}
 
 			final long idDedL = user.getOdDedLId();
@@ -178,7 +181,10 @@ public class LpodUserLocationCheckerInterceptor implements Interceptor {
 					LpodSessionUtils.OD.setCentru(dedL, session);
 
 					// analog cazului anterior
-					LpodSessionUtils.OD.getSucursala(request.getSession()).setShowAsLink(true);
+					final CategoryOD sucursalaOd = LpodSessionUtils.OD.getSucursala(request.getSession());
+					if (sucursalaOd != CategoryOD.DEFAULT) {
+						sucursalaOd.setShowAsLink(true);
+					}
 				}
 			}
 		} else {
