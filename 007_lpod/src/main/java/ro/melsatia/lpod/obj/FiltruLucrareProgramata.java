@@ -166,7 +166,7 @@ public class FiltruLucrareProgramata {
 		if(getDataStop() != null){
 			// include the whole last day
 			Date dataStop = new Date(getDataStop().getTime() + (1000L * 60L * 60L * 24L));
-			sqlFilter.addCriteria(new MatchCriteria("DATA_START", "<=", dataStop));
+			sqlFilter.addCriteria(new MatchCriteria("DATA_START", "<", dataStop));
 		}
 	}
 	
@@ -175,6 +175,10 @@ public class FiltruLucrareProgramata {
 		
 		if(getNumar() > 0){
 			sqlFilter.addCriteria(new MatchCriteria("NUMAR", "=", getNumar()));
+		}
+		
+		if(isPerioadaChecked()){
+			addPerioadaCriteria(sqlFilter);
 		}
 		
 		if(getAnul() > 0){
