@@ -19,7 +19,7 @@ public class ExportRepository
 
 	public void setRepoPath(String repoPath)
 	{
-		if (repoPath == null)
+		if (repoPath != null)
 		{
 			this.repoPath = repoPath;
 		}
