@@ -175,6 +175,8 @@ public class JobEngineTest
                 // alta luna, alt nivel de tensiune: nu intra in raport
                 + "(9103, 503, 1, 11, 111, 'MT', 'U', 'mai', TIMESTAMP '2024-05-01 08:00:00', TIMESTAMP '2024-05-01 09:00:00', 60, 0), "
                 + "(9104, 504, 1, 11, 111, 'JT', 'U', 'JT', TIMESTAMP '2024-03-15 08:00:00', TIMESTAMP '2024-03-15 09:00:00', 60, 0)");
+        sql("INSERT INTO LPD_ADRESA (ID, FK_ID_LUCRARE, LOCALITATE2, TIP_ARTERA, DEN_STRADA, NR, BLOC) VALUES "
+                + "(9101, 9101, 'BRASOV', 'STR.', 'REPUBLICII', '22', 'B3')");
 
         WebClient browser = SERVER.signIn("emid-lpod");
         String id = startJob(browser, "emid-lpod", "job-start-lucrari-programate", "callcenter-lp",
@@ -186,6 +188,8 @@ public class JobEngineTest
         // sablonul are doua randuri de antet; coloana A: numarul lucrarii, M: durata programata
         assertEquals(new HashSet<String>(Arrays.asList("501", "502")), column(sheet, 0, 2));
         assertEquals(new HashSet<String>(Arrays.asList("4h 0'", "1h 30'")), column(sheet, 12, 2));
+        // coloana G: adresele lucrarii, numarul si blocul despartite
+        assertTrue(column(sheet, 6, 2).contains("BRASOV STR. REPUBLICII nr. 22 bl. B3"));
     }
 
     @Test

@@ -113,7 +113,7 @@ public class RaportLucrariProgramateExcelExporter {
                 instalatiiAfectate
                     .append(CategoriiInstalatii.Helper.getCategoriiInstalatie((int)catInst,"-"))
                     .append(", ").append(CategoriiInstalatii.Helper.getDenumireInstalatie((int)inst,"-"))
-                    .append(denInst);
+                    .append(' ').append(denInst);
             }
             else {
                 // Parts are appended in this order, not the order they are read: trafo comes after
@@ -166,7 +166,7 @@ public class RaportLucrariProgramateExcelExporter {
                         localizareGeo.append(adresa.getTipArtera()).append(' ');
                         localizareGeo.append(adresa.getDenStrada()).append(' ');
                         if(!StringUtils.isZeroLength(adresa.getNr()))
-                            localizareGeo.append("nr. ").append(adresa.getNr());
+                            localizareGeo.append("nr. ").append(adresa.getNr()).append(' ');
                         if(!StringUtils.isZeroLength(adresa.getBloc()))
                             localizareGeo.append("bl. ").append(adresa.getBloc());
                         // Commas go only between addresses, not after the last one.

@@ -128,7 +128,7 @@ public class RaportLucrariProgramateExcelExporterNou {
                     instalatiiAfectate
                         .append(CategoriiInstalatii.Helper.getCategoriiInstalatie((int)catInst,"-"))
                         .append(", ").append(CategoriiInstalatii.Helper.getDenumireInstalatie((int)inst,"-"))
-                        .append(denInst);
+                        .append(' ').append(denInst);
                 }
                 else {
                     // Parts are appended in this order, not the order they are read: trafo comes
@@ -181,7 +181,7 @@ public class RaportLucrariProgramateExcelExporterNou {
                             localizareGeo.append(adresa.getTipArtera()).append(' ');
                             localizareGeo.append(adresa.getDenStrada()).append(' ');
                             if(!StringUtils.isZeroLength(adresa.getNr()))
-                                localizareGeo.append("nr. ").append(adresa.getNr());
+                                localizareGeo.append("nr. ").append(adresa.getNr()).append(' ');
                             if(!StringUtils.isZeroLength(adresa.getBloc()))
                                 localizareGeo.append("bl. ").append(adresa.getBloc());
                             if (j < adrese.size() - 1)

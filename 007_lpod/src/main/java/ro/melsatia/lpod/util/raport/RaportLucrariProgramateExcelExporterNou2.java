@@ -186,7 +186,7 @@ public class RaportLucrariProgramateExcelExporterNou2 implements AccessDBRowList
 			index = -1;
 			StringBuffer instalatiiAfectate = new StringBuffer();
 			if (NivelTensiune.is(nivelTensiune, "JT")) {
-				instalatiiAfectate.append(CategoriiInstalatii.Helper.getCategoriiInstalatie((int) catInst, "-")).append(", ").append(CategoriiInstalatii.Helper.getDenumireInstalatie((int) inst, "-")).append(denInst);
+				instalatiiAfectate.append(CategoriiInstalatii.Helper.getCategoriiInstalatie((int) catInst, "-")).append(", ").append(CategoriiInstalatii.Helper.getDenumireInstalatie((int) inst, "-")).append(' ').append(denInst);
 			} else {
 				// Parts are joined in this fixed append order, not the read order, and empty ones
 				// are skipped. Example: "S1,L2,P3".
@@ -236,13 +236,12 @@ public class RaportLucrariProgramateExcelExporterNou2 implements AccessDBRowList
 					StringBuffer localizareGeo = new StringBuffer();
 					for (int j = 0; j < adrese.size(); j++) {
 						Adresa adresa = (Adresa) adrese.get(j);
-						// Addresses are joined by a bare ','. The "nr." and "bl." parts are
-						// appended with no space between them.
+						// Addresses are joined by a bare ','.
 						localizareGeo.append(AppConstants.format(adresa.getLocalitate2())).append(' ');
 						localizareGeo.append(AppConstants.format(adresa.getTipArtera())).append(' ');
 						localizareGeo.append(AppConstants.format(adresa.getDenStrada())).append(' ');
 						if (!StringUtils.isZeroLength(adresa.getNr())) {
-							localizareGeo.append("nr. ").append(AppConstants.format(adresa.getNr()));
+							localizareGeo.append("nr. ").append(AppConstants.format(adresa.getNr())).append(' ');
 						}
 						if (!StringUtils.isZeroLength(adresa.getBloc())) {
 							localizareGeo.append("bl. ").append(AppConstants.format(adresa.getBloc()));
