@@ -87,7 +87,10 @@ public class EmidServer
             // folderul setarii repository.path il face gazda, ca la o instalare; setarea se citeste ca in aplicatie
             // (common-emid, apoi application si build), calea relativa fata de directorul de lucru
             Properties settings = new Properties();
-            settings.load(EmidServer.class.getResourceAsStream("/common-emid.properties"));
+            try (InputStream common = EmidServer.class.getResourceAsStream("/common-emid.properties"))
+            {
+                settings.load(common);
+            }
             settings.putAll(load(new File(root, "WEB-INF/classes/application.properties")));
             settings.putAll(load(new File(root, "WEB-INF/classes/build.properties")));
             new File(settings.getProperty("repository.path")).mkdirs();
