@@ -42,8 +42,9 @@ public class SetLocatieODAction extends AbstractAction {
             LpodSessionUtils.OD.setSucursala(sucursala, getRequest().getSession());
          }
          //daca am setat sucursala se seteaza ca si ca link
-         if(LpodSessionUtils.OD.getFiliala(request.getSession())!=CategoryOD.DEFAULT) {
-            LpodSessionUtils.OD.getFiliala(request.getSession()).setShowAsLink(true);
+         CategoryOD filialaOd = LpodSessionUtils.OD.getFiliala(request.getSession());
+         if(filialaOd!=CategoryOD.DEFAULT) {
+            filialaOd.setShowAsLink(true);
          }
       }
       
@@ -53,8 +54,9 @@ public class SetLocatieODAction extends AbstractAction {
          if(centru!=null) {
             LpodSessionUtils.OD.setCentru(centru, getRequest().getSession());
             //daca am setat centru se seteaza ca si ca link
-            if(LpodSessionUtils.OD.getSucursala(request.getSession())!=CategoryOD.DEFAULT) {
-               LpodSessionUtils.OD.getSucursala(request.getSession()).setShowAsLink(true);
+            CategoryOD sucursalaOd = LpodSessionUtils.OD.getSucursala(request.getSession());
+            if(sucursalaOd!=CategoryOD.DEFAULT) {
+               sucursalaOd.setShowAsLink(true);
             }
          }
       }
