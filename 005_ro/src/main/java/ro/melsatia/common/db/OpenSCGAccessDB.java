@@ -65,7 +65,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Strada[0];
-		return (Strada[]) (Strada[]) ((List) obj).toArray(new Strada[0]);
+		return (Strada[]) ((List) obj).toArray(new Strada[0]);
 	}
 
 	public static Strada[] searchStraziDistincte(final String localitate,
@@ -108,7 +108,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Strada[0];
-		return (Strada[]) (Strada[]) ((List) obj).toArray(new Strada[0]);
+		return (Strada[]) ((List) obj).toArray(new Strada[0]);
 	}
 
 	public static Strada[] searchStrazi(final String municipiu,
@@ -156,7 +156,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Strada[0];
-		return (Strada[]) (Strada[]) ((List) obj).toArray(new Strada[0]);
+		return (Strada[]) ((List) obj).toArray(new Strada[0]);
 	}
 
 	public static Strada[] searchStrazi(final long codLocalitate)
@@ -182,7 +182,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Strada[0];
-		return (Strada[]) (Strada[]) ((List) obj).toArray(new Strada[0]);
+		return (Strada[]) ((List) obj).toArray(new Strada[0]);
 	}
 
 	public static LocConsumOpen[] searchLocConsum(final long codStrada)
@@ -208,7 +208,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new LocConsumOpen[0];
-		return (LocConsumOpen[]) (LocConsumOpen[]) ((List) obj)
+		return (LocConsumOpen[]) ((List) obj)
 				.toArray(new LocConsumOpen[0]);
 	}
 
@@ -275,7 +275,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new OrdinServiciu[0];
-		return (OrdinServiciu[]) (OrdinServiciu[]) ((List) obj)
+		return (OrdinServiciu[]) ((List) obj)
 				.toArray(new OrdinServiciu[0]);
 	}
 
@@ -386,7 +386,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Client[0];
-		return (Client[]) (Client[]) ((List) obj).toArray(new Client[0]);
+		return (Client[]) ((List) obj).toArray(new Client[0]);
 	}
 
 	public static Client getClientByNLC(final long nlc) throws DatabaseException {
@@ -438,7 +438,7 @@ public class OpenSCGAccessDB {
 			if (obj == null)
 				tipuriArtera = new String[0];
 			else {
-				tipuriArtera = (String[]) (String[]) ((List) obj)
+				tipuriArtera = (String[]) ((List) obj)
 						.toArray(new String[0]);
 			}
 		}
@@ -465,7 +465,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Localitate[0];
-		return (Localitate[]) (Localitate[]) ((List) obj)
+		return (Localitate[]) ((List) obj)
 				.toArray(new Localitate[0]);
 	}
 
@@ -494,7 +494,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Localitate[0];
-		return (Localitate[]) (Localitate[]) ((List) obj)
+		return (Localitate[]) ((List) obj)
 				.toArray(new Localitate[0]);
 	}
 
@@ -528,7 +528,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Localitate[0];
-		return (Localitate[]) (Localitate[]) ((List) obj)
+		return (Localitate[]) ((List) obj)
 				.toArray(new Localitate[0]);
 	}
 
@@ -585,7 +585,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Localitate[0];
-		return (Localitate[]) (Localitate[]) ((List) obj)
+		return (Localitate[]) ((List) obj)
 				.toArray(new Localitate[0]);
 	}
 
@@ -610,7 +610,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Localitate[0];
-		return (Localitate[]) (Localitate[]) ((List) obj)
+		return (Localitate[]) ((List) obj)
 				.toArray(new Localitate[0]);
 	}
 
@@ -748,7 +748,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new ConsultareClient[0];
-		return (ConsultareClient[]) (ConsultareClient[]) ((List) obj)
+		return (ConsultareClient[]) ((List) obj)
 				.toArray(new ConsultareClient[0]);
 	}
 
@@ -780,7 +780,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new ConsultareClient[0];
-		return (ConsultareClient[]) (ConsultareClient[]) ((List) obj)
+		return (ConsultareClient[]) ((List) obj)
 				.toArray(new ConsultareClient[0]);
 	}
 
@@ -807,7 +807,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Factura[0];
-		return (Factura[]) (Factura[]) ((List) obj).toArray(new Factura[0]);
+		return (Factura[]) ((List) obj).toArray(new Factura[0]);
 	}
 
 	public static String findFirstNumber(String text) {
