@@ -421,7 +421,7 @@ public class IncidentAccessDB {
 						createStatementFromId( "incident.insertLFInfo" );
 						statement.setLong( 1, incident.getId() );
 						for( int j = 0; j < incident.getInstalatiiAfectate().size(); j++ ){
-							InstalatieAfectata info = (InstalatieAfectata)incident.getInstalatiiAfectate().get(j); 
+							InstalatieAfectata info = incident.getInstalatiiAfectate().get(j); 
 							statement.setString( 2, info.getCodSapLF() );
 							statement.setString( 3, info.getCodSapParent() );
 							statement.setLong( 4, info.getDurataIntrerupere() );
@@ -478,7 +478,7 @@ public class IncidentAccessDB {
 
 				// Setez evenimentele atasate echipamentelor la NOU
 				for( int i = 0; i < idEchipamente.length; i++ ){
-					Long idEchipament = (Long)idEchipamente[ i ];
+					Long idEchipament = idEchipamente[ i ];
 					createStatementFromId("eveniment.setToNewByResultObjectId");
 					statement.setLong( 1, idEchipament.longValue() );
 					statement.executeUpdate();

@@ -123,7 +123,7 @@ public class Category implements Cloneable {
                 int n = tok.countTokens();
                 // i is advanced inside the append, not in the loop header.
                 for (int i = 0; tok.hasMoreElements(); ) {
-                    String el = (String) tok.nextToken();
+                    String el = tok.nextToken();
                     result.
                             append('\'').append(el).append('\'').
                             append(++i < n ? "," : "");
