@@ -224,8 +224,7 @@ public class Category implements Cloneable {
 	public Category cloneIt() throws CloneNotSupportedException {
 		// Shallow copy via Object.clone. Every field is a primitive or a String, so the copy
 		// shares no mutable state with the original.
-		Category retValue = (Category)super.clone();
-		return retValue;
+		return (Category)super.clone();
 	}
 
 	public boolean isIT() {

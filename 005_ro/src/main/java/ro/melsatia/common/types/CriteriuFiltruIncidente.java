@@ -426,7 +426,6 @@ public class CriteriuFiltruIncidente {
 	 * here.
 	 */
 	public StringBuffer buildSqlForEchipament(){
-		StringBuffer sql=buildCommonSql();
-		return sql;
+		return buildCommonSql();
 	}
 }
