@@ -17,6 +17,7 @@ import ro.melsatia.common.types.Adresa;
 import ro.melsatia.common.types.FenomenMeteo;
 import ro.melsatia.common.types.FenomenMeteoItem;
 import ro.melsatia.common.types.InstalatieAfectata;
+import ro.melsatia.common.utils.ListItem;
 
 /**
  * Static JDBC access for FenomenMeteo records, their addresses and affected installations. Each
@@ -367,13 +368,13 @@ public class FenomenMeteoAccessDB {
             private void saveAdrese(long idFisa, List<Adresa> adrese) throws DatabaseException, SQLException {
                 for (Adresa adresa : adrese) {
                     // operation 2 removes a stored address, operation 1 inserts or updates it
-                    if (adresa.getOperation() == 2) {
+                    if (adresa.getOperation() == ListItem.Operation.DELETE) {
                         if (adresa.getId() > 0) {
                             createStatementFromId("fenomen.adresa.deleteById");
                             this.statement.setLong(1, adresa.getId());
                             this.statement.executeUpdate();
                         }
-                    } else if (adresa.getOperation() == 1) {
+                    } else if (adresa.getOperation() == ListItem.Operation.SAVE) {
                         if (adresa.getId() <= 0) {
                             adresa.setIdFenomenMeteo(idFisa);
                             createStatementFromId("fenomen.adresa.insert");

@@ -106,7 +106,7 @@ public abstract class LucrareProgramataDBWorker extends AccessDB{
 			//calculez maxId o singura data, doar daca exista intervale de inserat
 			for (int i = 0; i < list.size(); i++) {
 				IntervalLucrare item = (IntervalLucrare) list.get(i);
-				if (item.getOperation() == 1) {
+				if (item.getOperation() == ListItem.Operation.SAVE) {
 					intervalMaxId = getNextId("interval.getMaxId");
 					break;
 				}
@@ -114,8 +114,8 @@ public abstract class LucrareProgramataDBWorker extends AccessDB{
 			for (int i = 0; i < list.size(); i++) {
 				IntervalLucrare item = (IntervalLucrare) list.get(i);
 				item.setIdLucrare(lucrare.getId());
-				if (item.getOperation() == 1)saveInterval(item);
-				else if (item.getOperation() == 2) {
+				if (item.getOperation() == ListItem.Operation.SAVE)saveInterval(item);
+				else if (item.getOperation() == ListItem.Operation.DELETE) {
 					createStatementFromId("interval.deleteById");	
 					statement.setLong(1, item.getId());
 					statement.setLong(2, lucrare.getId());
@@ -174,8 +174,8 @@ public abstract class LucrareProgramataDBWorker extends AccessDB{
 			for (int i = 0; i < adrese.size(); i++) {
 				Adresa a = (Adresa) adrese.get(i);
 				a.setIdLucrare(lucrare.getId());
-				if (a.getOperation() == 1)saveAdresa(a);
-				else if (a.getOperation() == 2) {
+				if (a.getOperation() == ListItem.Operation.SAVE)saveAdresa(a);
+				else if (a.getOperation() == ListItem.Operation.DELETE) {
 					createStatementFromId("adresa.deleteById");
 					statement.setLong(1, a.getId());
 					statement.setLong(2, lucrare.getId());
@@ -188,7 +188,7 @@ public abstract class LucrareProgramataDBWorker extends AccessDB{
 	private boolean existaElementeDeSalvat(List items) {
 		for (int i = 0; i < items.size(); i++) {
 			ListItem item = (ListItem) items.get(i);
-			if (item.getOperation() == 1)return true; 
+			if (item.getOperation() == ListItem.Operation.SAVE)return true; 
 		}
 		return false;
 	}

@@ -5,6 +5,7 @@ import java.util.List;
 import javax.servlet.http.HttpServletRequest;
 
 import ro.melsatia.common.bind.AppDataBinder;
+import ro.melsatia.common.utils.ListItem;
 import ro.melsatia.common.utils.RequestUtils;
 import ro.melsatia.common.utils.StringUtils;
 
@@ -85,7 +86,7 @@ public class FenomenMeteoBinder extends AppDataBinder<FenomenMeteo> {
             // "LOCALITATE2" + 1 and "LOCALITATE" + 21 would both give "LOCALITATE21".
             adresa.setLocalitate2(RequestUtils.getString(req, "LOCALITATE2_"+i));	
             adresa.setZona(RequestUtils.getString(req, "ZONA"+i));
-            adresa.setOperation(1);
+            adresa.setOperation(ListItem.Operation.SAVE);
             // An empty locality does not stop binding. The message is keyed by that row's
             // parameter name.
             if( StringUtils.isZeroLength(adresa.getLocalitate()) )

@@ -17,6 +17,7 @@ import ro.melsatia.common.types.NivelTensiune;
 import ro.melsatia.common.types.TipInstalatie;
 import ro.melsatia.common.utils.DateUtils;
 import ro.melsatia.common.utils.IntervalLucrare;
+import ro.melsatia.common.utils.ListItem;
 import ro.melsatia.common.utils.ListItemUtils;
 import ro.melsatia.common.utils.Mediu;
 import ro.melsatia.common.utils.RequestUtils;
@@ -66,7 +67,7 @@ public class LucrareProgramataBinder extends AppDataBinder
     }
     else
     {
-      ListItemUtils.setOperation(bean.getAdreseLucrare(), 2);
+      ListItemUtils.setOperation(bean.getAdreseLucrare(), ListItem.Operation.DELETE);
     }
 
     bean.setEnergieNelivrata(parseDouble(req.getParameter("energieNelivrata"), 0.0D, "energieNelivrata", false));
