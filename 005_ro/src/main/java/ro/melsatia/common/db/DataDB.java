@@ -9,27 +9,28 @@ import org.apache.log4j.Logger;
 
 import ro.melsatia.common.db.framework.DatabaseException;
 import ro.melsatia.common.types.DataObj;
+import ro.melsatia.common.types.TipInstalatie;
 import ro.melsatia.common.types.builder.DataObjBuilder;
 
 public class DataDB
 {
     public static boolean isLocFunctional(int type)
     {
-        return (type == 26
-        || type == 15
-        || type == 19);
+        return (type == TipInstalatie.STATIE
+        || type == TipInstalatie.LINIE
+        || type == TipInstalatie.PA_PT);
     }
 
     // arrIntTypes, arrStringTypes and arrTypeConditions are parallel arrays indexed together
     private static final int[] arrIntTypes = {
-        26,
-        15,
-        19,
-        5,
-        33,
-        32,
-        29,
-        30
+        TipInstalatie.STATIE,
+        TipInstalatie.LINIE,
+        TipInstalatie.PA_PT,
+        TipInstalatie.CELULA,
+        TipInstalatie.BARA,
+        TipInstalatie.DERIVATIE,
+        TipInstalatie.TRAFO,
+        TipInstalatie.BOBINA
     };
 
     // entries holding a comma list alternative type prefixes
