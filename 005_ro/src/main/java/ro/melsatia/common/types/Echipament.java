@@ -906,7 +906,7 @@ public class Echipament extends Fisa implements InstalatiiAware
 			
 			// tipul echipamentului: 5 celula, 15 derivatie, 29 trafo, 30 bobina, 33 bara
 			switch( echipament.getType() ){
-			case 5:
+			case TipInstalatie.CELULA:
 				this.celulaId = echipament.getId();
 				this.celulaDen = echipament.getNume();
 				this.celulaCod = echipament.getCod();
@@ -916,17 +916,17 @@ public class Echipament extends Fisa implements InstalatiiAware
 				this.derivatieDen = echipament.getNume();
 				this.derivatieCod = echipament.getCod();
 				break;
-			case 29:
+			case TipInstalatie.TRAFO:
 				this.trafoId = echipament.getId();
 				this.trafoDen = echipament.getNume();
 				this.trafoCod = echipament.getCod();
 				break;
-			case 30:
+			case TipInstalatie.BOBINA:
 				this.bobinaId = echipament.getId();
 				this.bobinaDen = echipament.getNume();
 				this.bobinaCod = echipament.getCod();
 				break;
-			case 33:
+			case TipInstalatie.BARA:
 				this.baraId =  echipament.getId();
 				this.baraDen = echipament.getNume();
 				this.baraCod = echipament.getCod();
@@ -955,17 +955,17 @@ public class Echipament extends Fisa implements InstalatiiAware
 		{
 			// tipul locului functional: 15 linie, 26 statie, 19 PA/PT
 			switch( locFunctional.getType() ) {
-				case 15:
+				case TipInstalatie.LINIE:
 					this.linieId = locFunctional.getId();
 					this.linieDen = locFunctional.getNume();
 					this.linieCod = locFunctional.getCod();
 					break;
-				case 26:
+				case TipInstalatie.STATIE:
 					this.statieId = locFunctional.getId();
 					this.statieDen = locFunctional.getNume();
 					this.statieCod = locFunctional.getCod();
 					break;
-				case 19:
+				case TipInstalatie.PA_PT:
 					this.PA_PT_Id = locFunctional.getId();
 					this.paptDen = locFunctional.getNume();
 					this.paptCod = locFunctional.getCod();

@@ -840,7 +840,7 @@ public class Incident extends Fisa implements InstalatiiAware {
 			// field as it was, but the equipment is still used below for the location and ansamblu
 			// lookups. The codes here are independent of the location switch further down: 15
 			// fills derivatie here but linie there.
-			case 5:
+			case TipInstalatie.CELULA:
 				celulaId = echipament.getId();
 				celulaDen = echipament.getNume();
 				celulaCod = echipament.getCod();
@@ -850,17 +850,17 @@ public class Incident extends Fisa implements InstalatiiAware {
 				derivatieDen = echipament.getNume();
 				derivatieCod = echipament.getCod();
 				break;
-			case 29:
+			case TipInstalatie.TRAFO:
 				trafoId = echipament.getId();
 				trafoDen = echipament.getNume();
 				trafoCod = echipament.getCod();
 				break;
-			case 30:
+			case TipInstalatie.BOBINA:
 				bobinaId = echipament.getId();
 				bobinaDen = echipament.getNume();
 				bobinaCod = echipament.getCod();
 				break;
-			case 33:
+			case TipInstalatie.BARA:
 				baraId = echipament.getId();
 				baraDen = echipament.getNume();
 				baraCod = echipament.getCod();
@@ -889,17 +889,17 @@ public class Incident extends Fisa implements InstalatiiAware {
 			// Same rule as the equipment switch: unlisted types leave linie, PA/PT and statie
 			// untouched.
 			switch (locFunctional.getType()) {
-			case 15:
+			case TipInstalatie.LINIE:
 				linieId = locFunctional.getId();
 				linieDen = locFunctional.getNume();
 				linieCod = locFunctional.getCod();
 				break;
-			case 19:
+			case TipInstalatie.PA_PT:
 				PA_PT_Id = locFunctional.getId();
 				paptDen = locFunctional.getNume();
 				paptCod = locFunctional.getCod();
 				break;
-			case 26:
+			case TipInstalatie.STATIE:
 				statieId = locFunctional.getId();
 				statieDen = locFunctional.getNume();
 				statieCod = locFunctional.getCod();
