@@ -381,7 +381,7 @@ public class ReclamatieAccessDB {
 
 				// object type 2: the first linked reclamatie is recorded on the deranjament
 				if ((reclamatiiId.length > 0)
-						&& (objectType == 2)) {
+						&& (objectType == Reclamatie.LEGAT_LA_DERANJAMENT)) {
 					createStatementFromId("deranjament.setIdPrimaReclamatie");
 					statement.setLong(1, reclamatiiId[0]);
 					statement.setLong(2, objectId);
