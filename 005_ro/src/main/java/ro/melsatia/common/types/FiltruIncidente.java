@@ -5,6 +5,8 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 import java.util.List;
 
+import ro.melsatia.common.constants.CriteriuFiltruIncidenteConstants;
+
 /**
  * The -1 and null defaults mean unset. buildFilterSql adds a number or year filter only when that
  * value is above 0.
@@ -236,7 +238,7 @@ public class FiltruIncidente
             for(int i=0; i<criterii.size(); i++)
             {
                 CriteriuFiltruIncidente criteriu = (CriteriuFiltruIncidente) criterii.get(i);
-                if(criteriu.getInclusivExclusiv() == 1)
+                if(criteriu.getInclusivExclusiv() == CriteriuFiltruIncidenteConstants.VALUE_INCLUSIV)
                 {
                     if(isFirst)
                     {
@@ -260,7 +262,7 @@ public class FiltruIncidente
             for(int i=0; i<criterii.size(); i++)
             {
                 CriteriuFiltruIncidente criteriu = (CriteriuFiltruIncidente) criterii.get(i);
-                if(criteriu.getInclusivExclusiv() == 2)
+                if(criteriu.getInclusivExclusiv() == CriteriuFiltruIncidenteConstants.VALUE_EXCLUSIV)
                 {
                     if(isFirst)
                     {
