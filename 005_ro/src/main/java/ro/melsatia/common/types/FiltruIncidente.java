@@ -6,6 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 import ro.melsatia.common.constants.CriteriuFiltruIncidenteConstants;
+import ro.melsatia.common.constants.SessionConstants;
 
 /**
  * The -1 and null defaults mean unset. buildFilterSql adds a number or year filter only when that
@@ -199,7 +200,7 @@ public class FiltruIncidente
     public void buildFilterSql(StringBuffer condSql, int type)
     {
         // Rejects any other type before anything is appended to condSql.
-        if( type != 1 && type != 2 )
+        if( type != SessionConstants.FILTER_TYPE_INCIDENTE && type != SessionConstants.FILTER_TYPE_ECHIPAMENTE )
             throw new RuntimeException("Unknown Type For Filter");
 
         // These filters come before the early return, so they apply even when no period or
@@ -210,7 +211,7 @@ public class FiltruIncidente
         if(anul > 0)
             condSql.append(" AND TO_CHAR(DATA, 'YYYY') = ").append(anul);
 
-        if( type == 2 && numarEchipament > 0 )
+        if( type == SessionConstants.FILTER_TYPE_ECHIPAMENTE && numarEchipament > 0 )
             condSql.append(" AND NUMAR_ECHIPAMENT = ").append(numarEchipament);
 
         if( !hasCriteriiSelectate() )
@@ -219,9 +220,9 @@ public class FiltruIncidente
         // Dates are ignored unless the period box is checked.
         if(perioadaChecked && (dataStart != null || dataStop != null) )
         {
-            if ( type == 1 )
+            if ( type == SessionConstants.FILTER_TYPE_INCIDENTE )
                 buildPerioadaForIncidente(condSql);
-            else if ( type == 2)
+            else if ( type == SessionConstants.FILTER_TYPE_ECHIPAMENTE)
                 buildPerioadaForEchipamente(condSql);
         }
 
@@ -246,9 +247,9 @@ public class FiltruIncidente
                         isFirst = false;
                     }
                     criteriuSql = null;
-                    if(type == 1)
+                    if(type == SessionConstants.FILTER_TYPE_INCIDENTE)
                         criteriuSql = criteriu.buildSqlForIncident();
-                    else if(type == 2)
+                    else if(type == SessionConstants.FILTER_TYPE_ECHIPAMENTE)
                         criteriuSql = criteriu.buildSqlForEchipament();
                     condSql.append(" OR ").append(criteriuSql);
                 }
@@ -270,9 +271,9 @@ public class FiltruIncidente
                         isFirst = false;
                     }
                     criteriuSql = null;
-                    if(type == 1)
+                    if(type == SessionConstants.FILTER_TYPE_INCIDENTE)
                         criteriuSql = criteriu.buildSqlForIncident();
-                    else if(type == 2)
+                    else if(type == SessionConstants.FILTER_TYPE_ECHIPAMENTE)
                         criteriuSql = criteriu.buildSqlForEchipament();
                     condSql.append(" OR ").append(criteriuSql);
                 }
