@@ -1,5 +1,6 @@
 package ro.melsatia.common.types;
 
+import ro.melsatia.common.constants.IncidentConstants;
 import ro.melsatia.common.utils.Util;
 
 /**
@@ -398,10 +399,10 @@ public class CriteriuFiltruIncidente {
 		if(cauzaGrupaId>0)sql.append(" AND CAUZA_GR_ID=").append(cauzaGrupaId);
 		if(cauzaId>0)sql.append(" AND CAUZA_ID=").append(cauzaId);
 		// Filters are added in a fixed order, and each is independent of the others.
-		if(modCompletareConsumatori==0 || modCompletareConsumatori==1){
+		if(modCompletareConsumatori==IncidentConstants.ConsumatoriCompletati.AUTOMAT || modCompletareConsumatori==IncidentConstants.ConsumatoriCompletati.MANUAL){
 			sql.append(" AND ").append("MOD_COMPL_CONS").append('=').append(modCompletareConsumatori);
 		}
-		if(mediul==0 || mediul==1 || mediul==2){
+		if(mediul==IncidentConstants.Mediul.DIN_NOMENCLATOR || mediul==IncidentConstants.Mediul.URBAN || mediul==IncidentConstants.Mediul.RURAL){
 			sql.append(" AND ").append("MEDIU").append('=').append(mediul);
 		}
 		// Must stay last; anything appended after it falls outside the group.
