@@ -365,7 +365,7 @@ public class LucrareProgramataBinder extends AppDataBinder
     }
   }
 
-  private void bindIntervale(LucrareProgramata bean, String tipInterval, HttpServletRequest req, Timestamp staticData1, Timestamp staticData2)
+  private void bindIntervale(LucrareProgramata bean, String tipInterval, HttpServletRequest req, Timestamp dataStart, Timestamp dataStop)
   {
     List<IntervalLucrare> list = bean.getListaIntervaleByTip(tipInterval);
     boolean inputOK = true;
@@ -416,9 +416,9 @@ public class LucrareProgramataBinder extends AppDataBinder
       });
       // The earliest interval must not start before the stop of the main span; its message is
       // keyed at index 0.
-      if (staticData2 != null) {
+      if (dataStop != null) {
         IntervalLucrare first = ListItemUtils.getFirst(list);
-        if ((first != null) && (first.getDataStart() != null) && (first.getDataStart().before(staticData2)))
+        if ((first != null) && (first.getDataStart() != null) && (first.getDataStart().before(dataStop)))
         {
           this.customValidationMessages.put("DATA_START" + tipInterval + 0, "Data start precede data stop interval precedent");
         }
