@@ -243,7 +243,7 @@ public abstract class AccessDB {
 	 * the sql statement must return only one value
 	 */
 	public static Long getMaxId(final String sqlId) throws DatabaseException {
-		Object obj = executeSQL(new AccessDB("Get max id") {
+		return (Long) executeSQL(new AccessDB("Get max id") {
 			public Object doWork() throws SQLException, DatabaseException {
 				createStatementFromId(sqlId);
 				getResultSetFromQuery();
@@ -260,10 +260,9 @@ public abstract class AccessDB {
 				return max;
 			}
 		});
-		return (Long) obj;
 	}
 	public static Long getNextId(final String sqlId) throws DatabaseException {
-		Object obj = executeSQL(new AccessDB("Get sequence next value") {
+		return (Long) executeSQL(new AccessDB("Get sequence next value") {
 			public Object doWork() throws SQLException, DatabaseException {
 				createStatementFromId(sqlId);
 				getResultSetFromQuery();
@@ -275,11 +274,10 @@ public abstract class AccessDB {
 				return max;
 			}
 		});
-		return (Long) obj;
 	}
 	
 	public static Long getNextId(final String sqlId, Connection connection) throws DatabaseException {
-		Object obj = executeSQL(new AccessDB("Get sequence next value") {
+		return (Long) executeSQL(new AccessDB("Get sequence next value") {
 			public Object doWork() throws SQLException, DatabaseException {
 				createStatementFromId(sqlId);
 				getResultSetFromQuery();
@@ -291,7 +289,6 @@ public abstract class AccessDB {
 				return max;
 			}
 		});
-		return (Long) obj;
 	}
 	
 	/**
@@ -299,7 +296,7 @@ public abstract class AccessDB {
 	 * the sql statement must return only one value
 	 */
 	public static Long getLong(final String sql,String operationName) throws DatabaseException {
-		Object obj = executeSQL(new AccessDB(operationName) {
+		return (Long) executeSQL(new AccessDB(operationName) {
 			public Object doWork() throws SQLException, DatabaseException {
 				LOG.debug("SQL: "+sql);
 				createStatementFromString(sql);
@@ -317,7 +314,6 @@ public abstract class AccessDB {
 				return max;
 			}
 		});
-		return (Long) obj;
 	}
 	/**
 	 * returns the long value of the first column of the sql
@@ -341,7 +337,7 @@ public abstract class AccessDB {
 	 * returns the number of rows for the sql and a long value
 	 */
 	public static Long getCount(final String sqlId,String operationName,final long longValue) throws DatabaseException {
-		Object obj = executeSQL(new AccessDB(operationName) {
+		return (Long) executeSQL(new AccessDB(operationName) {
 			public Object doWork() throws SQLException, DatabaseException {
 				createStatementFromId(sqlId);
 				statement.setLong(1,longValue);
@@ -357,7 +353,6 @@ public abstract class AccessDB {
 				return max;
 			}
 		});
-		return (Long) obj;
 	}
 	/** 
 	 *  executes a db operation using AparatCentralConnManager 
@@ -373,7 +368,7 @@ public abstract class AccessDB {
 	 * @throws DatabaseException
 	 */
 	public static Long getCount(final String sqlId,String operationName,final Filter filter) throws DatabaseException {
-		Object obj = executeSQL(new AccessDB(operationName) {
+		return (Long) executeSQL(new AccessDB(operationName) {
 			public Object doWork() throws SQLException, DatabaseException {
 				createStatementFromId(sqlId,new String[]  {filter.getFilterSql()});
 				filter.bindStatement(statement);
@@ -389,7 +384,6 @@ public abstract class AccessDB {
 				return max;
 			}
 		});
-		return (Long) obj;
 	}
 	/**
 	 * returns the number of rows for the sql and filter
@@ -399,7 +393,7 @@ public abstract class AccessDB {
 	 * @throws DatabaseException
 	 */
 	public static Long getCount(final String sqlId,String operationName,final ro.melsatia.common.db.framework.Filter filter) throws DatabaseException {
-		Object obj = executeSQL(new AccessDB(operationName) {
+		return (Long) executeSQL(new AccessDB(operationName) {
 			public Object doWork() throws SQLException, DatabaseException {
 				createStatementFromId(sqlId,new String[]  {filter.getSqlFilterCondition()});
 				filter.bindStatement(statement);
@@ -415,7 +409,6 @@ public abstract class AccessDB {
 				return max;
 			}
 		});
-		return (Long) obj;
 	}
 	/**
 	 * returns the number of rows for the sql and filter
@@ -425,7 +418,7 @@ public abstract class AccessDB {
 	 * @throws DatabaseException
 	 */
 	public static Long getCount3(final String sqlId,String operationName,final ro.melsatia.common.db.framework.Filter filter) throws DatabaseException {
-		Object obj = executeSQL(new AccessDB(operationName) {
+		return (Long) executeSQL(new AccessDB(operationName) {
 			public Object doWork() throws SQLException, DatabaseException {
 				createStatementFromId(sqlId,new String[]  {filter.getSqlFilterCondition()});
 				filter.bindStatement(statement);
@@ -441,7 +434,6 @@ public abstract class AccessDB {
 				return max;
 			}
 		});
-		return (Long) obj;
 	}
 	/**
 	 * returns the number of rows for the sql and filter
@@ -524,7 +516,7 @@ public abstract class AccessDB {
 	 * @throws DatabaseException
 	 */
 	public static List getListOfArrays(final String sql,String operationName) throws DatabaseException {
-		Object obj = executeSQL(new AccessDB(operationName) {
+		return (List) executeSQL(new AccessDB(operationName) {
 			public Object doWork() throws SQLException, DatabaseException {
 				List list = new LinkedList();
 				LOG.debug("running sql: " + sql);
@@ -557,7 +549,6 @@ public abstract class AccessDB {
 				return list;
 			}
 		});
-		return (List) obj;
 	}
 
 	/**
@@ -615,7 +606,7 @@ public abstract class AccessDB {
 	 * @throws DatabaseException
 	 */
 	public static Long getCount2(final String sql,String operationName) throws DatabaseException {
-		Object obj = executeSQL(new AccessDB(operationName) {
+		return (Long) executeSQL(new AccessDB(operationName) {
 			public Object doWork() throws SQLException, DatabaseException {
 				createStatementFromString(sql);
 				getResultSetFromQuery();
@@ -630,7 +621,6 @@ public abstract class AccessDB {
 				return max;
 			}
 		});
-		return (Long) obj;
 	}
 	
 }

@@ -23,7 +23,7 @@ public class AdEntryAccessDB {
     //===========================================================================
 
     public static AdEntry getEntry(final long filialaId, final int an, final int luna) throws DatabaseException {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get AdEntry") {
+        return (AdEntry) AccessDB.executeSQL(new AccessDB("Get AdEntry") {
             public Object doWork() throws SQLException, DatabaseException {
                 AdEntry entry = null;
 
@@ -45,7 +45,6 @@ public class AdEntryAccessDB {
                 return entry;
             }
         });
-        return (AdEntry) obj;
     }
 
     //============================================================

@@ -160,7 +160,7 @@ public class CategoryAccessDB {
 
     //===================================================================================================================
     private static Category getById_db(final long id) throws DatabaseException {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get category by ID") {
+        return (Category) AccessDB.executeSQL(new AccessDB("Get category by ID") {
             public Object doWork() throws SQLException, DatabaseException {
                 Category category = null;
                 createStatementFromId("categories.getId");
@@ -173,12 +173,11 @@ public class CategoryAccessDB {
                 return category;
             }
         });
-        return (Category) obj;
     }
 
     //===================================================================================================================
     public static Category getFormatieByCodSAP(final String codSAP) throws DatabaseException {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get category by Cod SAP") {
+        return (Category) AccessDB.executeSQL(new AccessDB("Get category by Cod SAP") {
             public Object doWork() throws SQLException, DatabaseException {
                 Category category = null;
                 createStatementFromId("categories.getFormatieCodSAP");
@@ -191,7 +190,6 @@ public class CategoryAccessDB {
                 return category;
             }
         });
-        return (Category) obj;
     }
 
     //===================================================================================================================

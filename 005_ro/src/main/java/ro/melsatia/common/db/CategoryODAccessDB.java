@@ -57,7 +57,7 @@ public class CategoryODAccessDB
   }
   public static CategoryOD getById(final long id) throws DatabaseException
   {
-    Object obj = AccessDB.executeSQL(new AccessDB("Get category by ID"){
+    return (CategoryOD) AccessDB.executeSQL(new AccessDB("Get category by ID"){
 
         @Override
         public Object doWork() throws SQLException, DatabaseException
@@ -77,7 +77,6 @@ public class CategoryODAccessDB
             return category;
         }
     });
-    return (CategoryOD) obj;
   }
 
 

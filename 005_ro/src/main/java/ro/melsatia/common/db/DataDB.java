@@ -495,7 +495,7 @@ public class DataDB
     public static DataObj getById(final long id, final boolean isLF)
             throws DatabaseException
     {
-        Object obj = AccessDB.executeSQL(new AccessDB("get DataObj by id")
+        return (DataObj) AccessDB.executeSQL(new AccessDB("get DataObj by id")
         {
 
             public Object doWork() throws SQLException, DatabaseException
@@ -523,14 +523,12 @@ public class DataDB
             }
         });
 
-        return (DataObj) obj;
-
     }
     
     public static DataObj getLFByCodSAP(final String codSAP)
             throws DatabaseException
     {
-        Object obj = AccessDB.executeSQL(new AccessDB("get LF by CodSAP")
+        return (DataObj) AccessDB.executeSQL(new AccessDB("get LF by CodSAP")
         {
 
             public Object doWork() throws SQLException, DatabaseException
@@ -553,14 +551,12 @@ public class DataDB
             }
         });
 
-        return (DataObj) obj;
-
     }
 
     public static String getCodEmidForEQ(final long nrEq)
             throws DatabaseException
     {
-        Object obj = AccessDB.executeSQL(new AccessDB("getCodEmidForEQ")
+        return (String) AccessDB.executeSQL(new AccessDB("getCodEmidForEQ")
         {
 
             public Object doWork() throws SQLException, DatabaseException
@@ -582,8 +578,6 @@ public class DataDB
             }
         });
 
-        return (String) obj;
-
     }
 
     
@@ -591,7 +585,7 @@ public class DataDB
             throws DatabaseException
     {
 
-        Object obj = AccessDB.executeSQL(new AccessDB("Get Echipament By Nr ")
+        return (DataObj) AccessDB.executeSQL(new AccessDB("Get Echipament By Nr ")
         {
 
             public Object doWork() throws SQLException, DatabaseException
@@ -616,8 +610,6 @@ public class DataDB
                 return data;
             }
         });
-
-        return (DataObj) obj;
     }
 
 
@@ -627,7 +619,7 @@ public class DataDB
             throws DatabaseException
     {
 
-        Object obj = AccessDB.executeSQL(new AccessDB("Get DataObj By Loc Functional")
+        return (DataObj) AccessDB.executeSQL(new AccessDB("Get DataObj By Loc Functional")
         {
 
             public Object doWork() throws SQLException, DatabaseException
@@ -651,15 +643,13 @@ public class DataDB
             }
         });
 
-        return (DataObj) obj;
-
     }
     
     
     public static DataObj getLFByCodEmid(final String codEmid, final String filterCondition)
             throws DatabaseException
     {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get DataObj By Cod Emid")
+        return (DataObj) AccessDB.executeSQL(new AccessDB("Get DataObj By Cod Emid")
         {
 
             public Object doWork() throws SQLException, DatabaseException
@@ -683,8 +673,6 @@ public class DataDB
                 return data;
             }
         });
-
-        return (DataObj) obj;
 
     }   
     
@@ -864,7 +852,7 @@ return null;
             throws DatabaseException
     {
 
-        Object obj = AccessDB.executeSQL(new AccessDB(" get Cod EMID by Cod LF")
+        return (String) AccessDB.executeSQL(new AccessDB(" get Cod EMID by Cod LF")
         {
 
             public Object doWork() throws SQLException, DatabaseException
@@ -886,7 +874,5 @@ return null;
                 return codEmid;
             }
         });
-
-        return (String) obj;
     }    
 }

@@ -162,7 +162,7 @@ public class DeranjamentAccessDB {
 
 
   public static Deranjament getById(final long id) throws DatabaseException {
-    Object obj = AccessDB.executeSQL(new AccessDB("Get deranjament") {
+    return (Deranjament) AccessDB.executeSQL(new AccessDB("Get deranjament") {
       public Object doWork() throws SQLException, DatabaseException {
         Deranjament deranjament = null;
         createStatementFromId("deranjament.getId");
@@ -175,7 +175,6 @@ public class DeranjamentAccessDB {
         return deranjament;
       }
     });
-    return (Deranjament)obj;
   }
 
   public static synchronized long saveDeranjament(final Deranjament deranjament) throws DatabaseException {

@@ -181,7 +181,7 @@ public class EchipamentAccessDB {
 	 *             daca la selectarea in baza de date a datelor echipamentului a aparut o eroare
 	 */
 	public static Echipament getEchipament(final long id) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get echipament") {
+		return (Echipament) AccessDB.executeSQL(new AccessDB("Get echipament") {
 			public Object doWork() throws SQLException, DatabaseException {
 				Echipament echipament = null;
 				createStatementFromId("echipament.getId");
@@ -199,7 +199,6 @@ public class EchipamentAccessDB {
 				return echipament;
 			}
 		});
-		return (Echipament) obj;
 	}
 
     public static String getNREchipament(final long echipamentId) throws DatabaseException {
@@ -228,7 +227,7 @@ public class EchipamentAccessDB {
 	 * Afla echipamentul cu numar dat
 	 */
 	public static Echipament getEchipamentByNumar(final long numarEchipament, final long filialaId) throws DatabaseException {
-		Object obj =  AccessDB.executeSQL(new AccessDB("Get echipament by numar") {
+		return (Echipament) AccessDB.executeSQL(new AccessDB("Get echipament by numar") {
 			public Object doWork() throws SQLException, DatabaseException {
 				Echipament echipament = null;
 				
@@ -247,14 +246,13 @@ public class EchipamentAccessDB {
 				return echipament;
 			}
 		});
-		return (Echipament) obj;
 	}
 	
     /**
      * Afla ultimul echipament salvat pentru centrul dat
      */
     public static Echipament getLastSavedEchipament(final long centruId) throws DatabaseException {
-        Object obj =  AccessDB.executeSQL(new AccessDB("Get last saved echipament") {
+        return (Echipament) AccessDB.executeSQL(new AccessDB("Get last saved echipament") {
             public Object doWork() throws SQLException, DatabaseException {
                 Echipament echipament = null;
                 
@@ -271,7 +269,6 @@ public class EchipamentAccessDB {
                 return echipament;
             }
         });
-        return (Echipament) obj;
     }
 
     /**

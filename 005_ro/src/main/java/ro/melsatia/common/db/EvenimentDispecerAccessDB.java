@@ -51,7 +51,7 @@ public class EvenimentDispecerAccessDB {
 	 * Null when no row matches the id.
 	 */
 	public static EvenimentDispecer getById(final long id) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get eveniment dispecer by id") {
+		return (EvenimentDispecer) AccessDB.executeSQL(new AccessDB("Get eveniment dispecer by id") {
 			public Object doWork() throws SQLException, DatabaseException {
 				EvenimentDispecer evenimentDispecer = null;
 	
@@ -70,14 +70,13 @@ public class EvenimentDispecerAccessDB {
 				return evenimentDispecer;
 			}
 		});
-		return (EvenimentDispecer) obj;
 	}
 	
 	/**
 	 * Only the first row of the result is used. Null when there is none.
 	 */
 	public static EvenimentDispecer getLastEveniment(final Filter filter) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get last eveniment") {
+		return (EvenimentDispecer) AccessDB.executeSQL(new AccessDB("Get last eveniment") {
 			public Object doWork() throws SQLException, DatabaseException {
 				EvenimentDispecer evenimentDispecer = null;
 
@@ -95,12 +94,11 @@ public class EvenimentDispecerAccessDB {
 				return evenimentDispecer;
 			}
 		});
-		return (EvenimentDispecer) obj;
 	}
 
 
 	public static List getAllGestionari(final long idDed) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get all gestionari") {
+		return (List) AccessDB.executeSQL(new AccessDB("Get all gestionari") {
 			public Object doWork() throws SQLException, DatabaseException {
 				List items = new ArrayList();
 				String cond = "";
@@ -120,7 +118,6 @@ public class EvenimentDispecerAccessDB {
 				return items;
 			}
 		});
-		return (List) obj;
 	}
 
 	public static List<EvenimentDispecer> getList(final Filter filter, final String sortColumn, final String sortType

@@ -41,7 +41,7 @@ public class EvenimentLogDB {
 	}
 
 	public static EvenimentDispecerLog getById(final long id) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get eveniment dispecer log by id") {
+		return (EvenimentDispecerLog) AccessDB.executeSQL(new AccessDB("Get eveniment dispecer log by id") {
 			public Object doWork() throws SQLException, DatabaseException {
 				EvenimentDispecerLog evenimentDispecer = null;
 	
@@ -60,7 +60,6 @@ public class EvenimentLogDB {
 				return evenimentDispecer;
 			}
 		});
-		return (EvenimentDispecerLog) obj;
 	}
 
 	

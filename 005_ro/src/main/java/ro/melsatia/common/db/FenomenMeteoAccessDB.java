@@ -34,7 +34,7 @@ public class FenomenMeteoAccessDB {
     }
 
     public static FenomenMeteo getById(final long id) throws DatabaseException {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get FM by id") {
+        return (FenomenMeteo) AccessDB.executeSQL(new AccessDB("Get FM by id") {
             @Override
             public Object doWork() throws SQLException, DatabaseException {
                 FenomenMeteo result = null;
@@ -50,7 +50,6 @@ public class FenomenMeteoAccessDB {
                 return result;
             }
         });
-        return (FenomenMeteo) obj;
     }
 
     public static List<FenomenMeteo> getList(final Filter filtru,

@@ -271,7 +271,7 @@ public class InstalatieDB
 	 */
 	public static Instalatie getById(final long id, final boolean isLF) throws DatabaseException
 	{
-		Object obj = AccessDB.executeSQL(new AccessDB("get Instalatie by id")
+		return (Instalatie) AccessDB.executeSQL(new AccessDB("get Instalatie by id")
 		{
 			public Object doWork() throws SQLException, DatabaseException
 			{
@@ -294,12 +294,11 @@ public class InstalatieDB
 				return data;
 			}
 		});
-		return (Instalatie) obj;
 	}
 
 	public static Instalatie getLFByCodSAP(final String codSAP) throws DatabaseException
 	{
-		Object obj = AccessDB.executeSQL(new AccessDB("get LF by CodSAP")
+		return (Instalatie) AccessDB.executeSQL(new AccessDB("get LF by CodSAP")
 		{
 			public Object doWork() throws SQLException, DatabaseException
 			{
@@ -315,12 +314,11 @@ public class InstalatieDB
 				return data;
 			}
 		});
-		return (Instalatie) obj;
 	}
 
 	public static Instalatie getByCodLF(final String codLF) throws DatabaseException
 	{
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Instalatie By Loc Functional")
+		return (Instalatie) AccessDB.executeSQL(new AccessDB("Get Instalatie By Loc Functional")
 		{
 			public Object doWork() throws SQLException, DatabaseException
 			{
@@ -337,12 +335,11 @@ public class InstalatieDB
 				return data;
 			}
 		});
-		return (Instalatie) obj;
 	}
 
 	public static Instalatie getLFByCodEmid(final String codEmid, final String filterCondition) throws DatabaseException
 	{
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Instalatie By Cod Emid")
+		return (Instalatie) AccessDB.executeSQL(new AccessDB("Get Instalatie By Cod Emid")
 		{
 			public Object doWork() throws SQLException, DatabaseException
 			{
@@ -359,7 +356,6 @@ public class InstalatieDB
 				return data;
 			}
 		});
-		return (Instalatie) obj;
 	}
 
 	public static Instalatie[] getLFByParentCodEmid(final String parentCodEmid, final int tipLF, final String filterCondition) throws DatabaseException
@@ -445,7 +441,7 @@ public class InstalatieDB
 
 	public static String getCodEmidForLF(final String codLF) throws DatabaseException
 	{
-		Object obj = AccessDB.executeSQL(new AccessDB(" get Cod EMID by Cod LF")
+		return (String) AccessDB.executeSQL(new AccessDB(" get Cod EMID by Cod LF")
 		{
 			public Object doWork() throws SQLException, DatabaseException
 			{
@@ -461,8 +457,6 @@ public class InstalatieDB
 				return codEmid;
 			}
 		});
-
-		return (String) obj;
 	}
 
 }

@@ -20,7 +20,7 @@ public class LFInfoAccessDB {
     /** Get one entry by Cod CE, CodSAPLF and year */
     public static LFInfo getEntryByCodSapLF(final String codSapCE, final String codSapLF, final int anul)
             throws DatabaseException {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get LF Info by cod CE and cod LF") {
+        return (LFInfo) AccessDB.executeSQL(new AccessDB("Get LF Info by cod CE and cod LF") {
             @Override
             public Object doWork() throws SQLException, DatabaseException {
                 LFInfo entry = null;
@@ -37,12 +37,10 @@ public class LFInfoAccessDB {
                 return entry;
             }
         });
-
-        return (LFInfo) obj;
     }
 
     public static LFInfo getLastEntryByCodSapLF(final String codSapCE, final String codSapLF) throws DatabaseException {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get LF Info by cod CE and cod LF") {
+        return (LFInfo) AccessDB.executeSQL(new AccessDB("Get LF Info by cod CE and cod LF") {
             @Override
             public Object doWork() throws SQLException, DatabaseException {
                 LFInfo entry = null;
@@ -59,12 +57,10 @@ public class LFInfoAccessDB {
             }
         });
 
-        return (LFInfo) obj;
-
     }
 
     public static LFInfo getLastEntryByCodSapLF(final String codSapLF) throws DatabaseException {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get LF Info by CodCE and CodLF") {
+        return (LFInfo) AccessDB.executeSQL(new AccessDB("Get LF Info by CodCE and CodLF") {
             @Override
             public Object doWork() throws SQLException, DatabaseException {
                 LFInfo entry = null;
@@ -78,8 +74,6 @@ public class LFInfoAccessDB {
                 return entry;
             }
         });
-
-        return (LFInfo) obj;
 
     }
 

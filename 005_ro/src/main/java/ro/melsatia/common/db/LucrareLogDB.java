@@ -19,7 +19,7 @@ public class LucrareLogDB {
     }
 
     public static LucrareProgramataLog getById(final long id) throws DatabaseException {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get lucrare programata log by id") {
+        return (LucrareProgramataLog) AccessDB.executeSQL(new AccessDB("Get lucrare programata log by id") {
             @Override
             public Object doWork() throws SQLException, DatabaseException {
                 LucrareProgramataLog evenimentDispecer = null;
@@ -34,8 +34,6 @@ public class LucrareLogDB {
                 return evenimentDispecer;
             }
         });
-
-        return (LucrareProgramataLog) obj;
     }
 
     public static List getAll(final Filter filter, final String sortColumn, final String sortType) throws DatabaseException {

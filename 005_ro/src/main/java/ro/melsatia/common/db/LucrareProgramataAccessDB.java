@@ -26,7 +26,7 @@ public class LucrareProgramataAccessDB {
 
     // Returns a lucrare, selected on id
     public static LucrareProgramata getById(final long id) throws DatabaseException {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get lucrare programata by id") {
+        return (LucrareProgramata) AccessDB.executeSQL(new AccessDB("Get lucrare programata by id") {
             public Object doWork() throws SQLException, DatabaseException {
                 LucrareProgramata lucrare = null;
 
@@ -43,12 +43,11 @@ public class LucrareProgramataAccessDB {
                 return lucrare;
             }
         });
-        return (LucrareProgramata)obj;
     }
 
     // Returns a lucrare, selected on numarLucrare & filialaId
     public static LucrareProgramata getByNumar(final long numarLucrare, final long filialaId) throws DatabaseException {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get lucrare by numar and filiala id") {
+        return (LucrareProgramata) AccessDB.executeSQL(new AccessDB("Get lucrare by numar and filiala id") {
             public Object doWork() throws SQLException, DatabaseException {
                 LucrareProgramata incident = null;
 
@@ -67,12 +66,11 @@ public class LucrareProgramataAccessDB {
                 return incident;
             }
         });
-        return (LucrareProgramata)obj;
     }
 
      // Returns the last lucrare, given the condition
     public static LucrareProgramata getLastLucrare(final String sqlCond) throws DatabaseException {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get last lucrare") {
+        return (LucrareProgramata) AccessDB.executeSQL(new AccessDB("Get last lucrare") {
             public Object doWork() throws SQLException, DatabaseException {
                 LucrareProgramata incident = null;
 
@@ -89,7 +87,6 @@ public class LucrareProgramataAccessDB {
                 return incident;
             }
         });
-        return (LucrareProgramata)obj;
     }
 
     // Returns a list of lucrari, selected with the sql filter
@@ -330,7 +327,7 @@ public class LucrareProgramataAccessDB {
 
     // Returns the last lucrare info for the specified idLocatie
     public static LastLucrareInfo getLastLucrareInfo(final long idLocatie) throws DatabaseException {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get lucrare programata by idLocatie") {
+        return (LastLucrareInfo) AccessDB.executeSQL(new AccessDB("Get lucrare programata by idLocatie") {
             public Object doWork() throws SQLException, DatabaseException {
                 LastLucrareInfo info = null;
 
@@ -347,7 +344,6 @@ public class LucrareProgramataAccessDB {
                 return info;
             }
         });
-        return (LastLucrareInfo)obj;
     }
 
     // Returns the global statistics for table lp, grouped by the given category level

@@ -71,7 +71,7 @@ public class NomAccessDB {
 	 * @throws DatabaseException
 	 */
 	public static Nomenclator getNom(final String codSAP) throws DatabaseException{
-		Object obj = AccessDB.executeSQL(
+		return (Nomenclator) AccessDB.executeSQL(
 		new AccessDB("Get nomenclator"){
 				public Object doWork() throws SQLException, DatabaseException{
 					Nomenclator nom = null;
@@ -88,7 +88,6 @@ public class NomAccessDB {
 					return nom;
 				}
 		});
-		return (Nomenclator)obj;
 	}
 	
 	/**
@@ -98,7 +97,7 @@ public class NomAccessDB {
 	 * @throws DatabaseException
 	 */
 	public static Nomenclator getNom(final int tip, final int cod) throws DatabaseException{
-		Object obj = AccessDB.executeSQL(
+		return (Nomenclator) AccessDB.executeSQL(
 		new AccessDB("Get nomenclator by tip and cod SAP"){
 				public Object doWork() throws SQLException, DatabaseException{
 					Nomenclator nom = null;
@@ -117,7 +116,6 @@ public class NomAccessDB {
 					return nom;
 				}
 		});
-		return (Nomenclator)obj;
 	}
 	
 	/**

@@ -280,7 +280,7 @@ public class OpenSCGAccessDB {
 	}
 
 	public static Strada getStrada(final long cod) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Strada ") {
+		return (Strada) AccessDB.executeSQL(new AccessDB("Get Strada ") {
 			@Override
 			public Object doWork() throws SQLException, DatabaseException {
 				Strada strada = null;
@@ -295,7 +295,6 @@ public class OpenSCGAccessDB {
 				return strada;
 			}
 		});
-		return (Strada) obj;
 	}
 
 	public static long getCodOficomFrom(final String localitate,

@@ -181,7 +181,7 @@ public class ReclamatieAccessDB {
 	}
 
 	public static Reclamatie getById(final long id) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get reclamatie") {
+		return (Reclamatie) AccessDB.executeSQL(new AccessDB("Get reclamatie") {
 			public Object doWork() throws SQLException, DatabaseException {
 				Reclamatie reclamatie = null;
 				createStatementFromId("reclamatie.getId");
@@ -196,13 +196,12 @@ public class ReclamatieAccessDB {
 				return reclamatie;
 			}
 		});
-		return (Reclamatie) obj;
 	}
 
 	public static Reclamatie getByResultIdAndReusultType(
 			final long resultObjectId, final long resultObjectType)
 			throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get reclamatie") {
+		return (Reclamatie) AccessDB.executeSQL(new AccessDB("Get reclamatie") {
 			public Object doWork() throws SQLException, DatabaseException {
 				Reclamatie reclamatie = null;
 				createStatementFromId("reclamatie.getByResultIdAndReusultType");
@@ -219,7 +218,6 @@ public class ReclamatieAccessDB {
 				return reclamatie;
 			}
 		});
-		return (Reclamatie) obj;
 	}
 
 	public static synchronized long saveReclamatie(

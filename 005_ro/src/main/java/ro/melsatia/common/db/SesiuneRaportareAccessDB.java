@@ -26,7 +26,7 @@ public class SesiuneRaportareAccessDB {
 	
 	public static SesiuneRaportare get(final long id) throws DatabaseException{
 		if (id <= 0) return  null;
-		Object obj = AccessDB.executeSQL(new AccessDB("Get sesiune raportare, by id") {
+		return (SesiuneRaportare) AccessDB.executeSQL(new AccessDB("Get sesiune raportare, by id") {
 			public Object doWork() throws SQLException, DatabaseException {
 				SesiuneRaportare entry = null;
 				createStatementFromId("sesiuneRaportare.getId");
@@ -43,7 +43,6 @@ public class SesiuneRaportareAccessDB {
 			}
 
 		});
-		return (SesiuneRaportare)obj;
 	}
 	
 	public static SesiuneRaportare get(final Date data) throws DatabaseException{
@@ -55,7 +54,7 @@ public class SesiuneRaportareAccessDB {
 	}
 	
 	public static SesiuneRaportare get(final int an) throws DatabaseException{
-		Object obj = AccessDB.executeSQL(new AccessDB("Get sesiune raportare, by date") {
+		return (SesiuneRaportare) AccessDB.executeSQL(new AccessDB("Get sesiune raportare, by date") {
 			public Object doWork() throws SQLException, DatabaseException {
 				SesiuneRaportare entry = null;
 				createStatementFromId("sesiuneRaportare.getAn");
@@ -72,7 +71,6 @@ public class SesiuneRaportareAccessDB {
 			}
 
 		});
-		return (SesiuneRaportare)obj;
 	}
 	
 	public static SesiuneRaportare[] getAll(final String sqlFilter) throws DatabaseException {

@@ -50,7 +50,7 @@ public class UserAccessDB {
 		if (id <= 0) {
 			return null;
 		}
-		Object obj = AccessDB.executeSQL(new AccessDB("Get user") {
+		return (User) AccessDB.executeSQL(new AccessDB("Get user") {
 			public Object doWork() throws SQLException, DatabaseException {
 				User user = null;
 				createStatementFromId("user.getId");
@@ -67,14 +67,13 @@ public class UserAccessDB {
 				return user;
 			}
 		});
-		return (User) obj;
 	}
 
 	public static User getUser(final String username) throws DatabaseException {
 		if (username == null) {
 			return null;
 		}
-		Object obj = AccessDB.executeSQL(new AccessDB("Get user (by username)") {
+		return (User) AccessDB.executeSQL(new AccessDB("Get user (by username)") {
 			public Object doWork() throws SQLException, DatabaseException {
 				User user = null;
 				createStatementFromId("user.getUsername");
@@ -91,7 +90,6 @@ public class UserAccessDB {
 				return user;
 			}
 		});
-		return (User) obj;
 	}
 
 	public static User[] getAllUser(final String cond,

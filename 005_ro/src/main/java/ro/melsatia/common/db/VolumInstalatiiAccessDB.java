@@ -19,7 +19,7 @@ public class VolumInstalatiiAccessDB {
 
 	public static VolumInstalatii getEntryById(final long id)
 			throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Volum Instalatii") {
+		return (VolumInstalatii) AccessDB.executeSQL(new AccessDB("Get Volum Instalatii") {
 			public Object doWork() throws SQLException, DatabaseException {
 				VolumInstalatii entry = null;
 				createStatementFromId("volumInstalatii.getId");
@@ -35,12 +35,11 @@ public class VolumInstalatiiAccessDB {
 				return entry;
 			}
 		});
-		return (VolumInstalatii) obj;
 	}
 
 	public static VolumInstalatii getEntryByCentruIdAndYear(final long idCentru,
 			final int an) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Volum Instalatie") {
+		return (VolumInstalatii) AccessDB.executeSQL(new AccessDB("Get Volum Instalatie") {
 			public Object doWork() throws SQLException, DatabaseException {
 				VolumInstalatii entry = null;
 				createStatementFromId("volumInstalatii.getByCentruIdAndYear");
@@ -58,12 +57,11 @@ public class VolumInstalatiiAccessDB {
 				return entry;
 			}
 		});
-		return (VolumInstalatii) obj;
 	}
 
 	public static VolumInstalatii getEntryByCentruIdAndLessThanYear(
 			final long idCentu, final int an) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Volum Instalatie") {
+		return (VolumInstalatii) AccessDB.executeSQL(new AccessDB("Get Volum Instalatie") {
 			public Object doWork() throws SQLException, DatabaseException {
 				VolumInstalatii entry = null;
 				createStatementFromId("volumInstalatii.getByCentruIdWhereLessThanYear");
@@ -81,7 +79,6 @@ public class VolumInstalatiiAccessDB {
 				return entry;
 			}
 		});
-		return (VolumInstalatii) obj;
 	}
 
 	public static VolumInstalatii[] getAll(final String condSQL)

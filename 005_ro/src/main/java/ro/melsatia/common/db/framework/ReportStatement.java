@@ -185,7 +185,7 @@ public class ReportStatement
     public List getListOfArrays(String operationName)
             throws DatabaseException
     {
-        Object obj = AccessDB.executeSQL(new AccessDB(operationName)
+        return (List) AccessDB.executeSQL(new AccessDB(operationName)
         {
             public Object doWork()
                     throws SQLException, DatabaseException
@@ -248,7 +248,6 @@ public class ReportStatement
                 return list;
             }
         });
-        return (List) obj;
     }
 
     /**

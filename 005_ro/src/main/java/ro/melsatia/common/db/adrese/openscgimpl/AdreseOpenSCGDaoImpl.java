@@ -207,7 +207,7 @@ public class AdreseOpenSCGDaoImpl implements AdreseDao {
  public Strada getStrada(final String cod) throws Exception {
     final long _cod = NumberUtils.parse(cod, -1);
 
-    Object obj = AccessDB.executeSQL(new AccessDB("Get Strada ") {
+    return (Strada) AccessDB.executeSQL(new AccessDB("Get Strada ") {
                    public Object doWork()
                           throws SQLException, DatabaseException {
 
@@ -226,8 +226,6 @@ public class AdreseOpenSCGDaoImpl implements AdreseDao {
                      return strada;
                    }
                  });
-
-    return (Strada) obj;
   }
 
 
