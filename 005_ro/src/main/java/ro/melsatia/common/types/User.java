@@ -1,6 +1,7 @@
 package ro.melsatia.common.types;
 
 import ro.melsatia.common.authentication.UserInfo;
+import ro.melsatia.common.constants.RoleConstants;
 
 /**
  * Holds one login's access settings, grouped by module prefix: ie, cc, lp, od and adm. Every group
@@ -382,13 +383,13 @@ public final class User extends UserInfo {
     public int getOdLevel() {
         //derived from the most specific id that is set: dedL, ded, filiala
         if (odDedLId != -1) {
-            odLevel = 6;
+            odLevel = RoleConstants.NIVEL_DED_L;
             odCategoryId = odDedLId;
         } else if (odDedId != -1) {
-            odLevel = 5;
+            odLevel = RoleConstants.NIVEL_DED;
             odCategoryId = odDedId;
         } else if (odFilialaD != -1) {
-            odLevel = 1;
+            odLevel = RoleConstants.NIVEL_FILIALA;
             odCategoryId = odFilialaD;
         }
         return odLevel;
