@@ -2,6 +2,8 @@ package ro.melsatia.common.types;
 
 import java.util.List;
 
+import ro.melsatia.common.constants.RoleConstants;
+
 /**
  * Category node. An id of -1 marks an unset category. The children list stays null rather than
  * empty until setChildren is called.
@@ -139,11 +141,11 @@ public class CategoryOD {
     int len = String.valueOf(id).length();
     switch (len){
       case 1:
-        return 1;
+        return RoleConstants.NIVEL_FILIALA;
       case 2:
-        return 5;
+        return RoleConstants.NIVEL_DED;
       case 3:
-        return 6;
+        return RoleConstants.NIVEL_DED_L;
       default:
         throw new RuntimeException("Nu s-a putut deternima nivel dispecer : "+id);
     }
