@@ -22,7 +22,7 @@ public class ComandaSAP {
   private double costMent = 0;
   private double costDaune = 0;
   private double costExpl = 0;
-  private int status = 0;
+  private int status = STATUS_NEW;
   private long resultId = -1;
   private String codSapFormatie = null;
 

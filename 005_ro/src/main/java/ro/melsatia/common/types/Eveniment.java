@@ -35,7 +35,7 @@ public class Eveniment {
 	 * Starts at STATUS_NEW (0). Any int is accepted by setStatus. Values outside 0..3 are shown as
 	 * "-" by getNiceStatus.
 	 */
-	private int status = 0;
+	private int status = STATUS_NEW;
 	
 	/**
 	 * Stays -1 until setResultId is called.
