@@ -45,7 +45,7 @@ public class AdreseSapDaoImpl implements AdreseDao {
 
 	private Localitate[] listJudete = null;
 	private Map<String, String> mapJudete = null;
-	private Map<String, String> mapJudete2 = null;
+	private Map<String, String> mapCoduriJudete = null;
 
 	public Strada[] searchStrada(String localitate, String tipArtera,
 	                             String numeStrada) throws Exception {
@@ -293,7 +293,7 @@ public class AdreseSapDaoImpl implements AdreseDao {
 				@Override
 				public Object doWork() throws SQLException, DatabaseException {
 					Map<String, String> judete = new HashMap<>();
-					Map<String, String> judete2 = new HashMap<>();
+					Map<String, String> coduriJudete = new HashMap<>();
 
 					createStatementFromId("adrese-sap.getJudete");
 
@@ -303,10 +303,10 @@ public class AdreseSapDaoImpl implements AdreseDao {
 						String codJudet = resultSet.getString(1);
 						String denJudet = resultSet.getString(2);
 						judete.put(codJudet, denJudet);
-						judete2.put(denJudet, codJudet);
+						coduriJudete.put(denJudet, codJudet);
 					}
 					LOG.debug("GOT " + judete.size() + " item(s)");
-					mapJudete2 = judete2;
+					mapCoduriJudete = coduriJudete;
 					mapJudete = judete;
 					return null;
 
@@ -317,11 +317,11 @@ public class AdreseSapDaoImpl implements AdreseDao {
 		return mapJudete;
 	}
 
-	private Map getJudete2AsMap() throws Exception {
-		if (mapJudete2 == null) {
+	private Map getCoduriJudeteAsMap() throws Exception {
+		if (mapCoduriJudete == null) {
 			getJudeteAsMap();
 		}
-		return mapJudete2;
+		return mapCoduriJudete;
 	}
 
 
@@ -530,6 +530,6 @@ public class AdreseSapDaoImpl implements AdreseDao {
 	}
 
 	public String getCodJudetByDenumire(String judet) throws Exception {
-		return (String) getJudete2AsMap().get(judet);
+		return (String) getCoduriJudeteAsMap().get(judet);
 	}
 }
