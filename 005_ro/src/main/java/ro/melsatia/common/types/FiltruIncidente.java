@@ -7,6 +7,7 @@ import java.util.List;
 
 import ro.melsatia.common.constants.CriteriuFiltruIncidenteConstants;
 import ro.melsatia.common.constants.SessionConstants;
+import ro.melsatia.common.utils.DateUtils;
 
 /**
  * The -1 and null defaults mean unset. buildFilterSql adds a number or year filter only when that
@@ -174,7 +175,7 @@ public class FiltruIncidente
         {
             // Only the day is kept when formatting. Pushing the stop one day later and using <=
             // includes every time on the stop day D, up to midnight of D+1.
-            Date dataStop = new Date (this.dataStop.getTime() + 86400000);  // add 24 hours
+            Date dataStop = new Date (this.dataStop.getTime() + DateUtils.MILLISECS_PER_DAY);  // add 24 hours
             condSql.append(" AND DATA <= TO_DATE('").append( df.format(dataStop) ).append("', 'DD.MM.YYYY') ");
         }        // end if()
     }  // end of buildPerioadaForIncidente()
@@ -190,7 +191,7 @@ public class FiltruIncidente
 
         if(dataStop != null)
         {
-            Date dataStop = new Date (this.dataStop.getTime() + 86400000);  // add 24 hours
+            Date dataStop = new Date (this.dataStop.getTime() + DateUtils.MILLISECS_PER_DAY);  // add 24 hours
             condSql.append(" AND DATA_DETERIORARE <= TO_DATE('").append( df.format(dataStop) ).append("', 'DD.MM.YYYY') ");
         }        // end if()
     }  // end of buildPerioadaForEchipamente()
