@@ -37,9 +37,9 @@ public class NomAccessDB {
 	public static Nomenclator getNom(final long id) throws DatabaseException{
 		Nomenclator rezult = (Nomenclator)NOM_CASHE.get(new Long(id));
 		if(rezult==null) {
-			if(id==-2) {
+			if(id==NomConstants.ID_ANSAMBLU_VIRTUAL) {
 				rezult=new Nomenclator();
-				rezult.setId(-2);
+				rezult.setId(NomConstants.ID_ANSAMBLU_VIRTUAL);
 				rezult.setDescriere("Grup ansamble altele decit 50 si 51");
 			}else{
 				rezult = (Nomenclator)AccessDB.executeSQL(
@@ -270,7 +270,7 @@ public class NomAccessDB {
 		Nomenclator ansamblu = null;
 		if(codSapAnsamblu != -1)
 			try {
-				ansamblu = NomAccessDB.getNom(1,codSapAnsamblu);
+				ansamblu = NomAccessDB.getNom(NomConstants.NOM_ANSAMBLURI,codSapAnsamblu);
 			} catch (DatabaseException e) {
 				e.printStackTrace();
 			}
