@@ -3,6 +3,7 @@ package ro.melsatia.common.types.binder;
 import javax.servlet.http.HttpServletRequest;
 
 import ro.melsatia.common.bind.AppDataBinder;
+import ro.melsatia.common.constants.NomConstants;
 import ro.melsatia.common.types.Nomenclator;
 
 /**
@@ -39,7 +40,7 @@ public class NomenclatorBinder extends AppDataBinder<Nomenclator>
         bean.setTip(parseInt(req.getParameter("tip"), -1, "tip", true));
 
         // codul este obligatoriu, dar nu pt tip = 34
-        bean.setCod(parseInt(req.getParameter("cod"), -1, "cod", bean.getTip() != 34));
+        bean.setCod(parseInt(req.getParameter("cod"), -1, "cod", bean.getTip() != NomConstants.NOM_CLIENTI_ELIGIBILI));
         // codul "grupa" nu este obligatoriu
         bean.setCodGrupa(parseInt(req.getParameter("cod_grupa"), -1, "cod_grupa", false));
 
