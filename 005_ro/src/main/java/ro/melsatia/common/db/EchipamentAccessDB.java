@@ -11,6 +11,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 import ro.melsatia.common.constants.EchipamentConstants;
+import ro.melsatia.common.constants.NomConstants;
 import ro.melsatia.common.db.framework.AppConnManager;
 import ro.melsatia.common.db.framework.DatabaseException;
 import ro.melsatia.common.db.framework.IFilter;
@@ -731,8 +732,8 @@ public class EchipamentAccessDB {
 
         if (ansamblu > 0) {
             append_to.append(" AND ANSAMBLU_ID = ").append(ansamblu);
-        } else if (ansamblu == -2) {
-            append_to.append(" AND ANSAMBLU_ID NOT IN (").append(9L).append(',').append(10L).append(')');
+        } else if (ansamblu == NomConstants.ID_ANSAMBLU_VIRTUAL) {
+            append_to.append(" AND ANSAMBLU_ID NOT IN (").append(NomConstants.ID_ANS_50).append(',').append(NomConstants.ID_ANS_51).append(')');
         }
         
         if (echipamentComponenta > 0) {

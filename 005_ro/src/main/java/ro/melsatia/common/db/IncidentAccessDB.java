@@ -13,6 +13,7 @@ import java.util.Map;
 
 import org.apache.log4j.Logger;
 
+import ro.melsatia.common.constants.NomConstants;
 import ro.melsatia.common.db.framework.AppConnManager;
 import ro.melsatia.common.db.framework.DatabaseException;
 import ro.melsatia.common.db.framework.Filter;
@@ -604,8 +605,8 @@ public class IncidentAccessDB {
 		if( ansamblu > 0 ){
 			append_to.append( " AND ANSAMBLU_ID = " ).append( ansamblu );
 		}
-		else if( ansamblu == -2 ){
-			append_to.append( " AND ANSAMBLU_ID NOT IN (" ).append( 9L ).append( ',' ).append( 10L ).append( ')' );
+		else if( ansamblu == NomConstants.ID_ANSAMBLU_VIRTUAL ){
+			append_to.append( " AND ANSAMBLU_ID NOT IN (" ).append( NomConstants.ID_ANS_50 ).append( ',' ).append( NomConstants.ID_ANS_51 ).append( ')' );
 		}
 		if( statie.length() > 0 ){
 			append_to.append( " AND STATIE_COD=    '" ).append( escapeSqlLiteral( statie ) ).append( "'" );
