@@ -9,27 +9,28 @@ import org.apache.log4j.Logger;
 
 import ro.melsatia.common.db.framework.DatabaseException;
 import ro.melsatia.common.types.DataObj;
+import ro.melsatia.common.types.TipInstalatie;
 import ro.melsatia.common.types.builder.DataObjBuilder;
 
 public class DataDB
 {
     public static boolean isLocFunctional(int type)
     {
-        return (type == 26
-        || type == 15
-        || type == 19);
+        return (type == TipInstalatie.STATIE
+        || type == TipInstalatie.LINIE
+        || type == TipInstalatie.PA_PT);
     }
 
     // arrIntTypes, arrStringTypes and arrTypeConditions are parallel arrays indexed together
     private static final int[] arrIntTypes = {
-        26,
-        15,
-        19,
-        5,
-        33,
-        32,
-        29,
-        30
+        TipInstalatie.STATIE,
+        TipInstalatie.LINIE,
+        TipInstalatie.PA_PT,
+        TipInstalatie.CELULA,
+        TipInstalatie.BARA,
+        TipInstalatie.DERIVATIE,
+        TipInstalatie.TRAFO,
+        TipInstalatie.BOBINA
     };
 
     // entries holding a comma list alternative type prefixes
@@ -494,7 +495,7 @@ public class DataDB
     public static DataObj getById(final long id, final boolean isLF)
             throws DatabaseException
     {
-        Object obj = AccessDB.executeSQL(new AccessDB("get DataObj by id")
+        return (DataObj) AccessDB.executeSQL(new AccessDB("get DataObj by id")
         {
 
             public Object doWork() throws SQLException, DatabaseException
@@ -522,14 +523,12 @@ public class DataDB
             }
         });
 
-        return (DataObj) obj;
-
     }
     
     public static DataObj getLFByCodSAP(final String codSAP)
             throws DatabaseException
     {
-        Object obj = AccessDB.executeSQL(new AccessDB("get LF by CodSAP")
+        return (DataObj) AccessDB.executeSQL(new AccessDB("get LF by CodSAP")
         {
 
             public Object doWork() throws SQLException, DatabaseException
@@ -552,14 +551,12 @@ public class DataDB
             }
         });
 
-        return (DataObj) obj;
-
     }
 
     public static String getCodEmidForEQ(final long nrEq)
             throws DatabaseException
     {
-        Object obj = AccessDB.executeSQL(new AccessDB("getCodEmidForEQ")
+        return (String) AccessDB.executeSQL(new AccessDB("getCodEmidForEQ")
         {
 
             public Object doWork() throws SQLException, DatabaseException
@@ -581,8 +578,6 @@ public class DataDB
             }
         });
 
-        return (String) obj;
-
     }
 
     
@@ -590,7 +585,7 @@ public class DataDB
             throws DatabaseException
     {
 
-        Object obj = AccessDB.executeSQL(new AccessDB("Get Echipament By Nr ")
+        return (DataObj) AccessDB.executeSQL(new AccessDB("Get Echipament By Nr ")
         {
 
             public Object doWork() throws SQLException, DatabaseException
@@ -615,8 +610,6 @@ public class DataDB
                 return data;
             }
         });
-
-        return (DataObj) obj;
     }
 
 
@@ -626,7 +619,7 @@ public class DataDB
             throws DatabaseException
     {
 
-        Object obj = AccessDB.executeSQL(new AccessDB("Get DataObj By Loc Functional")
+        return (DataObj) AccessDB.executeSQL(new AccessDB("Get DataObj By Loc Functional")
         {
 
             public Object doWork() throws SQLException, DatabaseException
@@ -650,15 +643,13 @@ public class DataDB
             }
         });
 
-        return (DataObj) obj;
-
     }
     
     
     public static DataObj getLFByCodEmid(final String codEmid, final String filterCondition)
             throws DatabaseException
     {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get DataObj By Cod Emid")
+        return (DataObj) AccessDB.executeSQL(new AccessDB("Get DataObj By Cod Emid")
         {
 
             public Object doWork() throws SQLException, DatabaseException
@@ -682,8 +673,6 @@ public class DataDB
                 return data;
             }
         });
-
-        return (DataObj) obj;
 
     }   
     
@@ -863,7 +852,7 @@ return null;
             throws DatabaseException
     {
 
-        Object obj = AccessDB.executeSQL(new AccessDB(" get Cod EMID by Cod LF")
+        return (String) AccessDB.executeSQL(new AccessDB(" get Cod EMID by Cod LF")
         {
 
             public Object doWork() throws SQLException, DatabaseException
@@ -885,7 +874,5 @@ return null;
                 return codEmid;
             }
         });
-
-        return (String) obj;
     }    
 }

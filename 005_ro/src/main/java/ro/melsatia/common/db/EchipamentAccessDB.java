@@ -11,6 +11,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 import ro.melsatia.common.constants.EchipamentConstants;
+import ro.melsatia.common.constants.NomConstants;
 import ro.melsatia.common.db.framework.AppConnManager;
 import ro.melsatia.common.db.framework.DatabaseException;
 import ro.melsatia.common.db.framework.IFilter;
@@ -181,7 +182,7 @@ public class EchipamentAccessDB {
 	 *             daca la selectarea in baza de date a datelor echipamentului a aparut o eroare
 	 */
 	public static Echipament getEchipament(final long id) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get echipament") {
+		return (Echipament) AccessDB.executeSQL(new AccessDB("Get echipament") {
 			public Object doWork() throws SQLException, DatabaseException {
 				Echipament echipament = null;
 				createStatementFromId("echipament.getId");
@@ -199,7 +200,6 @@ public class EchipamentAccessDB {
 				return echipament;
 			}
 		});
-		return (Echipament) obj;
 	}
 
     public static String getNREchipament(final long echipamentId) throws DatabaseException {
@@ -228,7 +228,7 @@ public class EchipamentAccessDB {
 	 * Afla echipamentul cu numar dat
 	 */
 	public static Echipament getEchipamentByNumar(final long numarEchipament, final long filialaId) throws DatabaseException {
-		Object obj =  AccessDB.executeSQL(new AccessDB("Get echipament by numar") {
+		return (Echipament) AccessDB.executeSQL(new AccessDB("Get echipament by numar") {
 			public Object doWork() throws SQLException, DatabaseException {
 				Echipament echipament = null;
 				
@@ -247,14 +247,13 @@ public class EchipamentAccessDB {
 				return echipament;
 			}
 		});
-		return (Echipament) obj;
 	}
 	
     /**
      * Afla ultimul echipament salvat pentru centrul dat
      */
     public static Echipament getLastSavedEchipament(final long centruId) throws DatabaseException {
-        Object obj =  AccessDB.executeSQL(new AccessDB("Get last saved echipament") {
+        return (Echipament) AccessDB.executeSQL(new AccessDB("Get last saved echipament") {
             public Object doWork() throws SQLException, DatabaseException {
                 Echipament echipament = null;
                 
@@ -271,7 +270,6 @@ public class EchipamentAccessDB {
                 return echipament;
             }
         });
-        return (Echipament) obj;
     }
 
     /**
@@ -734,8 +732,8 @@ public class EchipamentAccessDB {
 
         if (ansamblu > 0) {
             append_to.append(" AND ANSAMBLU_ID = ").append(ansamblu);
-        } else if (ansamblu == -2) {
-            append_to.append(" AND ANSAMBLU_ID NOT IN (").append(9L).append(',').append(10L).append(')');
+        } else if (ansamblu == NomConstants.ID_ANSAMBLU_VIRTUAL) {
+            append_to.append(" AND ANSAMBLU_ID NOT IN (").append(NomConstants.ID_ANS_50).append(',').append(NomConstants.ID_ANS_51).append(')');
         }
         
         if (echipamentComponenta > 0) {

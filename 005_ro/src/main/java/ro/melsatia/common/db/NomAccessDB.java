@@ -37,9 +37,9 @@ public class NomAccessDB {
 	public static Nomenclator getNom(final long id) throws DatabaseException{
 		Nomenclator rezult = (Nomenclator)NOM_CASHE.get(new Long(id));
 		if(rezult==null) {
-			if(id==-2) {
+			if(id==NomConstants.ID_ANSAMBLU_VIRTUAL) {
 				rezult=new Nomenclator();
-				rezult.setId(-2);
+				rezult.setId(NomConstants.ID_ANSAMBLU_VIRTUAL);
 				rezult.setDescriere("Grup ansamble altele decit 50 si 51");
 			}else{
 				rezult = (Nomenclator)AccessDB.executeSQL(
@@ -71,7 +71,7 @@ public class NomAccessDB {
 	 * @throws DatabaseException
 	 */
 	public static Nomenclator getNom(final String codSAP) throws DatabaseException{
-		Object obj = AccessDB.executeSQL(
+		return (Nomenclator) AccessDB.executeSQL(
 		new AccessDB("Get nomenclator"){
 				public Object doWork() throws SQLException, DatabaseException{
 					Nomenclator nom = null;
@@ -88,7 +88,6 @@ public class NomAccessDB {
 					return nom;
 				}
 		});
-		return (Nomenclator)obj;
 	}
 	
 	/**
@@ -98,7 +97,7 @@ public class NomAccessDB {
 	 * @throws DatabaseException
 	 */
 	public static Nomenclator getNom(final int tip, final int cod) throws DatabaseException{
-		Object obj = AccessDB.executeSQL(
+		return (Nomenclator) AccessDB.executeSQL(
 		new AccessDB("Get nomenclator by tip and cod SAP"){
 				public Object doWork() throws SQLException, DatabaseException{
 					Nomenclator nom = null;
@@ -117,7 +116,6 @@ public class NomAccessDB {
 					return nom;
 				}
 		});
-		return (Nomenclator)obj;
 	}
 	
 	/**
@@ -272,7 +270,7 @@ public class NomAccessDB {
 		Nomenclator ansamblu = null;
 		if(codSapAnsamblu != -1)
 			try {
-				ansamblu = NomAccessDB.getNom(1,codSapAnsamblu);
+				ansamblu = NomAccessDB.getNom(NomConstants.NOM_ANSAMBLURI,codSapAnsamblu);
 			} catch (DatabaseException e) {
 				e.printStackTrace();
 			}

@@ -65,7 +65,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Strada[0];
-		return (Strada[]) (Strada[]) ((List) obj).toArray(new Strada[0]);
+		return (Strada[]) ((List) obj).toArray(new Strada[0]);
 	}
 
 	public static Strada[] searchStraziDistincte(final String localitate,
@@ -108,7 +108,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Strada[0];
-		return (Strada[]) (Strada[]) ((List) obj).toArray(new Strada[0]);
+		return (Strada[]) ((List) obj).toArray(new Strada[0]);
 	}
 
 	public static Strada[] searchStrazi(final String municipiu,
@@ -156,7 +156,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Strada[0];
-		return (Strada[]) (Strada[]) ((List) obj).toArray(new Strada[0]);
+		return (Strada[]) ((List) obj).toArray(new Strada[0]);
 	}
 
 	public static Strada[] searchStrazi(final long codLocalitate)
@@ -182,7 +182,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Strada[0];
-		return (Strada[]) (Strada[]) ((List) obj).toArray(new Strada[0]);
+		return (Strada[]) ((List) obj).toArray(new Strada[0]);
 	}
 
 	public static LocConsumOpen[] searchLocConsum(final long codStrada)
@@ -208,7 +208,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new LocConsumOpen[0];
-		return (LocConsumOpen[]) (LocConsumOpen[]) ((List) obj)
+		return (LocConsumOpen[]) ((List) obj)
 				.toArray(new LocConsumOpen[0]);
 	}
 
@@ -275,12 +275,12 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new OrdinServiciu[0];
-		return (OrdinServiciu[]) (OrdinServiciu[]) ((List) obj)
+		return (OrdinServiciu[]) ((List) obj)
 				.toArray(new OrdinServiciu[0]);
 	}
 
 	public static Strada getStrada(final long cod) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Strada ") {
+		return (Strada) AccessDB.executeSQL(new AccessDB("Get Strada ") {
 			@Override
 			public Object doWork() throws SQLException, DatabaseException {
 				Strada strada = null;
@@ -295,7 +295,6 @@ public class OpenSCGAccessDB {
 				return strada;
 			}
 		});
-		return (Strada) obj;
 	}
 
 	public static long getCodOficomFrom(final String localitate,
@@ -386,7 +385,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Client[0];
-		return (Client[]) (Client[]) ((List) obj).toArray(new Client[0]);
+		return (Client[]) ((List) obj).toArray(new Client[0]);
 	}
 
 	public static Client getClientByNLC(final long nlc) throws DatabaseException {
@@ -438,7 +437,7 @@ public class OpenSCGAccessDB {
 			if (obj == null)
 				tipuriArtera = new String[0];
 			else {
-				tipuriArtera = (String[]) (String[]) ((List) obj)
+				tipuriArtera = (String[]) ((List) obj)
 						.toArray(new String[0]);
 			}
 		}
@@ -465,7 +464,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Localitate[0];
-		return (Localitate[]) (Localitate[]) ((List) obj)
+		return (Localitate[]) ((List) obj)
 				.toArray(new Localitate[0]);
 	}
 
@@ -494,7 +493,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Localitate[0];
-		return (Localitate[]) (Localitate[]) ((List) obj)
+		return (Localitate[]) ((List) obj)
 				.toArray(new Localitate[0]);
 	}
 
@@ -528,7 +527,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Localitate[0];
-		return (Localitate[]) (Localitate[]) ((List) obj)
+		return (Localitate[]) ((List) obj)
 				.toArray(new Localitate[0]);
 	}
 
@@ -585,7 +584,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Localitate[0];
-		return (Localitate[]) (Localitate[]) ((List) obj)
+		return (Localitate[]) ((List) obj)
 				.toArray(new Localitate[0]);
 	}
 
@@ -610,7 +609,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Localitate[0];
-		return (Localitate[]) (Localitate[]) ((List) obj)
+		return (Localitate[]) ((List) obj)
 				.toArray(new Localitate[0]);
 	}
 
@@ -748,7 +747,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new ConsultareClient[0];
-		return (ConsultareClient[]) (ConsultareClient[]) ((List) obj)
+		return (ConsultareClient[]) ((List) obj)
 				.toArray(new ConsultareClient[0]);
 	}
 
@@ -780,7 +779,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new ConsultareClient[0];
-		return (ConsultareClient[]) (ConsultareClient[]) ((List) obj)
+		return (ConsultareClient[]) ((List) obj)
 				.toArray(new ConsultareClient[0]);
 	}
 
@@ -807,7 +806,7 @@ public class OpenSCGAccessDB {
 
 		if (obj == null)
 			return new Factura[0];
-		return (Factura[]) (Factura[]) ((List) obj).toArray(new Factura[0]);
+		return (Factura[]) ((List) obj).toArray(new Factura[0]);
 	}
 
 	public static String findFirstNumber(String text) {

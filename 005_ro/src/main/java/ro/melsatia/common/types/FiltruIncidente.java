@@ -5,6 +5,10 @@ import java.text.SimpleDateFormat;
 import java.util.LinkedList;
 import java.util.List;
 
+import ro.melsatia.common.constants.CriteriuFiltruIncidenteConstants;
+import ro.melsatia.common.constants.SessionConstants;
+import ro.melsatia.common.utils.DateUtils;
+
 /**
  * The -1 and null defaults mean unset. buildFilterSql adds a number or year filter only when that
  * value is above 0.
@@ -171,7 +175,7 @@ public class FiltruIncidente
         {
             // Only the day is kept when formatting. Pushing the stop one day later and using <=
             // includes every time on the stop day D, up to midnight of D+1.
-            Date dataStop = new Date (this.dataStop.getTime() + 86400000);  // add 24 hours
+            Date dataStop = new Date (this.dataStop.getTime() + DateUtils.MILLISECS_PER_DAY);  // add 24 hours
             condSql.append(" AND DATA <= TO_DATE('").append( df.format(dataStop) ).append("', 'DD.MM.YYYY') ");
         }        // end if()
     }  // end of buildPerioadaForIncidente()
@@ -187,7 +191,7 @@ public class FiltruIncidente
 
         if(dataStop != null)
         {
-            Date dataStop = new Date (this.dataStop.getTime() + 86400000);  // add 24 hours
+            Date dataStop = new Date (this.dataStop.getTime() + DateUtils.MILLISECS_PER_DAY);  // add 24 hours
             condSql.append(" AND DATA_DETERIORARE <= TO_DATE('").append( df.format(dataStop) ).append("', 'DD.MM.YYYY') ");
         }        // end if()
     }  // end of buildPerioadaForEchipamente()
@@ -197,7 +201,7 @@ public class FiltruIncidente
     public void buildFilterSql(StringBuffer condSql, int type)
     {
         // Rejects any other type before anything is appended to condSql.
-        if( type != 1 && type != 2 )
+        if( type != SessionConstants.FILTER_TYPE_INCIDENTE && type != SessionConstants.FILTER_TYPE_ECHIPAMENTE )
             throw new RuntimeException("Unknown Type For Filter");
 
         // These filters come before the early return, so they apply even when no period or
@@ -208,7 +212,7 @@ public class FiltruIncidente
         if(anul > 0)
             condSql.append(" AND TO_CHAR(DATA, 'YYYY') = ").append(anul);
 
-        if( type == 2 && numarEchipament > 0 )
+        if( type == SessionConstants.FILTER_TYPE_ECHIPAMENTE && numarEchipament > 0 )
             condSql.append(" AND NUMAR_ECHIPAMENT = ").append(numarEchipament);
 
         if( !hasCriteriiSelectate() )
@@ -217,9 +221,9 @@ public class FiltruIncidente
         // Dates are ignored unless the period box is checked.
         if(perioadaChecked && (dataStart != null || dataStop != null) )
         {
-            if ( type == 1 )
+            if ( type == SessionConstants.FILTER_TYPE_INCIDENTE )
                 buildPerioadaForIncidente(condSql);
-            else if ( type == 2)
+            else if ( type == SessionConstants.FILTER_TYPE_ECHIPAMENTE)
                 buildPerioadaForEchipamente(condSql);
         }
 
@@ -236,7 +240,7 @@ public class FiltruIncidente
             for(int i=0; i<criterii.size(); i++)
             {
                 CriteriuFiltruIncidente criteriu = (CriteriuFiltruIncidente) criterii.get(i);
-                if(criteriu.getInclusivExclusiv() == 1)
+                if(criteriu.getInclusivExclusiv() == CriteriuFiltruIncidenteConstants.VALUE_INCLUSIV)
                 {
                     if(isFirst)
                     {
@@ -244,9 +248,9 @@ public class FiltruIncidente
                         isFirst = false;
                     }
                     criteriuSql = null;
-                    if(type == 1)
+                    if(type == SessionConstants.FILTER_TYPE_INCIDENTE)
                         criteriuSql = criteriu.buildSqlForIncident();
-                    else if(type == 2)
+                    else if(type == SessionConstants.FILTER_TYPE_ECHIPAMENTE)
                         criteriuSql = criteriu.buildSqlForEchipament();
                     condSql.append(" OR ").append(criteriuSql);
                 }
@@ -260,7 +264,7 @@ public class FiltruIncidente
             for(int i=0; i<criterii.size(); i++)
             {
                 CriteriuFiltruIncidente criteriu = (CriteriuFiltruIncidente) criterii.get(i);
-                if(criteriu.getInclusivExclusiv() == 2)
+                if(criteriu.getInclusivExclusiv() == CriteriuFiltruIncidenteConstants.VALUE_EXCLUSIV)
                 {
                     if(isFirst)
                     {
@@ -268,9 +272,9 @@ public class FiltruIncidente
                         isFirst = false;
                     }
                     criteriuSql = null;
-                    if(type == 1)
+                    if(type == SessionConstants.FILTER_TYPE_INCIDENTE)
                         criteriuSql = criteriu.buildSqlForIncident();
-                    else if(type == 2)
+                    else if(type == SessionConstants.FILTER_TYPE_ECHIPAMENTE)
                         criteriuSql = criteriu.buildSqlForEchipament();
                     condSql.append(" OR ").append(criteriuSql);
                 }

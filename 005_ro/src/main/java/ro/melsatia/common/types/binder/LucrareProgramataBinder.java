@@ -17,6 +17,7 @@ import ro.melsatia.common.types.NivelTensiune;
 import ro.melsatia.common.types.TipInstalatie;
 import ro.melsatia.common.utils.DateUtils;
 import ro.melsatia.common.utils.IntervalLucrare;
+import ro.melsatia.common.utils.ListItem;
 import ro.melsatia.common.utils.ListItemUtils;
 import ro.melsatia.common.utils.Mediu;
 import ro.melsatia.common.utils.RequestUtils;
@@ -66,7 +67,7 @@ public class LucrareProgramataBinder extends AppDataBinder
     }
     else
     {
-      ListItemUtils.setOperation(bean.getAdreseLucrare(), 2);
+      ListItemUtils.setOperation(bean.getAdreseLucrare(), ListItem.Operation.DELETE);
     }
 
     bean.setEnergieNelivrata(parseDouble(req.getParameter("energieNelivrata"), 0.0D, "energieNelivrata", false));
@@ -364,7 +365,7 @@ public class LucrareProgramataBinder extends AppDataBinder
     }
   }
 
-  private void bindIntervale(LucrareProgramata bean, String tipInterval, HttpServletRequest req, Timestamp staticData1, Timestamp staticData2)
+  private void bindIntervale(LucrareProgramata bean, String tipInterval, HttpServletRequest req, Timestamp dataStart, Timestamp dataStop)
   {
     List<IntervalLucrare> list = bean.getListaIntervaleByTip(tipInterval);
     boolean inputOK = true;
@@ -415,9 +416,9 @@ public class LucrareProgramataBinder extends AppDataBinder
       });
       // The earliest interval must not start before the stop of the main span; its message is
       // keyed at index 0.
-      if (staticData2 != null) {
+      if (dataStop != null) {
         IntervalLucrare first = ListItemUtils.getFirst(list);
-        if ((first != null) && (first.getDataStart() != null) && (first.getDataStart().before(staticData2)))
+        if ((first != null) && (first.getDataStart() != null) && (first.getDataStart().before(dataStop)))
         {
           this.customValidationMessages.put("DATA_START" + tipInterval + 0, "Data start precede data stop interval precedent");
         }
