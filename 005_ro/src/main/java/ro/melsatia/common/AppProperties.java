@@ -139,7 +139,7 @@ public class AppProperties extends Properties
 
         // Exact, case-sensitive "stopped". Any other value leaves the status as it is and does not
         // reset it to started.
-        String initStatus = (String) getProperty("app.initstatus", "");
+        String initStatus = getProperty("app.initstatus", "");
         if ("stopped".equals(initStatus))
         {
             Application.stop();
@@ -193,7 +193,7 @@ public class AppProperties extends Properties
     {
         // Reads through the static instance rather than this. That is the same object when reached
         // through getInstance.
-        return (String) instance.getProperty("emid.version");
+        return instance.getProperty("emid.version");
     }
 
     /*
@@ -201,7 +201,7 @@ public class AppProperties extends Properties
      */
     public String getBuildDate()
     {
-        return (String) instance.getProperty("build.date");
+        return instance.getProperty("build.date");
     }
 
 }
