@@ -89,7 +89,7 @@ public abstract class AppDataBinder<T> {
      * Call only for a property that has an error; get returns null otherwise.
      */
     public String getErrorsForProperty(String propertyName) {
-        return (String) errors.get(propertyName).getErrorCode();
+        return errors.get(propertyName).getErrorCode();
     }
 
     /**
