@@ -419,7 +419,7 @@ public class Util
         List list = new LinkedList(set);
         Collections.sort(list, Collections.reverseOrder());
         
-        return (Integer[]) ((Integer[])list.toArray(new Integer[0]));
+        return (Integer[])list.toArray(new Integer[0]);
     }
 
     public static List<Integer> addCurrentYear(List<Integer> src)
