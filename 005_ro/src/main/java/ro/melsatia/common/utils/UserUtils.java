@@ -7,6 +7,7 @@ import java.util.StringTokenizer;
 import org.apache.log4j.Logger;
 
 import ro.melsatia.Application;
+import ro.melsatia.common.constants.RoleConstants;
 import ro.melsatia.common.db.UserAccessDB;
 import ro.melsatia.common.db.framework.DatabaseException;
 import ro.melsatia.common.types.User;
@@ -97,51 +98,51 @@ public final class UserUtils {
 	 * Role checks accept a null user and compare each module's role code with 1, 2 or 3.
 	 */
 	public static boolean hasRoleAdminIncidente(User user) {
-		return user != null && user.getIeRole() == 1;
+		return user != null && user.getIeRole() == RoleConstants.ROL_ADMIN;
 	}
 
 	public static boolean hasRoleUtilizatorIncidente(User user) {
-		return user != null && user.getIeRole() == 2;
+		return user != null && user.getIeRole() == RoleConstants.ROL_UTILIZATOR;
 	}
 
 	public static boolean hasRoleViewIncidente(User user) {
-		return user != null && user.getIeRole() == 3;
+		return user != null && user.getIeRole() == RoleConstants.ROL_VIEW;
 	}
 
 	public static boolean hasRoleAdminCallcenter(User user) {
-		return user != null && user.getCcRole() == 1;
+		return user != null && user.getCcRole() == RoleConstants.ROL_ADMIN;
 	}
 
 	public static boolean hasRoleUtilizatorCallcenter(User user) {
-		return user != null && user.getCcRole() == 2;
+		return user != null && user.getCcRole() == RoleConstants.ROL_UTILIZATOR;
 	}
 
 	public static boolean hasRoleViewCallcenter(User user) {
-		return user != null && user.getCcRole() == 3;
+		return user != null && user.getCcRole() == RoleConstants.ROL_VIEW;
 	}
 
 	public static boolean hasRoleAdminLucrariProgramate(User user) {
-		return user != null && user.getLpRole() == 1L;
+		return user != null && user.getLpRole() == RoleConstants.ROL_ADMIN;
 	}
 
 	public static boolean hasRoleUtilizatorLucrariProgramate(User user) {
-		return user != null && user.getLpRole() == 2L;
+		return user != null && user.getLpRole() == RoleConstants.ROL_UTILIZATOR;
 	}
 
 	public static boolean hasRoleViewLucrariProgramate(User user) {
-		return user != null && user.getLpRole() == 3L;
+		return user != null && user.getLpRole() == RoleConstants.ROL_VIEW;
 	}
 
 	public static boolean hasRoleAdminOperatiuniDispecer(User user) {
-		return user != null && user.getOdRole() == 1L;
+		return user != null && user.getOdRole() == RoleConstants.ROL_ADMIN;
 	}
 
 	public static boolean hasRoleUtilizatorOperatiuniDispecer(User user) {
-		return user != null && user.getOdRole() == 2L;
+		return user != null && user.getOdRole() == RoleConstants.ROL_UTILIZATOR;
 	}
 
 	public static boolean hasRoleViewOperatiuniDispecer(User user) {
-		return user != null && user.getOdRole() == 3L;
+		return user != null && user.getOdRole() == RoleConstants.ROL_VIEW;
 	}
 	
 	public static boolean hasIeRightArhivare(User user) {
