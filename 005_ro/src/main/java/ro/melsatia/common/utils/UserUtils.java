@@ -149,69 +149,69 @@ public final class UserUtils {
 		// Rights strings hold one flag per position, and '1' grants. Unlike the access and role
 		// checks, these need a non-null user.
 		String rights = user.getIeRights();
-		return charAt(rights, 1) == '1';
+		return charAt(rights, RoleConstants.IE_RIGHT_INDEX_ARHIVARE) == '1';
 	}	
 	
 	public static boolean hasIeRightRapoarteIncidente(User user) {
 		String rights = user.getIeRights();
-		return charAt(rights, 0) == '1';
+		return charAt(rights, RoleConstants.IE_RIGHT_INDEX_VIEW_RAPOARTE) == '1';
 	}
 	
 	public static boolean hasIeRightTrimitereIE(User user) {
 		String rights = user.getIeRights();
-		return charAt(rights, 2) == '1';
+		return charAt(rights, RoleConstants.IE_RIGHT_INDEX_TRIMITERE_IE) == '1';
 	}
 	
 	public static boolean hasIeRightVizualizareVolumInstalatii(User user) {
 		String rights = user.getIeRights();
-		return charAt(rights, 3) == '1';
+		return charAt(rights, RoleConstants.IE_RIGHT_INDEX_VIZUALIZARE_VOLUM_INSTALATII) == '1';
 	}
 	
 	public static boolean hasIeRightVizualizareNomenclatorBDI(User user) {
 		String rights = user.getIeRights();
-		return charAt(rights, 4) == '1';
+		return charAt(rights, RoleConstants.IE_RIGHT_INDEX_VIZUALIZARE_NOMENCLATOR_BDI) == '1';
 	}
 	
 	public static boolean hasCcRightInregistrareReclamatii(User user) {
 		String rights = user.getCcRights();
-		return charAt(rights, 0) == '1';
+		return charAt(rights, RoleConstants.CC_RIGHT_INDEX_INREGISTRARE_RECLAMATII) == '1';
 	}
 	
 	public static boolean hasCcRightAtasareReclamatii(User user) {
 		String rights = user.getCcRights();
-		return charAt(rights, 1) == '1';
+		return charAt(rights, RoleConstants.CC_RIGHT_INDEX_ATASARE_RECLAMATII) == '1';
 	}
 	
 	public static boolean hasCcRightEditareLittleIncidente(User user) {
 		String rights = user.getCcRights();
-		return charAt(rights, 2) == '1';
+		return charAt(rights, RoleConstants.CC_RIGHT_INDEX_EDITARE_LITTLE_INCIDENTE) == '1';
 	}
 	
 	public static boolean hasCcRightEditareDeranjamente(User user) {
 		String rights = user.getCcRights();
-		return charAt(rights, 3) == '1';
+		return charAt(rights, RoleConstants.CC_RIGHT_INDEX_EDITARE_DERANJAMENTE) == '1';
 	}
 	
 	public static boolean hasCcRightEditareLucrariProgramate(User user) {
 		String rights = user.getCcRights();
-		return charAt(rights, 4) == '1';
+		return charAt(rights, RoleConstants.CC_RIGHT_INDEX_EDITARE_LUCRARI_PROGRAMATE) == '1';
 	}
 	
 	public static boolean hasCcRightEditareClientiEligibili(User user) {
 		String rights = user.getCcRights();
-		return charAt(rights, 5) == '1';
+		return charAt(rights, RoleConstants.CC_RIGHT_INDEX_EDITARE_CLIENT_ELIGIBIL) == '1';
 	}
 
 	public static boolean hasCcRightRapoarteDeranjamente(User user) {
 		String rights = user.getCcRights();
 		// Position 7 is read here and position 6 by hasCcRightAlocareLocalitatiCentre, so the
 		// methods are not in index order.
-		return charAt(rights, 7) == '1';
+		return charAt(rights, RoleConstants.CC_RIGHT_INDEX_VIEW_RAPOARTE) == '1';
 	}
 	
 	public static boolean hasCcRightAlocareLocalitatiCentre(User user) {
 		String rights = user.getCcRights();
-		return charAt(rights, 6) == '1';
+		return charAt(rights, RoleConstants.CC_RIGHT_INDEX_ALOCARE_LOCALITATI_CENTRE) == '1';
 	}
 	
 	public static boolean hasRightRaportDeranjamente(User user, int idRaport) {
@@ -222,102 +222,102 @@ public final class UserUtils {
 	
 	public static boolean hasOdRightEvenimente(User user) {
 		String rights = user.getOdRights();
-		return charAt(rights, 0) == '1';
+		return charAt(rights, RoleConstants.OD_RIGHT_EVENIMENTE) == '1';
 	}
 	
 	public static boolean hasOdRightFenomene(User user) {
 		String rights = user.getOdRights();
-		return charAt(rights, 1) == '1';
+		return charAt(rights, RoleConstants.OD_RIGHT_FENOMENE) == '1';
 	}
 
 	public static boolean hasAdmRightUtilizatori(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 0) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_UTILIZATORI) == '1';
 	}
 	
 	public static boolean hasAdmRightUtilizatoriIncidente(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 1) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_UTILIZ_IE) == '1';
 	}
 
 	public static boolean hasAdmRightUtilizatoriCallCenterDeranjamente(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 2) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_UTILIZ_CC) == '1';
 	}
 
 	public static boolean hasAdmRightUtilizatoriLucrariProgramate(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 3) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_UTILIZ_LP) == '1';
 	}
 
 	public static boolean hasAdmRightUtilizatoriOperatiuniDispecer(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 4) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_UTILIZ_OD) == '1';
 	}
 
 	public static boolean hasAdmRightUtilizatoriAdministrare(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 5) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_UTILIZ_ADM) == '1';
 	}
 
 	public static boolean hasAdmRightNomenclatoareBdi(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 6) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_NOMENCLATOARE_BDI) == '1';
 	}
 
 	public static boolean hasAdmRightNomenclatoareGenerale(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 7) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_NOMENCLATOARE_GENERALE) == '1';
 	}
 
 	public static boolean hasAdmRightVolumInstalatii(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 8) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_VOLUM_DE_INSTALATII) == '1';
 	}
 
 	public static boolean hasAdmRightSesiuniRaportare(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 9) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_SESIUNI_RAPORTARE) == '1';
 	}
 	
 	public static boolean hasAdmRightConstantaAD(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 10)== '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_CONSTANTA_AD)== '1';
 	}
 	
 	public static boolean hasAdmRightProprietati(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 11) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_PROPRIETATI) == '1';
 	}
 
 	public static boolean hasAdmRightSemnalizari(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 12) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_SEMNALIZARI) == '1';
 	}
 
 	public static boolean hasAdmRightCeNiveleTensiune(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 13) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_CE_NIVELE_TENSIUNE) == '1';
 	}
 	
 	public static boolean hasAdmRightCeDispeceri(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 14) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_CE_DISPECERI) == '1';
 	}
 
 	public static boolean hasAdmRightSyncAcManager(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 15) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_SYNC_AC_MANAGER) == '1';
 	}
 	
 	public static boolean hasAdmRightMessage(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 16) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_MESSAGE) == '1';
 	}
 	
 	public static boolean hasAdmRightLoguri(User user) {
 		String rights = user.getAdmRights();
-		return charAt(rights, 17) == '1';
+		return charAt(rights, RoleConstants.ADM_RIGHT_INDEX_LOGURI) == '1';
 	}
 
 	public static boolean hasMoreApps(User user) {
