@@ -71,8 +71,7 @@ public class DateUtils {
     public static Date parse(String s, String pattern, Date defaultIfParseError) {
         try {
         	SimpleDateFormat df = getCached(pattern);
-            Date d = df.parse(s);
-            return d;
+            return df.parse(s);
         } catch (ParseException e) {
             return defaultIfParseError;
         }
