@@ -364,8 +364,7 @@ public class Util
     public static String[] tokenize(String szInput, String szDelim) {
         List l = tokenizeInList(szInput, szDelim);
         String[] array = new String[l.size()];
-        String[] res = (String[])l.toArray(array);
-        return res;
+        return (String[])l.toArray(array);
     }
     public static List tokenizeInList(String szInput, String szDelim) {
         ArrayList l = new ArrayList();
