@@ -57,8 +57,7 @@ public class RaportMonitorizareItreruperiExcelExporter {
 			List temp = (List) iter.next();
 			Iterator tempIter = temp.iterator();
 			while (tempIter.hasNext()) {
-				Object obj = tempIter.next();
-				this.sheet.addCell(new Label(x++, y, obj.toString(), cellFormat));
+				this.sheet.addCell(new Label(x++, y, tempIter.next().toString(), cellFormat));
 			}
 			// Column returns to 3 for each new row, so rows always start aligned.
 			x = 3;
