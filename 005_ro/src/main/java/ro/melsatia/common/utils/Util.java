@@ -301,14 +301,14 @@ public class Util
         }
         int l = input.length();
         StringBuffer result = new StringBuffer(2 * l);
-        String s1 = "&#";
-        String s2 = ";";
+        String refStart = "&#";
+        String refEnd = ";";
         for(int i=0; i<l; i++) {
             char c = input.charAt(i);
             if (c <= 0xBE && !toEscape.get(c)) {
                 result.append(c);
             }else {
-                result.append(s1 + (int)c + s2);
+                result.append(refStart + (int)c + refEnd);
             }
         }
         return result.toString();
