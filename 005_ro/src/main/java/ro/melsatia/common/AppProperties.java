@@ -102,15 +102,15 @@ public class AppProperties extends Properties
         // Application.runOn* checks throw while it is -1.
         if ("sap".equalsIgnoreCase(getProperty("app.deploy")))
         {
-            AppConstants.APP_DEPLOY = 0;
+            AppConstants.APP_DEPLOY = AppConstants.APP_DEPLOY_SAP;
         }
         else if ("pdk".equalsIgnoreCase(getProperty("app.deploy")))
         {
-            AppConstants.APP_DEPLOY = 1;
+            AppConstants.APP_DEPLOY = AppConstants.APP_DEPLOY_PDK;
         }
         else if ("j2ee".equalsIgnoreCase(getProperty("app.deploy")))
         {
-            AppConstants.APP_DEPLOY = 2;
+            AppConstants.APP_DEPLOY = AppConstants.APP_DEPLOY_J2EE;
         }
 
         // Name and version are overwritten only when present.
@@ -127,11 +127,11 @@ public class AppProperties extends Properties
         // Any value other than "centru", including a missing one, means filiala (1).
         if ("centru".equalsIgnoreCase(getProperty("app.runat")))
         {
-            AppConstants.APP_SERVER = 0;
+            AppConstants.APP_SERVER = AppConstants.APP_SERVER_CENTRU;
         }
         else
         {
-            AppConstants.APP_SERVER = 1;
+            AppConstants.APP_SERVER = AppConstants.APP_SERVER_FILIALA;
         }
         
         AppConstants.CIR_ACTIV = "true".equalsIgnoreCase(getProperty("callcenter.cir"));
