@@ -436,7 +436,7 @@ public abstract class Application implements WebApplication
             throw new RuntimeException("AppConstants not initialized");
         }
 
-        return AppConstants.APP_DEPLOY == 0;
+        return AppConstants.APP_DEPLOY == AppConstants.APP_DEPLOY_SAP;
     }
 
     /**
@@ -451,7 +451,7 @@ public abstract class Application implements WebApplication
             throw new RuntimeException("AppConstants not initialized");
         }
 
-        return AppConstants.APP_DEPLOY == 1;
+        return AppConstants.APP_DEPLOY == AppConstants.APP_DEPLOY_PDK;
     }
 
     /**
@@ -466,7 +466,7 @@ public abstract class Application implements WebApplication
             throw new RuntimeException("AppConstants not initialized");
         }
 
-        return AppConstants.APP_DEPLOY == 2;
+        return AppConstants.APP_DEPLOY == AppConstants.APP_DEPLOY_J2EE;
     }
 
     /**
@@ -478,7 +478,7 @@ public abstract class Application implements WebApplication
     {
         // initStatics sets APP_SERVER to 0 only for "centru" and to 1 otherwise, so after it runs
         // exactly one of these two checks is true.
-        return AppConstants.APP_SERVER == 0;
+        return AppConstants.APP_SERVER == AppConstants.APP_SERVER_CENTRU;
     }
 
     /**
@@ -488,7 +488,7 @@ public abstract class Application implements WebApplication
      */
     public static boolean runAsFiliala()
     {
-        return AppConstants.APP_SERVER == 1;
+        return AppConstants.APP_SERVER == AppConstants.APP_SERVER_FILIALA;
     }
 
     /**
