@@ -22,7 +22,7 @@ public class BrowseUpAction extends AbstractMigrationAction {
       try {
          int nivelRequest = ObjectUtils.getIntValue(request.getParameter("nivelRequest"), -1);
          if (nivelRequest > data.getNivel()) {
-            if (data.getNivel() == 1) {
+            if (data.getNivel() == BrowseData.NIVEL_LINIE) {
                //fost pe nivel linie, vrea sa plece pe nivel statie
                String codEmidLinie = data.getLinia().getTipProducator();
                String codEmidStatie = null;
@@ -39,7 +39,7 @@ public class BrowseUpAction extends AbstractMigrationAction {
                } else {
                   //statia dedusa din codul emid al liniei nu a fost gasita
                   mesajEroare = "Cod EMID Linie este \"" + codEmidLinie + "\". Nu s-a gasit statia cu codul " + codEmidStatie + " in sucursala " + data.getSucursala().getName();
-                  data.setNivel(1); //raman pe nivelul de linie
+                  data.setNivel(BrowseData.NIVEL_LINIE); //raman pe nivelul de linie
                }
             } else {
                data.setNivel(nivelRequest);

@@ -222,11 +222,11 @@ public class LoadBrowseInstalatiiFormAction extends AbstractAction {
 
 
       if (data.getLinia() != null) {
-         data.setNivel(1);
+         data.setNivel(BrowseData.NIVEL_LINIE);
       } else if (data.getStatia() != null) {
-         data.setNivel(2);
+         data.setNivel(BrowseData.NIVEL_STATIE);
       } else {
-         data.setNivel(3);
+         data.setNivel(BrowseData.NIVEL_SUCURSALA);
       }
 
 
