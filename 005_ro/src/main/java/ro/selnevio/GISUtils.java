@@ -108,8 +108,8 @@ public final class GISUtils {
     long id = -1;
     try {
       conn = GISUtils.getDbConnection();
-      String insertSQL = "SELECT id FROM public.EVENIMENTE WHERE TIP = ? AND NUMAR = ?";
-      PreparedStatement ps = conn.prepareStatement(insertSQL);
+      String selectSQL = "SELECT id FROM public.EVENIMENTE WHERE TIP = ? AND NUMAR = ?";
+      PreparedStatement ps = conn.prepareStatement(selectSQL);
 
       ps.setString(1, TipEveniment.FI);
       ps.setLong(2, numarIncident);
