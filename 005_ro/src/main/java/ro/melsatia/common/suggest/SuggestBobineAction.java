@@ -2,11 +2,13 @@ package ro.melsatia.common.suggest;
 
 import javax.servlet.http.HttpServletRequest;
 
+import ro.melsatia.common.types.TipInstalatie;
+
 public class SuggestBobineAction extends SuggestInstalatieAction {
 
 	@Override
 	protected int getTipInstalatie(HttpServletRequest request) {
-		return 30;
+		return TipInstalatie.BOBINA;
 	}
 
 }

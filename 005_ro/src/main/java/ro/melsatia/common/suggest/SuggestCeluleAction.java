@@ -2,11 +2,13 @@ package ro.melsatia.common.suggest;
 
 import javax.servlet.http.HttpServletRequest;
 
+import ro.melsatia.common.types.TipInstalatie;
+
 public class SuggestCeluleAction extends SuggestInstalatieAction {
 
 	@Override
 	protected int getTipInstalatie(HttpServletRequest request) {
-		return 5;
+		return TipInstalatie.CELULA;
 	}
 
 }

@@ -2,9 +2,11 @@ package ro.melsatia.common.suggest;
 
 import javax.servlet.http.HttpServletRequest;
 
+import ro.melsatia.common.types.TipInstalatie;
+
 public class SuggestDerivatiiAction extends SuggestInstalatieAction {
 
 	protected int getTipInstalatie(final HttpServletRequest request) {
-		return 32;
+		return TipInstalatie.DERIVATIE;
 	}
 }

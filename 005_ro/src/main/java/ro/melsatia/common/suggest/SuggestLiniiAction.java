@@ -2,9 +2,11 @@ package ro.melsatia.common.suggest;
 
 import javax.servlet.http.HttpServletRequest;
 
+import ro.melsatia.common.types.TipInstalatie;
+
 public class SuggestLiniiAction extends SuggestInstalatieAction {
 
 	protected int getTipInstalatie(HttpServletRequest request) {
-		return 15;
+		return TipInstalatie.LINIE;
 	}
 }

@@ -8,6 +8,7 @@ import ro.melsatia.common.components.sugest.base.SugestResult;
 import ro.melsatia.common.db.CategoryAccessDB;
 import ro.melsatia.common.db.InstalatieDB;
 import ro.melsatia.common.types.Category;
+import ro.melsatia.common.types.TipInstalatie;
 import ro.melsatia.common.utils.RequestUtils;
 import ro.melsatia.common.utils.StringUtils;
 
@@ -51,8 +52,8 @@ public class SuggestPaptAction extends SuggestInstalatieAction {
 		
 		final String cond = condBuilder.toString();
 
-		final List result = InstalatieDB.getAllByType(19, cond, beginIndex, maxResult);
-		final long totalCount = InstalatieDB.getCountByType(19, cond);
+		final List result = InstalatieDB.getAllByType(TipInstalatie.PA_PT, cond, beginIndex, maxResult);
+		final long totalCount = InstalatieDB.getCountByType(TipInstalatie.PA_PT, cond);
 	
 		return new SugestResult(result, totalCount);
 	}
