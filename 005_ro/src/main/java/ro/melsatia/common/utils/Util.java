@@ -301,14 +301,14 @@ public class Util
         }
         int l = input.length();
         StringBuffer result = new StringBuffer(2 * l);
-        String s1 = "&#";
-        String s2 = ";";
+        String refStart = "&#";
+        String refEnd = ";";
         for(int i=0; i<l; i++) {
             char c = input.charAt(i);
             if (c <= 0xBE && !toEscape.get(c)) {
                 result.append(c);
             }else {
-                result.append(s1 + (int)c + s2);
+                result.append(refStart + (int)c + refEnd);
             }
         }
         return result.toString();
@@ -364,8 +364,7 @@ public class Util
     public static String[] tokenize(String szInput, String szDelim) {
         List l = tokenizeInList(szInput, szDelim);
         String[] array = new String[l.size()];
-        String[] res = (String[])l.toArray(array);
-        return res;
+        return (String[])l.toArray(array);
     }
     public static List tokenizeInList(String szInput, String szDelim) {
         ArrayList l = new ArrayList();
@@ -419,7 +418,7 @@ public class Util
         List list = new LinkedList(set);
         Collections.sort(list, Collections.reverseOrder());
         
-        return (Integer[]) ((Integer[])list.toArray(new Integer[0]));
+        return (Integer[])list.toArray(new Integer[0]);
     }
 
     public static List<Integer> addCurrentYear(List<Integer> src)
