@@ -85,9 +85,9 @@ public class JEE_jsp_8e93b931585819702a454bfc494830e6f9a5707f_edit_2d_alocare_14
   ro.melsatia.common.types.Category formatia = CallcenterSessionUtils.getFormatia(session);
 
   AlocareLocalitateCentru alocare = (AlocareLocalitateCentru)request.getAttribute("alocare");
-  Category[] sucursale = (Category[])(Category[])request.getAttribute("sucursale");
+  Category[] sucursale = (Category[])request.getAttribute("sucursale");
   Map<Category, Category[]> centreMap = (Map<Category, Category[]>)request.getAttribute("centre");
-  Localitate[] judete = (Localitate[])(Localitate[])request.getAttribute("judete");
+  Localitate[] judete = (Localitate[])request.getAttribute("judete");
   List<String> errorMessages = (List<String>)request.getAttribute("_errorMessage");
 
       out.print("\r\n\r\n<div class=\"spacer\"></div>\r\n<table width=\"100%\" border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n    <tr>\r\n        <td  width=\"180\" valign=\"top\">\r\n            ");
@@ -127,9 +127,9 @@ public class JEE_jsp_8e93b931585819702a454bfc494830e6f9a5707f_edit_2d_alocare_14
     String[] MESG_ERR = null;
     String[] MESG_INFO = null;
     if (request.getAttribute("mesgErr")!=null){
-        MESG_ERR = (String[])(String[])request.getAttribute("mesgErr");
+        MESG_ERR = (String[])request.getAttribute("mesgErr");
     } else if (request.getAttribute("mesgInfo")!=null){
-        MESG_INFO = (String[])(String[])request.getAttribute("mesgInfo");
+        MESG_INFO = (String[])request.getAttribute("mesgInfo");
     }
     if (MESG_ERR!=null && MESG_ERR.length>0) {
       out.print("\r\n    <fieldset style=\"width:95%; margin:10px\">\r\n        <legend style=\"font-weight: bold; color: red\">Mesaj eroare</legend>\r\n        <table align=\"left\">\r\n          ");

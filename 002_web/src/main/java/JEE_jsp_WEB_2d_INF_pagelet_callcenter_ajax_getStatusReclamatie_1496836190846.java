@@ -330,7 +330,7 @@ extends JspBase {
                     List list = new LinkedList();
                     for (int i = 0; i < listutza.size(); i++) {
 
-                        list.add(LucrareProgramataAccessDB.getById(((LucrareProgramata2) (LucrareProgramata2)
+                        list.add(LucrareProgramataAccessDB.getById(((LucrareProgramata2)
                                                                      listutza.get(i)).
                                                                      getId()));
                     };

@@ -85,9 +85,9 @@ public class tag_messages_1875650_1572180940173 extends SimpleTagSupport {
                 // Errors take precedence: when "mesgErr" is set, "mesgInfo" is not read and stays
                 // in the request.
                 if(request.getAttribute("mesgErr")!=null){
-                    MESG_ERR = (String[])(String[])request.getAttribute("mesgErr");
+                    MESG_ERR = (String[])request.getAttribute("mesgErr");
                 }else if(request.getAttribute("mesgInfo")!=null){
-                    MESG_INFO = (String[])(String[])request.getAttribute("mesgInfo");
+                    MESG_INFO = (String[])request.getAttribute("mesgInfo");
                 }
         
                 out.print("\r\n    ");
