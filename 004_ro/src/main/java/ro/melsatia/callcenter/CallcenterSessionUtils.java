@@ -272,7 +272,7 @@ public class CallcenterSessionUtils extends SessionUtils {
 	 * Returns null when nothing has been saved.
 	 */
 	public static long[] getListaEvenimente(HttpSession session) {
-		return (long[])(long[])session.getAttribute("evenimenteSelectate");
+		return (long[])session.getAttribute("evenimenteSelectate");
 	}
 
 	public static ro.melsatia.common.types.Reclamatie getReclamatie(HttpSession session) {

@@ -37,7 +37,7 @@ public class InformatieAccessDB {
 		if (obj == null)
 			return new Informatie[0];
 		else
-			return (Informatie[]) (Informatie[]) ((List) obj)
+			return (Informatie[]) ((List) obj)
 					.toArray(new Informatie[0]);
 	}
 
@@ -63,7 +63,7 @@ public class InformatieAccessDB {
 		if (obj == null)
 			return new Informatie[0];
 		else
-			return (Informatie[]) (Informatie[]) ((List) obj)
+			return (Informatie[]) ((List) obj)
 					.toArray(new Informatie[0]);
 	}
 
