@@ -28,7 +28,7 @@ public class SaveLittleIncidentAction extends AbstractAction{
         binder.bind(request);
 
         
-        LittleIncident incident = (LittleIncident)binder.getBean();
+        LittleIncident incident = binder.getBean();
         String subAction = request.getParameter("subaction");
         // Addresses returned from the browser are appended and the form is shown again, with no
         // validation and no save.

@@ -75,7 +75,7 @@ public class ListaAdreseBinder extends AppDataBinder {
                 }
             }
 
-            bean = (Adresa[]) list.toArray(new Adresa[] {});
+            bean = list.toArray(new Adresa[] {});
         }
     }
 

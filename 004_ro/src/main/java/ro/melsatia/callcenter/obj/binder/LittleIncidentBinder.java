@@ -41,7 +41,7 @@ public class LittleIncidentBinder extends AppDataBinder<LittleIncident> {
     public void bind(HttpServletRequest req) {
         clearErrors();
 
-        LittleIncident li = (LittleIncident) getBean();
+        LittleIncident li = getBean();
 
         li.setId(parseLong(req.getParameter("ID"), -1, "ID", true));
         li.setNume(parseString(req.getParameter("NUME"), 400, "NUME", true));
