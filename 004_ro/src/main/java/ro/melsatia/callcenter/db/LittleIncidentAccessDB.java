@@ -59,7 +59,7 @@ public class LittleIncidentAccessDB {
 	
 	public static ListResult<LittleIncident> getList(final IFilter filter, final String sortColumn, final String sortType,
 			final long beginRowNr, final long endRowNr) throws DatabaseException {
-		ListResult<LittleIncident> obj = (ListResult<LittleIncident>) AccessDB.executeSQL(
+		return (ListResult<LittleIncident>) AccessDB.executeSQL(
 				new AccessDB("Get all littleIncidente by Filter") {
 					public Object doWork() throws SQLException, DatabaseException {
 						this.createStatementFromId("littleIncident.list", new String[] { filter.getSqlFilterCondition(), sortColumn, sortType, String.valueOf(beginRowNr), String.valueOf(endRowNr) });
@@ -86,7 +86,6 @@ public class LittleIncidentAccessDB {
 						return new ListResult<LittleIncident>(list, total, 0);
 					}
 				});
-		return obj;
 	}
 
 	public static LittleIncident[] getAllx(final String sqlCond) throws DatabaseException {
