@@ -67,7 +67,7 @@ public class AtasareReclamatiiAction extends AbstractAction
 						throw new RuntimeException("FilialaID nedefinit");
 					}
 					DeranjamentAccessDB.saveDeranjament(d);
-					ActionLogger.LogDeranjament(333, getUser().getUsername(), d.getSucursalaId(), d.getId());
+					ActionLogger.LogDeranjament(ActionLogger.ACTION_INSERT, getUser().getUsername(), d.getSucursalaId(), d.getId());
 					objectId = d.getId();
 					mesaj = "Reclamatiile au fost atasate cu succes la noul deranjament cu nr. " + d.getNumar();
 				}
@@ -166,7 +166,7 @@ public class AtasareReclamatiiAction extends AbstractAction
 				//-- verific ca reclamatiile sa nu fie deja arhivate/atasate: end
 				ReclamatieAccessDB.saveLegaturi(id_reclamatii, objectId, objectType);
 				
-				ActionLogger.LogReclamatie(600, getUser().getUsername(), buff.toString());
+				ActionLogger.LogReclamatie(ActionLogger.ACTION_ATASAT_RECLAMATIE, getUser().getUsername(), buff.toString());
 			}
 			if (mesaj == null)
 			{

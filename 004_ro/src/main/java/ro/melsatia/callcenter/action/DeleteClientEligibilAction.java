@@ -28,7 +28,7 @@ public class DeleteClientEligibilAction extends AbstractAction {
 		if (client != null) {
 			ClientEligibilAccessDB.delete(id);
 
-			ActionLogger.LogClientEligibil(111, getUser().getUsername(), client.getNume());
+			ActionLogger.LogClientEligibil(ActionLogger.ACTION_DELETE, getUser().getUsername(), client.getNume());
 
 			Util.addAlertMessage(request, MessageManager.getMessage("clientEligibil.msg.deletedOK", new Object[] { client.getNume() }));
 		} else {

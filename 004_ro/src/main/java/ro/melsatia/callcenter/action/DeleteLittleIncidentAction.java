@@ -25,7 +25,7 @@ public class DeleteLittleIncidentAction extends AbstractAction {
 		if (incident != null) {
 			LittleIncidentAccessDB.delete(id);
 
-			ActionLogger.LogLittleIncident(111, getUser().getUsername(), incident.getSucursalaId(), incident.getId());
+			ActionLogger.LogLittleIncident(ActionLogger.ACTION_DELETE, getUser().getUsername(), incident.getSucursalaId(), incident.getId());
 
 			addActionMessage(getText("littleIncident.msg.deleted", new Object[] { incident.getId() }));
 		} else {

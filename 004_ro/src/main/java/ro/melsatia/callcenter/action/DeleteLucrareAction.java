@@ -26,7 +26,7 @@ public class DeleteLucrareAction extends AbstractAction {
 		// Delete happens before the audit entry, so a failing delete leaves no log line.
 		LucrareAccessDB.delete(id);
 
-		ActionLogger.LogLucrareProgramata(111, getUser().getUsername(), l.getSucursalaId(), l.getId());
+		ActionLogger.LogLucrareProgramata(ActionLogger.ACTION_DELETE, getUser().getUsername(), l.getSucursalaId(), l.getId());
 
 		addActionMessage(getText("lucrare.msg.deleted", new Object[] { l.getId() }));
 

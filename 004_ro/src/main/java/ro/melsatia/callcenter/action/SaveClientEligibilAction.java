@@ -40,9 +40,9 @@ public class SaveClientEligibilAction extends AbstractAction{
         ClientEligibilAccessDB.saveClientEligibil(client);
         if (isNew){
             // The log code depends only on whether the client was new before the save.
-            ActionLogger.LogClientEligibil(333, getUser().getUsername(), client.getNume());
+            ActionLogger.LogClientEligibil(ActionLogger.ACTION_INSERT, getUser().getUsername(), client.getNume());
         } else {
-            ActionLogger.LogClientEligibil(222, getUser().getUsername(), client.getNume());            
+            ActionLogger.LogClientEligibil(ActionLogger.ACTION_EDIT, getUser().getUsername(), client.getNume());            
         }
         Util.addAlertMessage(request, MessageManager.getMessage("clientEligibil.msg.savedOK", new Object[]{client.getNume()}));
         return SUCCESS;

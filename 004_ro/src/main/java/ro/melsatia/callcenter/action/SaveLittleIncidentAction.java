@@ -68,9 +68,9 @@ public class SaveLittleIncidentAction extends AbstractAction{
         boolean isNew = incident.getId() == -1;
         LittleIncidentAccessDB.save(incident);
         if (isNew){
-            ActionLogger.LogLittleIncident(333, getUser().getUsername(), incident.getSucursalaId(), incident.getId());
+            ActionLogger.LogLittleIncident(ActionLogger.ACTION_INSERT, getUser().getUsername(), incident.getSucursalaId(), incident.getId());
         } else {
-            ActionLogger.LogLittleIncident(222, getUser().getUsername(), incident.getSucursalaId(), incident.getId());
+            ActionLogger.LogLittleIncident(ActionLogger.ACTION_EDIT, getUser().getUsername(), incident.getSucursalaId(), incident.getId());
         }
         // The id is read after the save.
         addActionMessage(getText("littleIncident.msg.saved", new Object[]{incident.getId()}));

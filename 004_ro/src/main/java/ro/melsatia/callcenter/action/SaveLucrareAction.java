@@ -30,9 +30,9 @@ public class SaveLucrareAction extends AbstractAction{
         boolean isNew = entry.getId() == -1;
         LucrareAccessDB.saveLucrare(entry);
         if (isNew){
-            ActionLogger.LogLucrareProgramata(333, getUser().getUsername(), entry.getSucursalaId(), entry.getId());
+            ActionLogger.LogLucrareProgramata(ActionLogger.ACTION_INSERT, getUser().getUsername(), entry.getSucursalaId(), entry.getId());
         } else {
-            ActionLogger.LogLucrareProgramata(222, getUser().getUsername(), entry.getSucursalaId(), entry.getId());
+            ActionLogger.LogLucrareProgramata(ActionLogger.ACTION_EDIT, getUser().getUsername(), entry.getSucursalaId(), entry.getId());
         }
         addActionMessage(getText("lucrare.msg.saved", new Object[]{entry.getId()}));
         return SUCCESS;

@@ -98,7 +98,7 @@ public class SaveReclamatieAction extends AbstractAction{
             reclamatie.setAutor(getUser().getUsername());
             ReclamatieAccessDB.saveReclamatie(reclamatie);
             // Logged with 333 on every save here, whether the complaint is new or not.
-            ActionLogger.LogReclamatie(333, user.getUsername(), reclamatie.getNiceNumarReclamatie());
+            ActionLogger.LogReclamatie(ActionLogger.ACTION_INSERT, user.getUsername(), reclamatie.getNiceNumarReclamatie());
 
             // Only a complaint not taken from the cache clears the complaint held in the session.
             if (!reclamatie.isFromCache()){

@@ -24,7 +24,7 @@ public class ScoateReclamatie2Action extends AbstractMigrationAction {
                 ReclamatieAccessDB.scoateReclamatie(reclamatie);
                 
                 // This is skipped when scoateReclamatie throws.
-                ActionLogger.LogReclamatie(601, getUser().getUsername(), reclamatie.getNiceNumarReclamatie());
+                ActionLogger.LogReclamatie(ActionLogger.ACTION_SCOS_RECLAMATIE, getUser().getUsername(), reclamatie.getNiceNumarReclamatie());
             }
 
         } catch (DatabaseException de) {

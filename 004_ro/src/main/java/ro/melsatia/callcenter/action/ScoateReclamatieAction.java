@@ -21,7 +21,7 @@ public class ScoateReclamatieAction extends AbstractAction {
             throw new IllegalArgumentException("Nu exista reclamatie cu id " + id);
         }
         ReclamatieAccessDB.scoateReclamatie(reclamatie);
-        ActionLogger.LogReclamatie(601, getUser().getUsername(), reclamatie.getNiceNumarReclamatie());
+        ActionLogger.LogReclamatie(ActionLogger.ACTION_SCOS_RECLAMATIE, getUser().getUsername(), reclamatie.getNiceNumarReclamatie());
         //revenim la lista obiectului de la care a fost scoasa reclamatia
 		if (reclamatie.getObjectType() == 2L) {
             return "show-deranjamente";

@@ -28,7 +28,7 @@ public class DeleteDeranjamentAction extends AbstractAction {
 			return INPUT;
 		}
 		DeranjamentAccessDB.deleteDeranjament( id );
-		ActionLogger.LogDeranjament(111, getUser().getUsername(), d.getSucursalaId(), d.getNumar());
+		ActionLogger.LogDeranjament(ActionLogger.ACTION_DELETE, getUser().getUsername(), d.getSucursalaId(), d.getNumar());
 		addActionMessage( getText("deranjament.msg.deleted", new Object[]{ d.getNumar() }) );		
 		return SUCCESS;	
 	}

@@ -53,12 +53,12 @@ public class SaveDeranjamentAction extends AbstractAction {
 		}
 		
 		if ( isNew ) {
-			ActionLogger.LogDeranjament(333, getUser().getUsername(), deranjament.getSucursalaId(), deranjament.getNumar());
+			ActionLogger.LogDeranjament(ActionLogger.ACTION_INSERT, getUser().getUsername(), deranjament.getSucursalaId(), deranjament.getNumar());
 			deranjament.setUserInsert( getUser().getUsername() );
 			DeranjamentAccessDB.saveDeranjament( deranjament );
 			return SUCCESS;
 		}
-		ActionLogger.LogDeranjament(222, getUser().getUsername(), deranjament.getSucursalaId(), deranjament.getNumar());
+		ActionLogger.LogDeranjament(ActionLogger.ACTION_EDIT, getUser().getUsername(), deranjament.getSucursalaId(), deranjament.getNumar());
 		deranjament.setUserUpdate( getUser().getUsername() );
 		
 		DeranjamentAccessDB.saveDeranjament( deranjament );
