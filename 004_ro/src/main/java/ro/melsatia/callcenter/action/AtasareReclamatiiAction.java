@@ -86,7 +86,7 @@ public class AtasareReclamatiiAction extends AbstractAction
 					long l = id_reclamatii[i];
 					buff.append(l).append(i < id_reclamatii.length - 1 ? "," : "");
 				}
-				if (objectType == 3)
+				if (objectType == Reclamatie.LEGAT_LA_INCIDENT)
 				{
 					LittleIncident i = LittleIncidentAccessDB.getById(objectId);
 					if (i == null)
@@ -96,7 +96,7 @@ public class AtasareReclamatiiAction extends AbstractAction
 					}
 					buff.append(" la incidentul(m) nr. ").append(i.getId());
 				}
-				else if (objectType == 2)
+				else if (objectType == Reclamatie.LEGAT_LA_DERANJAMENT)
 				{
 					Deranjament d = DeranjamentAccessDB.getById(objectId);
 					if (d == null)
@@ -106,7 +106,7 @@ public class AtasareReclamatiiAction extends AbstractAction
 					}
 					buff.append(" la deranajmentul nr. ").append(d.getNumar());
 				}
-				else if (objectType == 1)
+				else if (objectType == Reclamatie.LEGAT_LA_LUCRARE)
 				{
 					Lucrare l = LucrareAccessDB.getById(objectId);
 					if (l == null)
@@ -116,7 +116,7 @@ public class AtasareReclamatiiAction extends AbstractAction
 					}
 					buff.append(" la lucrarea nr. ").append(l.getId());
 				}
-				else if (objectType == 11)
+				else if (objectType == Reclamatie.LEGAT_LA_LUCRARE2)
 				{
 					LucrareProgramata2 l = LucrareProgramataAccessDB.getById(objectId);
 					if (l == null)
