@@ -350,12 +350,12 @@ public class CallcenterSessionUtils extends SessionUtils {
 	 */
 	public static boolean isFiltruIncidente(HttpSession session) {
 		Long tip = (Long)session.getAttribute("tipFiltru");
-		return (1 == tip.longValue());
+		return (SessionConstants.FILTER_TYPE_INCIDENTE == tip.longValue());
 	}
 
 	public static boolean isFiltruEchipamente(HttpSession session) {
 		Long tip = (Long)session.getAttribute("tipFiltru");
-		return (2 == tip.longValue());
+		return (SessionConstants.FILTER_TYPE_ECHIPAMENTE == tip.longValue());
 	}
 
 	public static void setTipFiltru(HttpSession session, int tipFiltru) {
