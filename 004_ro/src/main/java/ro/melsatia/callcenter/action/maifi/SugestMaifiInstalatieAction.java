@@ -5,6 +5,7 @@ import java.util.HashMap;
 
 import ro.melsatia.callcenter.CallcenterSessionUtils;
 import ro.melsatia.common.action.AbstractAction;
+import ro.melsatia.common.types.TipInstalatie;
 import ro.melsatia.lib.db.OracleConnection;
 
 public class SugestMaifiInstalatieAction extends AbstractAction {
@@ -22,7 +23,7 @@ public class SugestMaifiInstalatieAction extends AbstractAction {
 				"AND lfInfo.VERSION = (SELECT MAX(VERSION) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF AND AN = lfInfo.AN) " +
 				"AND lfInfo.AN = (SELECT MAX(AN) FROM LF_INFO WHERE COD_SAP_LF = lfInfo.COD_SAP_LF) " +
 				" "+
-				(tip==15?
+				(tip==TipInstalatie.LINIE?
 					"AND lf.TIP_OB IN ('LEA 35 KV','LEA 20 KV','LEA 110 KV','LES 110 KV','LES 6 KV','LES 20 KV','LES 10 KV','LEA 6 KV','LEA 10 KV')  ":
 				"AND lf.TIP_OB = 'UTILIT.ST' ")+
 				// quotes are doubled so the user text stays inside the SQL literal
