@@ -76,7 +76,7 @@ public class ClientEligibilAccessDB {
 
     public static ClientEligibil getByCod(final long codClient) throws DatabaseException {
 
-        final Object obj = AccessDB.executeSQL(new AccessDB("Get clientEligibil") {
+        return (ClientEligibil) AccessDB.executeSQL(new AccessDB("Get clientEligibil") {
             public Object doWork() throws SQLException, DatabaseException {
                 
             	ClientEligibil clientEligibil = null;
@@ -94,8 +94,6 @@ public class ClientEligibilAccessDB {
                 
             }
         });
-
-        return (ClientEligibil) obj;
     }
     
 	public synchronized static void saveClientEligibil(final ClientEligibil clientEligibil) throws DatabaseException {

@@ -85,7 +85,7 @@ public class InformatieAccessDB {
 	}
 
 	public static Informatie getById(final long id) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get informatie") {
+		return (Informatie) AccessDB.executeSQL(new AccessDB("Get informatie") {
 			public Object doWork() throws SQLException, DatabaseException {
 				Informatie informatie = null;
 				createStatementFromId("informatie.getId");
@@ -97,7 +97,6 @@ public class InformatieAccessDB {
 				return informatie;
 			}
 		});
-		return (Informatie) obj;
 	}
 
 	public static long saveInformatie(final Informatie informatie)

@@ -108,7 +108,7 @@ public class LittleIncidentAccessDB {
 	}
 	
 	public static LittleIncident getById(final long id) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(
+		return (LittleIncident)AccessDB.executeSQL(
 				new AccessDB("Get littleIncident") {
 					public Object doWork() throws SQLException, DatabaseException {
 						LittleIncident littleIncident = null;
@@ -122,7 +122,6 @@ public class LittleIncidentAccessDB {
 						return littleIncident;
 					}
 				});
-		return (LittleIncident)obj;
 	}
 
 	public static synchronized long save(final LittleIncident littleIncident) throws DatabaseException {

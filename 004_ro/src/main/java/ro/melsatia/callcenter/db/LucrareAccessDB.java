@@ -228,7 +228,7 @@ public class LucrareAccessDB
 	public static Lucrare getById(final long id) throws DatabaseException
 	{
 	   //@formatter:off
-      Object obj = AccessDB.executeSQL(new AccessDB("Get lucrare")
+      return (Lucrare) AccessDB.executeSQL(new AccessDB("Get lucrare")
       {
          public Object doWork() throws SQLException, DatabaseException
          {
@@ -245,8 +245,6 @@ public class LucrareAccessDB
          }
       });
       //@formatter:on
-
-		return (Lucrare) obj;
 	}
 
 	public static synchronized long saveLucrare(final Lucrare lucrare) throws DatabaseException

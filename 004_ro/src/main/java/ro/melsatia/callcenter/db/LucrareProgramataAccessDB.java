@@ -26,7 +26,7 @@ public class LucrareProgramataAccessDB
 	public static LucrareProgramata2 getById(final long id) throws DatabaseException
 	{
 	   //@formatter:off
-      Object obj = AccessDB.executeSQL(new AccessDB("Get lucrare programata by id")
+      return (LucrareProgramata2) AccessDB.executeSQL(new AccessDB("Get lucrare programata by id")
       {
          public Object doWork() throws SQLException, DatabaseException
          {
@@ -43,8 +43,6 @@ public class LucrareProgramataAccessDB
          }
       });
       //@formatter:on
-
-      return (LucrareProgramata2) obj;
 	}
 
    public static List getList(final Filter filtru, final String sortColumn,
