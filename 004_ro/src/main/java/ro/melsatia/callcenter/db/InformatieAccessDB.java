@@ -68,7 +68,7 @@ public class InformatieAccessDB {
 	}
 
 	public static long getCount(final IFilter filter) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB(
+		return ((Long) AccessDB.executeSQL(new AccessDB(
 				"Get count informatii by filter") {
 			public Object doWork() throws SQLException, DatabaseException {
 				Long result = new Long(0L);
@@ -80,8 +80,7 @@ public class InformatieAccessDB {
 					result = new Long(resultSet.getLong(1));
 				return result;
 			}
-		});
-		return ((Long) obj).longValue();
+		})).longValue();
 	}
 
 	public static Informatie getById(final long id) throws DatabaseException {
@@ -141,7 +140,7 @@ public class InformatieAccessDB {
 	}
 
 	public static long getNextId() throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Mext ID") {
+		return ((Long) AccessDB.executeSQL(new AccessDB("Get Mext ID") {
 			public Object doWork() throws SQLException, DatabaseException {
 				createStatementFromId("informatie.getNextId");
 				getResultSetFromQuery();
@@ -150,7 +149,6 @@ public class InformatieAccessDB {
 					result = new Long(resultSet.getLong(1));
 				return result;
 			}
-		});
-		return ((Long) obj).longValue();
+		})).longValue();
 	}
 }
