@@ -45,7 +45,7 @@ public class SaveDeranjamentAction extends AbstractAction {
 		
 		// set status to closed if data rezolvare is set
 		if ( deranjament.getDataRezolvare() != null ) {
-			deranjament.setStatus( 1L );
+			deranjament.setStatus( Deranjament.REZOLVAT );
 		}
 		
 		if ( request.getParameter("refreshParent") != null ) {

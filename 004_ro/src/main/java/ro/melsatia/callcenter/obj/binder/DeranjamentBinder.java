@@ -105,7 +105,7 @@ public class DeranjamentBinder extends AppDataBinder {
         d.setProvizorat(parseInt(req.getParameter("PROVIZORAT"), 0, "PROVIZORAT", false));
         d.setFortaMajora(parseInt(req.getParameter("FORTA_MAJORA"), 0, "FORTA_MAJORA", false));
         if (d.getDataRezolvare() != null) {
-            d.setStatus(1);
+            d.setStatus(Deranjament.REZOLVAT);
         }
         d.setTipDeranjament(parseInt(req.getParameter("TIP_DERANJAMENT"), -1, "TIP_DERANJAMENT", false));
 
