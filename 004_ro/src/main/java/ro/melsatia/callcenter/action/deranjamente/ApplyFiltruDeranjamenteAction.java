@@ -12,6 +12,7 @@ import ro.melsatia.callcenter.CallcenterSessionUtils;
 import ro.melsatia.callcenter.obj.FiltruDeranjamente;
 import ro.melsatia.common.action.AbstractMigrationAction;
 import ro.melsatia.common.action.ActionException;
+import ro.melsatia.common.constants.NomConstants;
 import ro.melsatia.common.db.CategoryAccessDB;
 import ro.melsatia.common.db.NomAccessDB;
 import ro.melsatia.common.db.framework.DatabaseException;
@@ -102,7 +103,7 @@ public class ApplyFiltruDeranjamenteAction extends AbstractMigrationAction {
 		int codCir = ObjectUtils.getIntValue(request.getParameter("codCIR"), -1 );
 		if ( codCir > 0 ) {
 			try {
-				cir = NomAccessDB.getNom( 35, codCir );
+				cir = NomAccessDB.getNom( NomConstants.NOM_CIR, codCir );
 			} catch (DatabaseException e) { LOG.error("Error loading CIR " + codCir, e); throw new ActionException(e); }
 			if ( cir == null ) {
 				cir = new Nomenclator();
