@@ -28,7 +28,7 @@ public class SaveLittleIncidentAction extends AbstractAction{
         binder.bind(request);
 
         
-        LittleIncident incident = (LittleIncident)binder.getBean();
+        LittleIncident incident = binder.getBean();
         String subAction = request.getParameter("subaction");
         // Addresses returned from the browser are appended and the form is shown again, with no
         // validation and no save.
@@ -68,9 +68,9 @@ public class SaveLittleIncidentAction extends AbstractAction{
         boolean isNew = incident.getId() == -1;
         LittleIncidentAccessDB.save(incident);
         if (isNew){
-            ActionLogger.LogLittleIncident(333, getUser().getUsername(), incident.getSucursalaId(), incident.getId());
+            ActionLogger.LogLittleIncident(ActionLogger.ACTION_INSERT, getUser().getUsername(), incident.getSucursalaId(), incident.getId());
         } else {
-            ActionLogger.LogLittleIncident(222, getUser().getUsername(), incident.getSucursalaId(), incident.getId());
+            ActionLogger.LogLittleIncident(ActionLogger.ACTION_EDIT, getUser().getUsername(), incident.getSucursalaId(), incident.getId());
         }
         // The id is read after the save.
         addActionMessage(getText("littleIncident.msg.saved", new Object[]{incident.getId()}));

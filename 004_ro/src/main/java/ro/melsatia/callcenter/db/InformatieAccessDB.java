@@ -37,7 +37,7 @@ public class InformatieAccessDB {
 		if (obj == null)
 			return new Informatie[0];
 		else
-			return (Informatie[]) (Informatie[]) ((List) obj)
+			return (Informatie[]) ((List) obj)
 					.toArray(new Informatie[0]);
 	}
 
@@ -63,12 +63,12 @@ public class InformatieAccessDB {
 		if (obj == null)
 			return new Informatie[0];
 		else
-			return (Informatie[]) (Informatie[]) ((List) obj)
+			return (Informatie[]) ((List) obj)
 					.toArray(new Informatie[0]);
 	}
 
 	public static long getCount(final IFilter filter) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB(
+		return ((Long) AccessDB.executeSQL(new AccessDB(
 				"Get count informatii by filter") {
 			public Object doWork() throws SQLException, DatabaseException {
 				Long result = new Long(0L);
@@ -80,12 +80,11 @@ public class InformatieAccessDB {
 					result = new Long(resultSet.getLong(1));
 				return result;
 			}
-		});
-		return ((Long) obj).longValue();
+		})).longValue();
 	}
 
 	public static Informatie getById(final long id) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get informatie") {
+		return (Informatie) AccessDB.executeSQL(new AccessDB("Get informatie") {
 			public Object doWork() throws SQLException, DatabaseException {
 				Informatie informatie = null;
 				createStatementFromId("informatie.getId");
@@ -97,7 +96,6 @@ public class InformatieAccessDB {
 				return informatie;
 			}
 		});
-		return (Informatie) obj;
 	}
 
 	public static long saveInformatie(final Informatie informatie)
@@ -142,7 +140,7 @@ public class InformatieAccessDB {
 	}
 
 	public static long getNextId() throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Mext ID") {
+		return ((Long) AccessDB.executeSQL(new AccessDB("Get Mext ID") {
 			public Object doWork() throws SQLException, DatabaseException {
 				createStatementFromId("informatie.getNextId");
 				getResultSetFromQuery();
@@ -151,7 +149,6 @@ public class InformatieAccessDB {
 					result = new Long(resultSet.getLong(1));
 				return result;
 			}
-		});
-		return ((Long) obj).longValue();
+		})).longValue();
 	}
 }
