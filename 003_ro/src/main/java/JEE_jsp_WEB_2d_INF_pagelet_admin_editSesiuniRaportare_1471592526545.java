@@ -65,11 +65,11 @@ public class JEE_jsp_WEB_2d_INF_pagelet_admin_editSesiuniRaportare_1471592526545
       String[] MESG_ERR = null;
       if (request.getAttribute("mesgErr") != null)
       {
-        MESG_ERR = (String[])(String[])request.getAttribute("mesgErr");
+        MESG_ERR = (String[])request.getAttribute("mesgErr");
       }
       else if (request.getAttribute("mesgInfo") != null)
       {
-        MESG_INFO = (String[])(String[])request.getAttribute("mesgInfo");
+        MESG_INFO = (String[])request.getAttribute("mesgInfo");
       }
       if ((MESG_ERR != null) && (MESG_ERR.length > 0))
       {

@@ -51,7 +51,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_admin_sync_sync_2d_ac_2d_history_1471592
       
       // The "result" attribute must be a non-null JobRequest array. If it is null, jobs.length
       // throws, and the catch block below turns that into a page error.
-      JobRequest[] jobs = (JobRequest[])(JobRequest[])request.getAttribute("result");
+      JobRequest[] jobs = (JobRequest[])request.getAttribute("result");
       
       out.print("\r\n\r\n\r\n<div class=\"mb5\">\r\n    <span class=\"page-title\">Istoric sincronizare date cu aparat central</span>\r\n</div>\r\n\r\n");
       

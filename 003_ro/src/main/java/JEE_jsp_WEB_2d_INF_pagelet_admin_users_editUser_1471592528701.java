@@ -86,10 +86,10 @@ public class JEE_jsp_WEB_2d_INF_pagelet_admin_users_editUser_1471592528701
       // An error list takes precedence. When mesgErr is present, mesgInfo is never read here, so
       // on that path it is neither shown nor removed and stays on the request.
       if (request.getAttribute("mesgErr") != null) {
-        MESG_ERR = (String[]) (String[]) request.getAttribute("mesgErr");
+        MESG_ERR = (String[]) request.getAttribute("mesgErr");
       } else {
         if (request.getAttribute("mesgInfo") != null) {
-          MESG_INFO = (String[]) (String[]) request.getAttribute("mesgInfo");
+          MESG_INFO = (String[]) request.getAttribute("mesgInfo");
         }
       }
       // A non-null but empty array prints nothing, not even the empty fieldset.

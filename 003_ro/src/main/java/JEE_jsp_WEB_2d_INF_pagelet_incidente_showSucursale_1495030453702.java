@@ -86,7 +86,7 @@ public  void _jspService(HttpServletRequest request , HttpServletResponse respon
 			final Long nrIncidenteTotal;
 			// These attributes must be set on the request before this page runs. A null list shows
 			// the "no branches" row instead of the table body.
-			sucursale 		= (Category[])(Category[])request.getAttribute("sucursale");
+			sucursale 		= (Category[])request.getAttribute("sucursale");
 			// The map must hold an entry for every listed branch id, because its entry is
 			// dereferenced for each row.
 			categoryInfoMap = (Map)request.getAttribute("categoryInfoMap");

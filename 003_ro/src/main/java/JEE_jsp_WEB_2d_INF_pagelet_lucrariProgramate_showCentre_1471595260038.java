@@ -53,7 +53,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_lucrariProgramate_showCentre_14715952600
 
         // A null array shows the "no centres" row. An empty array shows only the header and the
         // total row.
-        Category[] centre = (Category[])(Category[])httpservletrequest.getAttribute("centre");
+        Category[] centre = (Category[])httpservletrequest.getAttribute("centre");
         Map<Long, CategoryInfo> categoryInfoMap = (Map<Long, CategoryInfo>)httpservletrequest.getAttribute("categoryInfoMap");
         Long nrIncidenteTotal = (Long)httpservletrequest.getAttribute("nrIncidenteTotal");
         
