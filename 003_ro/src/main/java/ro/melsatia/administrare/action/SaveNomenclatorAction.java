@@ -33,7 +33,7 @@ public class SaveNomenclatorAction extends AbstractAction {
 			return "input"; 
 		}
 		
-		Nomenclator nom = (Nomenclator)binder.getBean();
+		Nomenclator nom = binder.getBean();
 		LOG.debug("NOMENCLATOR=" + nom);
 		NomAccessDB.saveNom(nom);
 		
