@@ -65,9 +65,9 @@ public class SaveSesiuneRaportareAction extends AbstractAction {
 		
 		// tipul evenimentului: 333 = sesiune noua, 222 = sesiune modificata
 		if( isNew){
-			ActionLogger.LogSesiuneRaportare(System.currentTimeMillis(), 333, getUser().getUsername(), sesiuneRaportare.getAn());
+			ActionLogger.LogSesiuneRaportare(System.currentTimeMillis(), ActionLogger.ACTION_INSERT, getUser().getUsername(), sesiuneRaportare.getAn());
 		} else {
-			ActionLogger.LogSesiuneRaportare(System.currentTimeMillis(), 222, getUser().getUsername(), sesiuneRaportare.getAn());
+			ActionLogger.LogSesiuneRaportare(System.currentTimeMillis(), ActionLogger.ACTION_EDIT, getUser().getUsername(), sesiuneRaportare.getAn());
 		}
 		
 		addActionMessage(getText("sr.msg.saved",new Object[]{sesiuneRaportare.getAn()}));
