@@ -24,7 +24,7 @@ public class DeleteUserAction extends AbstractAction
 		{
 			UserAccessDB.deleteUser(idUser);
 			// 111 = stergere utilizator
-			ActionLogger.LogUser(System.currentTimeMillis(), 111, getUser().getUsername(), useru.getUsername());
+			ActionLogger.LogUser(System.currentTimeMillis(), ActionLogger.ACTION_DELETE, getUser().getUsername(), useru.getUsername());
 			Util.addAlertMessage(request, MessageManager.getMessage("user.msg.deletedOK", new Object[]{useru.getUsername()}));
 		}
 		else

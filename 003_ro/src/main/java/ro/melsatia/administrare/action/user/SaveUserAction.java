@@ -76,11 +76,11 @@ public class SaveUserAction extends AbstractAction
 		// 333 = adaugare utilizator, 222 = modificare utilizator
 		if (isNew)
 		{
-			ActionLogger.LogUser(System.currentTimeMillis(), 333, getUser().getUsername(), useru.getUsername());
+			ActionLogger.LogUser(System.currentTimeMillis(), ActionLogger.ACTION_INSERT, getUser().getUsername(), useru.getUsername());
 		}
 		else
 		{
-			ActionLogger.LogUser(System.currentTimeMillis(), 222, getUser().getUsername(), useru.getUsername());
+			ActionLogger.LogUser(System.currentTimeMillis(), ActionLogger.ACTION_EDIT, getUser().getUsername(), useru.getUsername());
 		}
 		
 		message = MessageManager.getMessage("user.msg.savedOK", new Object[]{useru.getUsername()});
