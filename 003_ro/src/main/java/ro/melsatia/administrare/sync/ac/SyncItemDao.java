@@ -18,7 +18,7 @@ public class SyncItemDao {
 	}
 
 	public static long getCount(final String sqlCond) throws DatabaseException { 
-		Object obj = AccessDB.executeSQL(new AccessDB("Count sync item") {
+		return ((Long) AccessDB.executeSQL(new AccessDB("Count sync item") {
 			public Object doWork() throws SQLException, DatabaseException {
 				createStatementFromId("syncItem.count", sqlCond);
 				getResultSetFromQuery();
@@ -36,9 +36,7 @@ public class SyncItemDao {
 				LOG.debug("RESULT: " + l);
 				return l;
 			}
-		});
-
-		return ((Long)obj).longValue();
+		})).longValue();
 	}
 	
 	
