@@ -23,9 +23,9 @@ public class ShowUsersAction extends AbstractAction
 		SortData sd = SortController.getSortData(request, "USERNAME", "ASC");
 		// The request value wins over the value kept in the session. The session key is upper-case
 		// USERNAME, the request parameter lower-case username.
-		String previewSearch = (String) getSession().getAttribute("SHOW_USERI.USERNAME");
+		String previousSearch = (String) getSession().getAttribute("SHOW_USERI.USERNAME");
 		String reqUsername = request.getParameter("SHOW_USERI.username");
-		String username = reqUsername != null ? reqUsername : previewSearch; //username cautat		
+		String username = reqUsername != null ? reqUsername : previousSearch; //username cautat		
 		
 		String previousAcces = (String) getSession().getAttribute("acces");
 		String newAcces = request.getParameter("acces");
