@@ -298,7 +298,7 @@ public class IncidenteSessionUtils extends SessionUtils {
 	 * Returns null when no list is stored.
 	 */
 	public static long[] getListaEvenimente(HttpSession session) {
-		return (long[]) (long[]) session.getAttribute("evenimenteSelectate");
+		return (long[]) session.getAttribute("evenimenteSelectate");
 	}
 	
 	/**

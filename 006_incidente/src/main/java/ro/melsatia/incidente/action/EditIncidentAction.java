@@ -38,8 +38,8 @@ public class EditIncidentAction extends AbstractAction {
 	}
 
 	public String execute() throws Exception {
-		long incidentId = ObjectUtils.getLongValue((String) request.getParameter("id"), -1L);
-		long evenimentId = ObjectUtils.getLongValue((String) request.getParameter("evenimentId"), -1L);
+		long incidentId = ObjectUtils.getLongValue(request.getParameter("id"), -1L);
+		long evenimentId = ObjectUtils.getLongValue(request.getParameter("evenimentId"), -1L);
 		try {
 			Incident incident = null;
 			if (incidentId == -1) {
@@ -69,7 +69,7 @@ public class EditIncidentAction extends AbstractAction {
 					incident.setSendToShowEvenimente(true);
 				}
 			} else {
-				incident = (Incident) IncidentAccessDB.getIncident(incidentId);
+				incident = IncidentAccessDB.getIncident(incidentId);
 				if (incident != null) incident.setInstalatiiAfectate(IncidentAccessDB.getLFInfo(incident.getId()));
 			}
 			if (incident != null) {

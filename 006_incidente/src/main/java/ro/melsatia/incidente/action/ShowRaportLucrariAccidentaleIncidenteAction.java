@@ -129,7 +129,7 @@ public class ShowRaportLucrariAccidentaleIncidenteAction extends AbstractAction
 
 		for (int i = 0; i < filter.getFilters().size(); i++)
 		{
-			Object o = (Object) filter.getFilters().get(i);
+			Object o = filter.getFilters().get(i);
 			sqlFilter.append( o.toString() );
 		}
 

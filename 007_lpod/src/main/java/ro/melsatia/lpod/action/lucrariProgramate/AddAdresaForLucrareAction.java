@@ -16,7 +16,7 @@ public class AddAdresaForLucrareAction extends AbstractAction {
       LucrareProgramata lucrare = (LucrareProgramata) binder.getBean();
       Adresa newAdresa = new Adresa();
 
-      Adresa lastAdresa = (Adresa) ListItemUtils.getLast(lucrare.getAdreseLucrare());
+      Adresa lastAdresa = ListItemUtils.getLast(lucrare.getAdreseLucrare());
       if(lastAdresa!=null) {
          //noua adresa preia localitatea si judetul ultimei adrese
          newAdresa.setCodLocalitate(lastAdresa.getCodLocalitate());

@@ -20,7 +20,7 @@ public class DeleteAdresaFromLucrareAction extends AbstractAction {
       int index = RequestUtils.getInt(getRequest(), "index",-1);
       
       if(0<=index && index<lucrare.getAdreseLucrare().size()) {
-         Adresa adresa = (Adresa) lucrare.getAdreseLucrare().get(index);
+         Adresa adresa = lucrare.getAdreseLucrare().get(index);
          //adresa e doar marcata pt stergere
          adresa.setOperation(2);
       }
