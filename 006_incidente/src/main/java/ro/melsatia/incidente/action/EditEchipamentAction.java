@@ -93,7 +93,7 @@ public class EditEchipamentAction extends AbstractAction
 					Eveniment eveniment = EvenimentAccessDB.getById(evenimentId);
 					if (eveniment == null) throw new AppException(MessageManager.getMessage("eveniment.msg.notFound"));
 					// only events still in status 0 (new) can be used
-					else if(eveniment.getStatus() != 0)
+					else if(eveniment.getStatus() != Eveniment.STATUS_NEW)
 										throw new AppException(MessageManager.getMessage("eveniment.msg.alreadyArchived", new String[] {Eveniment.getNiceStatus(eveniment.getStatus())}));
 					echipament.setEvenimentId(evenimentId);
 					echipament.setDataFromEveniment(eveniment);

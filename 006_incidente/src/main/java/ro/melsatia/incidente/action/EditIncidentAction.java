@@ -60,7 +60,7 @@ public class EditIncidentAction extends AbstractAction {
 					Eveniment eveniment = EvenimentAccessDB.getById(evenimentId);
 					if (eveniment == null) {
 						throw new AppException(getText("eveniment.msg.notFound", new Object[0]));
-					} else if (eveniment.getStatus() != 0) {
+					} else if (eveniment.getStatus() != Eveniment.STATUS_NEW) {
 						throw new AppException(getText("eveniment.msg.alreadyArchived", new String[] { Eveniment.getNiceStatus(eveniment.getStatus()) }));
 					}
 					incident.setEvenimentId(evenimentId);

@@ -299,7 +299,7 @@ public class EvenimentAccessDB {
 				// -1. This runs before the team change, within the same unit of work.
 				if (!exists) {
 					createStatementFromId("eveniment.insertStatus");
-					statement.setLong(1, 0);
+					statement.setLong(1, Eveniment.STATUS_NEW);
 					statement.setLong(2, -1);
 					statement.setString(3, autor);
 					statement.setLong(4, evenimentId);
@@ -325,18 +325,18 @@ public class EvenimentAccessDB {
 	 * Wrappers with no linked result pass -1.
 	 */
 	public static void convertToNew(final long evenimentId, final String autor) throws DatabaseException {
-		convert(evenimentId, 0, -1, autor);
+		convert(evenimentId, Eveniment.STATUS_NEW, -1, autor);
 	}
 
 	public static void convertToArhivat(final long evenimentId, final String autor) throws DatabaseException {
-		convert(evenimentId, 1, -1, autor);
+		convert(evenimentId, Eveniment.STATUS_ARHIVAT, -1, autor);
 	}
 	
 	public static void convertToIncident(final long evenimentId, final long resultIncidentId, final String autor) throws DatabaseException {
-		convert(evenimentId, 2, resultIncidentId, autor);
+		convert(evenimentId, Eveniment.STATUS_TRECUT_INCIDENT, resultIncidentId, autor);
 	}	
 	
 	public static void convertToEchipament(final long evenimentId, final long resultEchipamentId, final String autor) throws DatabaseException {
-		convert(evenimentId, 3, resultEchipamentId, autor);
+		convert(evenimentId, Eveniment.STATUS_TRECUT_ECHIPAMENT, resultEchipamentId, autor);
 	}	
 }

@@ -29,7 +29,7 @@ public class ArhivareEvenimentAction extends AbstractMigrationAction
             if(eveniment==null)
                 throw new AppException(MessageManager.getMessage("eveniment.msg.notFound"));
             // only events with status 0 can be archived
-            if(eveniment.getStatus()!= 0)
+            if(eveniment.getStatus()!= Eveniment.STATUS_NEW)
                 throw new AppException(MessageManager.getMessage("eveniment.msg.alreadyArchived", new String[] {Eveniment.getNiceStatus(eveniment.getStatus())}));
 
             EvenimentAccessDB.convertToArhivat(evenimentId, getUser().getUsername());

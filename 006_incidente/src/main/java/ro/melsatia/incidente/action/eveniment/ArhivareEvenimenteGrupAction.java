@@ -34,7 +34,7 @@ public class ArhivareEvenimenteGrupAction extends AbstractMigrationAction
                 Eveniment eveniment = EvenimentAccessDB.getById(evenimentId);
                 if(eveniment==null)
                     responseMessage.append("Nu s-a gasit evenimentul cu numarul ").append(strEvenimenteId[i]).append('\n');
-                else if(eveniment.getStatus()!= 0)
+                else if(eveniment.getStatus()!= Eveniment.STATUS_NEW)
                     responseMessage.append("Evenimentul cu numarul ").append(strEvenimenteId[i]).append(" este arhivat deja").append('\n');
                 else
                 {

@@ -36,7 +36,7 @@ public class DezarhivareEvenimentAction extends AbstractMigrationAction
                 if(eveniment.getResultId()!=-1)
                     switch(eveniment.getStatus())
                     {
-                        case 2:
+                        case Eveniment.STATUS_TRECUT_INCIDENT:
                             Incident in = IncidentAccessDB.getIncident(eveniment.getResultId());
                             if(in!=null)
                             {
@@ -44,7 +44,7 @@ public class DezarhivareEvenimentAction extends AbstractMigrationAction
                                 IncidentAccessDB.deleteIncident(eveniment.getResultId(),getUser().getUsername());
                             }
                             break;
-                        case 3:
+                        case Eveniment.STATUS_TRECUT_ECHIPAMENT:
                             Echipament echipament = EchipamentAccessDB.getEchipament(eveniment.getResultId());
                             if(echipament!=null)
                             {

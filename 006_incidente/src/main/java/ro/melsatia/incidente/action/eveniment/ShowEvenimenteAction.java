@@ -87,7 +87,7 @@ public class ShowEvenimenteAction extends IncidenteBaseAction {
 				" ) " +		
 				" ) " +
 				" ) " +
-				" AND (ev.STATUS IS NULL OR ev.STATUS = " + 0 + ") " +
+				" AND (ev.STATUS IS NULL OR ev.STATUS = " + Eveniment.STATUS_NEW + ") " +
 				" ",
 				"ev." + sortColumn, sortType);
 
