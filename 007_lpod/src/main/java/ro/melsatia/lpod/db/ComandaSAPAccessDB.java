@@ -177,7 +177,7 @@ public class ComandaSAPAccessDB {
 				}
 				if (!exists) {
 					createStatementFromId("comenziSAP.insertStatus");
-					statement.setLong(1, 0);
+					statement.setLong(1, ComandaSAP.STATUS_NEW);
 					statement.setLong(2, -1);
 					statement.setString(3, autor);
 					statement.setString(4, numarComanda);
@@ -195,14 +195,14 @@ public class ComandaSAPAccessDB {
 	}
 
 	public static void convertToNew(final String numarComanda, final String autor) throws DatabaseException {
-		convert(numarComanda, 0, -1, autor);
+		convert(numarComanda, ComandaSAP.STATUS_NEW, -1, autor);
 	}
 
 	public static void convertToArhivat(final String numarComanda, final String autor) throws DatabaseException {
-		convert(numarComanda, 1, -1, autor);
+		convert(numarComanda, ComandaSAP.STATUS_ARHIVAT, -1, autor);
 	}
 
 	public static void convertToLucrareProgramata(final String numarComanda, final long resultLucrareId, final String autor) throws DatabaseException {
-		convert(numarComanda, 2, resultLucrareId, autor);
+		convert(numarComanda, ComandaSAP.STATUS_TRECUT_LUCRARE_PROGRAMATA, resultLucrareId, autor);
 	}
 }

@@ -113,7 +113,7 @@ public class EditLucrareProgramataAction extends AbstractAction {
 					Util.addAlertMessage(request, MessageManager.getMessage("comandaSap.msg.notFound"));
 	    			return "comenzi";
 	    		}
-	    		if(comanda.getStatus() != 0) {
+	    		if(comanda.getStatus() != ComandaSAP.STATUS_NEW) {
 					Util.addAlertMessage(request, MessageManager.getMessage("comandaSap.msg.alreadyArchived", new String[] {ComandaSAP.getNiceStatus(comanda.getStatus())}));
 	    			return "comenzi";	
 	    		}
