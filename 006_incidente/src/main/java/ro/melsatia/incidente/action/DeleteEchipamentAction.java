@@ -43,7 +43,7 @@ public class DeleteEchipamentAction extends AbstractAction
 		if (!hasRightDeleteEchipament(getUser(), echipament))
 		{
 			// 11101: delete refused
-			ActionLogger.LogEchipament(System.currentTimeMillis(), 11101, getUser().getUsername(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
+			ActionLogger.LogEchipament(System.currentTimeMillis(), ActionLogger.ACTION_DELETE_ATTEMPT, getUser().getUsername(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
 			addActionMessage(getText("echipament.msg.deleteNotAuthorized", new Object[0]));
 			return "not-authorized";
 		}
@@ -52,7 +52,7 @@ public class DeleteEchipamentAction extends AbstractAction
 		// logged and the exception propagates.
 		EchipamentAccessDB.deleteEchipament(echipament, getUser().getUsername());
 		// 111: deleted
-		ActionLogger.LogEchipament(System.currentTimeMillis(), 111, getUser().getUsername(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
+		ActionLogger.LogEchipament(System.currentTimeMillis(), ActionLogger.ACTION_DELETE, getUser().getUsername(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
 		// The number shown comes from the object loaded before deletion.
 		addActionMessage(getText("echipament.msg.deleted", new Object[] { echipament.getNumarFI_FE() }));
 

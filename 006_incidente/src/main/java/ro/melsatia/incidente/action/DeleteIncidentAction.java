@@ -44,7 +44,7 @@ public class DeleteIncidentAction extends AbstractAction
 		if (!hasRightDeleteIncident(getUser(), incident))
 		{
 			// 11101: delete refused
-			ActionLogger.LogIncident(System.currentTimeMillis(), 11101, getUser().getUsername(), incident.getSucursalaId(), incident.getNumarIncident());
+			ActionLogger.LogIncident(System.currentTimeMillis(), ActionLogger.ACTION_DELETE_ATTEMPT, getUser().getUsername(), incident.getSucursalaId(), incident.getNumarIncident());
 			addActionMessage(getText("incident.msg.deleteNotAuthorized", new Object[0]));
 			return "not-authorized";
 		}
@@ -53,7 +53,7 @@ public class DeleteIncidentAction extends AbstractAction
 		// delete.
 		IncidentAccessDB.deleteIncident(id, getUser().getUsername());
 		// 111: deleted
-		ActionLogger.LogIncident(System.currentTimeMillis(), 111, getUser().getUsername(), incident.getSucursalaId(), incident.getNumarIncident());
+		ActionLogger.LogIncident(System.currentTimeMillis(), ActionLogger.ACTION_DELETE, getUser().getUsername(), incident.getSucursalaId(), incident.getNumarIncident());
 		addActionMessage(getText("incident.msg.deleted", new Object[] { incident.getNumarIncident() }));
 
 		return "success";

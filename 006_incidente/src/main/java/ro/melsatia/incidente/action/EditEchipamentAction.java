@@ -191,7 +191,7 @@ public class EditEchipamentAction extends AbstractAction
 				if (!hasRightEditEchipament(getUser(), echipament))
 				{
 					// 22201: edit refused
-					ActionLogger.LogEchipament(System.currentTimeMillis(), 22201, getUser().getUsername(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
+					ActionLogger.LogEchipament(System.currentTimeMillis(), ActionLogger.ACTION_EDIT_ATTEMPT, getUser().getUsername(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
 					return "echipamente";
 				}
 			}

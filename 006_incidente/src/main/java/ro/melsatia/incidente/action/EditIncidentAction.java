@@ -104,7 +104,7 @@ public class EditIncidentAction extends AbstractAction {
 						this.id = incident.getId();
 						return "view";
 					} else if (hasRightEditIncident(getUser(), incident) == false) {
-						ActionLogger.LogIncident(System.currentTimeMillis(), 22201, getUser().getUsername(), incident.getSucursalaId(), incident.getNumarIncident());
+						ActionLogger.LogIncident(System.currentTimeMillis(), ActionLogger.ACTION_EDIT_ATTEMPT, getUser().getUsername(), incident.getSucursalaId(), incident.getNumarIncident());
 						return "incidente";
 					}
 				}

@@ -91,12 +91,12 @@ public class SaveEchipamentAction extends AbstractAction {
 			EchipamentAccessDB.saveEchipament(echipament, eveniment);
 			
 			if (eveniment != null) {
-				ActionLogger.LogEveniment(System.currentTimeMillis(), 577, getUser().getUsername(), echipament.getSucursalaId(), eveniment.getNrComanda());
+				ActionLogger.LogEveniment(System.currentTimeMillis(), ActionLogger.ACTION_CONVERTIT_ECHIPAMENT, getUser().getUsername(), echipament.getSucursalaId(), eveniment.getNrComanda());
 			}
 			if (isNew) {
-				ActionLogger.LogEchipament(System.currentTimeMillis(), 333, echipament.getUserInsert(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
+				ActionLogger.LogEchipament(System.currentTimeMillis(), ActionLogger.ACTION_INSERT, echipament.getUserInsert(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
 			} else {
-				ActionLogger.LogEchipament(System.currentTimeMillis(), 222, echipament.getUserUpdate(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
+				ActionLogger.LogEchipament(System.currentTimeMillis(), ActionLogger.ACTION_EDIT, echipament.getUserUpdate(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
 			}
 			addActionMessage(getText("echipament.msg.saved", new Object[] { echipament.getNumarFI_FE() }));
 			boolean maiSuntEchipAfectate = ObjectUtils.getIntValue(request.getParameter("mai_exista_echip_afectate"), -1) != -1;

@@ -121,12 +121,12 @@ public class SaveIncidentAction extends AbstractAction {
 			GISUtils.notifyIncident(incident);
 
 		if (isNew)
-			ActionLogger.LogIncident(System.currentTimeMillis(), 333, incident.getUserInsert(), incident.getSucursalaId(), incident.getNumarIncident());
+			ActionLogger.LogIncident(System.currentTimeMillis(), ActionLogger.ACTION_INSERT, incident.getUserInsert(), incident.getSucursalaId(), incident.getNumarIncident());
 		else
-			ActionLogger.LogIncident(System.currentTimeMillis(), 222, getUser().getUsername(), incident.getSucursalaId(), incident.getNumarIncident());
+			ActionLogger.LogIncident(System.currentTimeMillis(), ActionLogger.ACTION_EDIT, getUser().getUsername(), incident.getSucursalaId(), incident.getNumarIncident());
 		
 		if (eveniment != null)
-			ActionLogger.LogEveniment(System.currentTimeMillis(), 566, getUser().getUsername(), incident.getSucursalaId(), eveniment.getNrComanda());
+			ActionLogger.LogEveniment(System.currentTimeMillis(), ActionLogger.ACTION_CONVERTIT_INCIDENT, getUser().getUsername(), incident.getSucursalaId(), eveniment.getNrComanda());
 		
 	    //reset session objects
 	    request.getSession().removeAttribute("incident");

@@ -35,7 +35,7 @@ public class ArhivareEvenimentAction extends AbstractMigrationAction
             EvenimentAccessDB.convertToArhivat(evenimentId, getUser().getUsername());
 
             long sucursalaId = IncidenteSessionUtils.getSucursalaId(request.getSession());
-            ActionLogger.LogEveniment(System.currentTimeMillis(), 555, getUser().getUsername(), sucursalaId, eveniment.getNrComanda());
+            ActionLogger.LogEveniment(System.currentTimeMillis(), ActionLogger.ACTION_ARHIVAT, getUser().getUsername(), sucursalaId, eveniment.getNrComanda());
 
             Util.addAlertMessage(request, MessageManager.getMessage("eveniment.msg.archivedOK"));
             redirectTo("showEvenimente");

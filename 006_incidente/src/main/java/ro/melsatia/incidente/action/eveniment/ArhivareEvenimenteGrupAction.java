@@ -39,7 +39,7 @@ public class ArhivareEvenimenteGrupAction extends AbstractMigrationAction
                 else
                 {
                     EvenimentAccessDB.convertToArhivat(evenimentId,getUser().getUsername());
-                    ActionLogger.LogEveniment(System.currentTimeMillis(),555,getUser().getUsername(),sucursalaId,eveniment.getNrComanda());
+                    ActionLogger.LogEveniment(System.currentTimeMillis(),ActionLogger.ACTION_ARHIVAT,getUser().getUsername(),sucursalaId,eveniment.getNrComanda());
                     responseMessage.append("Evenimentul cu numarul ").append(strEvenimenteId[i]).append(" a fost arhivat cu succes").append('\n');
                 }
             } catch (DatabaseException de)

@@ -28,7 +28,7 @@ public class ChangeCentruForEvenimentAction extends AbstractMigrationAction
                 Category formatieNoua = CategoryAccessDB.getFormatieByCodSAP(codFormatie);
                 if(formatieNoua!=null)
                 {
-                    ActionLogger.LogEveniment(System.currentTimeMillis(), 588, getUser().getUsername(), centruInitial, formatieNoua, evenimentId);
+                    ActionLogger.LogEveniment(System.currentTimeMillis(), ActionLogger.ACTION_TRIMIS_LA_ALT_CENTRU, getUser().getUsername(), centruInitial, formatieNoua, evenimentId);
                     request.setAttribute("close","yup");
                 }
             } catch (DatabaseException de)

@@ -54,7 +54,7 @@ public class DezarhivareEvenimentAction extends AbstractMigrationAction
                             break;
                         default:break;
                     }
-                ActionLogger.LogEveniment(System.currentTimeMillis(), 444, getUser().getUsername(), sucursalaId, evenimentId);
+                ActionLogger.LogEveniment(System.currentTimeMillis(), ActionLogger.ACTION_DEZARHIVAT, getUser().getUsername(), sucursalaId, evenimentId);
                 Util.addAlertMessage(request, MessageManager.getMessage("eveniment.msg.DEarchivedOK"));
             }
         } catch (DatabaseException de)
