@@ -307,12 +307,12 @@ public class IncidenteSessionUtils extends SessionUtils {
 	 */
 	public static boolean isFiltruIncidente(HttpSession session) {
 		Long tip = (Long) session.getAttribute("tipFiltru");
-		return 1L == tip.longValue(); 
+		return SessionConstants.FILTER_TYPE_INCIDENTE == tip.longValue(); 
 	}
 	
 	public static boolean isFiltruEchipamente(HttpSession session) {
 		Long tip = (Long) session.getAttribute("tipFiltru");
-		return 2L == tip.longValue(); 
+		return SessionConstants.FILTER_TYPE_ECHIPAMENTE == tip.longValue(); 
 	}
 	
 	public static void setTipFiltru(HttpSession session, int tipFiltru) {

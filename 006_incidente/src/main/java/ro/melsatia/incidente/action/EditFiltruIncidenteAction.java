@@ -6,6 +6,7 @@ import org.apache.log4j.Logger;
 
 import ro.melsatia.common.action.AbstractMigrationAction;
 import ro.melsatia.common.action.ActionException;
+import ro.melsatia.common.constants.SessionConstants;
 import ro.melsatia.common.types.FiltruIncidente;
 import ro.melsatia.incidente.IncidenteSessionUtils;
 
@@ -46,7 +47,7 @@ public class EditFiltruIncidenteAction extends AbstractMigrationAction
 			}
 
 			// 1: incident filter
-			IncidenteSessionUtils.setTipFiltru(session, 1);
+			IncidenteSessionUtils.setTipFiltru(session, SessionConstants.FILTER_TYPE_INCIDENTE);
 			IncidenteSessionUtils.setFiltruIncidente(session, filtru);
 		}
 		else if ("echipamente".equals(request.getParameter("type")))
@@ -65,7 +66,7 @@ public class EditFiltruIncidenteAction extends AbstractMigrationAction
 			}
 
 			// 2: equipment filter
-			IncidenteSessionUtils.setTipFiltru(session, 2);
+			IncidenteSessionUtils.setTipFiltru(session, SessionConstants.FILTER_TYPE_ECHIPAMENTE);
 			IncidenteSessionUtils.setFiltruEchipamente(session, filtru);
 		}
 	}
