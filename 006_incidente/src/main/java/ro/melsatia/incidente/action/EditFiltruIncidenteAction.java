@@ -41,7 +41,7 @@ public class EditFiltruIncidenteAction extends AbstractMigrationAction
 				filtru = new FiltruIncidente();
 				filtru.setFilialaId(filialaId);
 				filtru.setSucursalaId(sucursalaId);
-				// The session's centru id is stored as the filter's sectie id, and line 545
+				// The session's centru id is stored as the filter's sectie id, and the reuse check above
 				// compares against it.
 				filtru.setSectieId(centruId);
 			}
