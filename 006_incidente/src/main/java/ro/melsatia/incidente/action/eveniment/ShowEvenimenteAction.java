@@ -2,6 +2,7 @@ package ro.melsatia.incidente.action.eveniment;
 
 import org.apache.log4j.Logger;
 
+import ro.melsatia.common.constants.RoleConstants;
 import ro.melsatia.common.db.CategoryAccessDB;
 import ro.melsatia.common.db.UserAccessDB;
 import ro.melsatia.common.types.Category;
@@ -42,7 +43,7 @@ public class ShowEvenimenteAction extends IncidenteBaseAction {
 		StringBuffer coduriFormatii = new StringBuffer();
 		String condSqlFormatii = "";
 		// level 4: the user belongs to a single work team
-		if (getUser().getIeLevel() == 4) {
+		if (getUser().getIeLevel() == RoleConstants.NIVEL_FORMATIE) {
 			formatii = new Category[1];
 			formatii[0] = formatiaDeLucru;
 		} else {

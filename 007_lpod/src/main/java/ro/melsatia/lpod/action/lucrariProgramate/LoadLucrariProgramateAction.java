@@ -5,6 +5,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 
 import ro.melsatia.common.action.AbstractAction;
+import ro.melsatia.common.constants.RoleConstants;
 import ro.melsatia.common.db.LucrareProgramataAccessDB;
 import ro.melsatia.common.db.sqlBuilder.Filter;
 import ro.melsatia.common.db.sqlBuilder.MatchCriteria;
@@ -50,7 +51,7 @@ public class LoadLucrariProgramateAction extends AbstractAction {
 		if(null != centru && centru.getId() > 0)
 			filterLocalizare.addCriteria(new MatchCriteria("CENTRU_ID", "=", centru.getId()));
 		// Users at level 4 see only works of their own team.
-		if(getUser().getIeLevel() == 4) {
+		if(getUser().getIeLevel() == RoleConstants.NIVEL_FORMATIE) {
 			filterLocalizare.addCriteria(new MatchCriteria("FORMATIA_DE_LUCRU_ID", "=", formatiaDeLucru.getId()));
 		}
 		
