@@ -360,7 +360,7 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
                 numarConsumatoriAfectati += getLong(centru.getCodSap(), matrix, 2);
             }
 
-            numarTotalConsumatori += getLong(centru.getCodSap(), matrixTotalConsumatori, 2);
+            numarTotalConsumatori += getLong(centru.getCodSap(), matrixTotalConsumatori, NR_CONSUMATORI_INDEX);
         }
 
         if (numarTotalConsumatori != 0) {
@@ -385,7 +385,7 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
                 produs += getLong(centru.getCodSap(), matrix, 2);
             }
 
-            numarTotalConsumatori += getLong(centru.getCodSap(), matrixTotalConsumatori, 2);
+            numarTotalConsumatori += getLong(centru.getCodSap(), matrixTotalConsumatori, NR_CONSUMATORI_INDEX);
         }
 
         if (numarTotalConsumatori != 0) {
@@ -410,7 +410,7 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
                 numarConsumatoriAfectati += getLong(centru.getCodSap(), mediu, matrix, 2);
             }
 
-            numarTotalConsumatori += getLong(centru.getCodSap(), mediu, matrixTotalConsumatori, 2);
+            numarTotalConsumatori += getLong(centru.getCodSap(), mediu, matrixTotalConsumatori, NR_CONSUMATORI_INDEX);
         }
 
         if (numarTotalConsumatori != 0) {
@@ -434,7 +434,7 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
                 produs += getLong(centru.getCodSap(), mediu, matrix, 2);
             }
 
-            numarTotalConsumatori += getLong(centru.getCodSap(), mediu, matrixTotalConsumatori, 2);
+            numarTotalConsumatori += getLong(centru.getCodSap(), mediu, matrixTotalConsumatori, NR_CONSUMATORI_INDEX);
         }
 
         if (numarTotalConsumatori != 0) {
