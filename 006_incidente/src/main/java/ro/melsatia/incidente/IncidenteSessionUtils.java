@@ -109,9 +109,9 @@ public class IncidenteSessionUtils extends SessionUtils {
 	}
 
 	public static long getCentruId(HttpSession session) {
-		Long sessionId = (Long) session
+		Long sCentruId = (Long) session
 				.getAttribute(IncidenteSessionConstants.CENTRU_ID);
-		return (sessionId != null ? sessionId.longValue() : -1);
+		return (sCentruId != null ? sCentruId.longValue() : -1);
 	}
 
 	public static void removeCentru(HttpSession session) {

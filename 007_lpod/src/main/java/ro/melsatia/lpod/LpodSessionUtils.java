@@ -219,8 +219,8 @@ public class LpodSessionUtils extends SessionUtils {
     }
 
     public static long getCentruId(HttpSession session) {
-        Long sessionId = (Long) session.getAttribute(LpodSessionConstants.CENTRU_ID);
-        return sessionId != null ? sessionId.longValue() : -1;
+        Long sCentruId = (Long) session.getAttribute(LpodSessionConstants.CENTRU_ID);
+        return sCentruId != null ? sCentruId.longValue() : -1;
     }
 
     public static void removeCentru(HttpSession session) {
