@@ -374,7 +374,7 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
      * over 1200 consumers gives 30. Returns 0 when the total is 0.
      */
     private double getSAIDI1(Category[] centre, List matrixTotalConsumatori, List... matrixes) {
-        double SAIFI = 0;
+        double SAIDI = 0;
 
         long produs = 0, numarTotalConsumatori = 0;
 
@@ -389,9 +389,9 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
         }
 
         if (numarTotalConsumatori != 0) {
-            SAIFI = 1.0 * produs / numarTotalConsumatori;
+            SAIDI = 1.0 * produs / numarTotalConsumatori;
         }
-        return SAIFI;
+        return SAIDI;
     }
 
     /**
