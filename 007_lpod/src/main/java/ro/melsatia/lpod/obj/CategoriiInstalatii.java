@@ -46,29 +46,29 @@ public interface CategoriiInstalatii {
 		 * is negative, past the end, or points at an empty entry.
 		 */
 		public static String getCategoriiInstalatie(int categoria, String valoareDefaultDacaNuEstedDefinit) {
-			String reteaId = "";
+			String denumire = "";
 
 			if ((0 <= categoria) && (categoria < CAT_INSTALATII.length)) {
-				reteaId = CAT_INSTALATII[categoria];
+				denumire = CAT_INSTALATII[categoria];
 			}
 
-			if(StringUtils.isZeroLength(reteaId))
+			if(StringUtils.isZeroLength(denumire))
 				return valoareDefaultDacaNuEstedDefinit;
 
-			return reteaId;
+			return denumire;
 		}
 
 		public static String getDenumireInstalatie(int categoria, String valoareDefaultDacaNuEstedDefinit) {
-			String reteaId = "";
+			String denumire = "";
 
 			if ((0 <= categoria) && (categoria < INSTALATII.length)) {
-				reteaId = INSTALATII[categoria];
+				denumire = INSTALATII[categoria];
 			}
 
-			if(StringUtils.isZeroLength(reteaId))
+			if(StringUtils.isZeroLength(denumire))
 				return valoareDefaultDacaNuEstedDefinit;
 
-			return reteaId;
+			return denumire;
 		}
 	}
 
