@@ -1,6 +1,5 @@
 package ro.melsatia.incidente.db;
 
-import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 import org.apache.log4j.Logger;
@@ -58,7 +57,6 @@ public class RCAccessDB {
                 } else {
                     createStatementFromId("rc.upd");
                 }
-                PreparedStatement statement = this.statement;
                 // Parameters run an, tip, user, date, then C1 to C60, with id last: 4 + 60 + 1 =
                 // 65. Both rc.ins and rc.upd must accept exactly this order. The pre-increment
                 // from 0 makes the first index 1.
