@@ -65,8 +65,7 @@ public class IncidenteSessionUtils extends SessionUtils {
 		Object obj = session
 				.getAttribute(IncidenteSessionConstants.FILIALA_CURENTTA);
 		try {
-			Category c = (Category) obj;
-			return c;
+			return (Category) obj;
 		} catch (java.lang.Exception ex) {
 
 		}
@@ -100,8 +99,7 @@ public class IncidenteSessionUtils extends SessionUtils {
 		Object obj = session
 				.getAttribute(IncidenteSessionConstants.SUCURSALA_CURENTA);
 		try {
-			Category c = (Category) obj;
-			return c;
+			return (Category) obj;
 		} catch (java.lang.Exception ex) {
 
 		}
@@ -168,8 +166,7 @@ public class IncidenteSessionUtils extends SessionUtils {
 		Object obj = session
 				.getAttribute(IncidenteSessionConstants.FORMATIA_CURENTA);
 		try {
-			Category c = (Category) obj;
-			return c;
+			return (Category) obj;
 		} catch (java.lang.Exception ex) {
 
 		}

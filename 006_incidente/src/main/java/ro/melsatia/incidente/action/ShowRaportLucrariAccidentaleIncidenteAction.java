@@ -129,8 +129,7 @@ public class ShowRaportLucrariAccidentaleIncidenteAction extends AbstractAction
 
 		for (int i = 0; i < filter.getFilters().size(); i++)
 		{
-			Object o = filter.getFilters().get(i);
-			sqlFilter.append( o.toString() );
+			sqlFilter.append( filter.getFilters().get(i).toString() );
 		}
 
 		PaginationData pd = PaginationController.getPaginationData(request, 50);

@@ -84,8 +84,7 @@ public class EvenimentAccessDB {
 			return  (new Eveniment[0]);
 		}
 		
-		List l = (List) obj;
-		return (Eveniment[]) l.toArray(new Eveniment[0]);
+		return (Eveniment[]) ((List) obj).toArray(new Eveniment[0]);
 	}	
 
 	
@@ -120,8 +119,7 @@ public class EvenimentAccessDB {
 			return  (new Eveniment[0]);
 		}
 		
-		List l = (List) obj;
-		return (Eveniment[]) l.toArray(new Eveniment[0]);
+		return (Eveniment[]) ((List) obj).toArray(new Eveniment[0]);
 	}	
 		
 	public static EvenimentCost[] getCosturi(final String nrComanda) throws DatabaseException {
@@ -146,8 +144,7 @@ public class EvenimentAccessDB {
 			return  (new EvenimentCost[0]);
 		}
 		
-		List l = (List) obj;
-		return (EvenimentCost[]) l.toArray(new EvenimentCost[0]);
+		return (EvenimentCost[]) ((List) obj).toArray(new EvenimentCost[0]);
 	}	
 	
 	/**

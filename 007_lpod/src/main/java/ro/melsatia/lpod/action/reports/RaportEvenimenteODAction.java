@@ -260,8 +260,7 @@ public class RaportEvenimenteODAction extends AbstractMigrationAction {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         // The configured value must be in HH:mm form, or the parse against FORMAT fails.
-        String t = ora + " " + AppConstants.format(c.getTime());
-        return DateUtils.parse(t, FORMAT, null);
+        return DateUtils.parse(ora + " " + AppConstants.format(c.getTime()), FORMAT, null);
       }
 
       // min 7:00 azi pana in aceeasi ora mai tarziu
@@ -273,8 +272,7 @@ public class RaportEvenimenteODAction extends AbstractMigrationAction {
           c.set(Calendar.MINUTE, 0);
           c.set(Calendar.SECOND, 0);
           c.set(Calendar.MILLISECOND, 0);
-          String t = ora + " " + AppConstants.format(c.getTime());
-          return DateUtils.parse(t, FORMAT, null);
+          return DateUtils.parse(ora + " " + AppConstants.format(c.getTime()), FORMAT, null);
       }
 
     /**

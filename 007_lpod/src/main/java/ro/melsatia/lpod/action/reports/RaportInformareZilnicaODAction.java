@@ -289,8 +289,7 @@ public class RaportInformareZilnicaODAction extends AbstractMigrationAction
 	        c.set(Calendar.MINUTE, 0);
 	        c.set(Calendar.SECOND, 0);
 	        c.set(Calendar.MILLISECOND, 0);
-	        String t = ora + " " + AppConstants.format(c.getTime());
-	        return DateUtils.parse(t, FORMAT, null);
+	        return DateUtils.parse(ora + " " + AppConstants.format(c.getTime()), FORMAT, null);
 	    }
 
 	    // min 7:00 azi pana in aceeasi ora mai tarziu
@@ -302,8 +301,7 @@ public class RaportInformareZilnicaODAction extends AbstractMigrationAction
 	        c.set(Calendar.MINUTE, 0);
 	        c.set(Calendar.SECOND, 0);
 	        c.set(Calendar.MILLISECOND, 0);
-	        String t = ora + " " + AppConstants.format(c.getTime());
-	        return DateUtils.parse(t, FORMAT, null);
+	        return DateUtils.parse(ora + " " + AppConstants.format(c.getTime()), FORMAT, null);
 	    }
 
 	    /**
