@@ -3,6 +3,7 @@ package ro.melsatia.incidente.obj.binder;
 import javax.servlet.http.HttpServletRequest;
 
 import ro.melsatia.common.bind.AppDataBinder;
+import ro.melsatia.common.constants.CriteriuFiltruIncidenteConstants;
 import ro.melsatia.common.types.CriteriuFiltruIncidente;
 
 /**
@@ -32,7 +33,7 @@ public class CriteriuFiltruIncidenteBinder extends AppDataBinder {
     	
     	// Fallback 1, unlike the -1 used for the id and selector fields below.
     	bean.setInclusivExclusiv(parseInt(req.getParameter("inclusiv_exclusiv"),
-    			1, "inclusiv_exclusiv", false));
+    			CriteriuFiltruIncidenteConstants.VALUE_INCLUSIV, "inclusiv_exclusiv", false));
     	
     	// Every id falls back to -1, the same value the location interceptor treats as not set.
     	bean.setFormatiaId(parseLong(req.getParameter("formatia_de_lucru_id"),

@@ -8,6 +8,7 @@ import javax.servlet.http.HttpServletRequest;
 import org.apache.log4j.Logger;
 
 import ro.melsatia.common.bind.AppDataBinder;
+import ro.melsatia.common.constants.IncidentConstants;
 import ro.melsatia.common.types.Incident;
 import ro.melsatia.common.types.InstalatieAfectata;
 import ro.melsatia.common.types.TipInstalatie;
@@ -266,13 +267,13 @@ public class IncidentBinder extends AppDataBinder {
 		bean.setMediu(parseInt(req.getParameter("mediu"), -1, "mediu", false)); // optional
 
 		// Only 0 and 1 are accepted.
-		if(bean.getModCompletareConsumatori() != 0 && bean.getModCompletareConsumatori() != 1) {
+		if(bean.getModCompletareConsumatori() != IncidentConstants.ConsumatoriCompletati.AUTOMAT && bean.getModCompletareConsumatori() != IncidentConstants.ConsumatoriCompletati.MANUAL) {
 			addBindError("modCompletareConsumatori", getErrorCode("modCompletareConsumatori"), req
 					.getParameter("modCompletareConsumatori"));
 		}
 
 		// Defaults to -1, so a request without mediu fails this check. Only 0, 1 and 2 pass.
-		if(bean.getMediu() != 0 && bean.getMediu() != 1 && bean.getMediu() != 2) {
+		if(bean.getMediu() != IncidentConstants.Mediul.DIN_NOMENCLATOR && bean.getMediu() != IncidentConstants.Mediul.URBAN && bean.getMediu() != IncidentConstants.Mediul.RURAL) {
 			addBindError("mediu", getErrorCode("mediu"), req.getParameter("mediu"));
 		}
 		
