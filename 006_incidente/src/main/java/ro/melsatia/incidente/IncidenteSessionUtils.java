@@ -65,8 +65,7 @@ public class IncidenteSessionUtils extends SessionUtils {
 		Object obj = session
 				.getAttribute(IncidenteSessionConstants.FILIALA_CURENTTA);
 		try {
-			Category c = (Category) obj;
-			return c;
+			return (Category) obj;
 		} catch (java.lang.Exception ex) {
 
 		}
@@ -100,8 +99,7 @@ public class IncidenteSessionUtils extends SessionUtils {
 		Object obj = session
 				.getAttribute(IncidenteSessionConstants.SUCURSALA_CURENTA);
 		try {
-			Category c = (Category) obj;
-			return c;
+			return (Category) obj;
 		} catch (java.lang.Exception ex) {
 
 		}
@@ -109,9 +107,9 @@ public class IncidenteSessionUtils extends SessionUtils {
 	}
 
 	public static long getCentruId(HttpSession session) {
-		Long sessionId = (Long) session
+		Long sCentruId = (Long) session
 				.getAttribute(IncidenteSessionConstants.CENTRU_ID);
-		return (sessionId != null ? sessionId.longValue() : -1);
+		return (sCentruId != null ? sCentruId.longValue() : -1);
 	}
 
 	public static void removeCentru(HttpSession session) {
@@ -168,8 +166,7 @@ public class IncidenteSessionUtils extends SessionUtils {
 		Object obj = session
 				.getAttribute(IncidenteSessionConstants.FORMATIA_CURENTA);
 		try {
-			Category c = (Category) obj;
-			return c;
+			return (Category) obj;
 		} catch (java.lang.Exception ex) {
 
 		}
@@ -298,7 +295,7 @@ public class IncidenteSessionUtils extends SessionUtils {
 	 * Returns null when no list is stored.
 	 */
 	public static long[] getListaEvenimente(HttpSession session) {
-		return (long[]) (long[]) session.getAttribute("evenimenteSelectate");
+		return (long[]) session.getAttribute("evenimenteSelectate");
 	}
 	
 	/**
@@ -307,12 +304,12 @@ public class IncidenteSessionUtils extends SessionUtils {
 	 */
 	public static boolean isFiltruIncidente(HttpSession session) {
 		Long tip = (Long) session.getAttribute("tipFiltru");
-		return 1L == tip.longValue(); 
+		return SessionConstants.FILTER_TYPE_INCIDENTE == tip.longValue(); 
 	}
 	
 	public static boolean isFiltruEchipamente(HttpSession session) {
 		Long tip = (Long) session.getAttribute("tipFiltru");
-		return 2L == tip.longValue(); 
+		return SessionConstants.FILTER_TYPE_ECHIPAMENTE == tip.longValue(); 
 	}
 	
 	public static void setTipFiltru(HttpSession session, int tipFiltru) {

@@ -93,7 +93,7 @@ public class EditEchipamentAction extends AbstractAction
 					Eveniment eveniment = EvenimentAccessDB.getById(evenimentId);
 					if (eveniment == null) throw new AppException(MessageManager.getMessage("eveniment.msg.notFound"));
 					// only events still in status 0 (new) can be used
-					else if(eveniment.getStatus() != 0)
+					else if(eveniment.getStatus() != Eveniment.STATUS_NEW)
 										throw new AppException(MessageManager.getMessage("eveniment.msg.alreadyArchived", new String[] {Eveniment.getNiceStatus(eveniment.getStatus())}));
 					echipament.setEvenimentId(evenimentId);
 					echipament.setDataFromEveniment(eveniment);
@@ -191,7 +191,7 @@ public class EditEchipamentAction extends AbstractAction
 				if (!hasRightEditEchipament(getUser(), echipament))
 				{
 					// 22201: edit refused
-					ActionLogger.LogEchipament(System.currentTimeMillis(), 22201, getUser().getUsername(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
+					ActionLogger.LogEchipament(System.currentTimeMillis(), ActionLogger.ACTION_EDIT_ATTEMPT, getUser().getUsername(), echipament.getSucursalaId(), echipament.getNumarFI_FE());
 					return "echipamente";
 				}
 			}

@@ -6,6 +6,7 @@ import org.apache.log4j.Logger;
 
 import ro.melsatia.common.action.AbstractMigrationAction;
 import ro.melsatia.common.action.ActionException;
+import ro.melsatia.common.constants.SessionConstants;
 import ro.melsatia.common.types.FiltruIncidente;
 import ro.melsatia.incidente.IncidenteSessionUtils;
 
@@ -40,13 +41,13 @@ public class EditFiltruIncidenteAction extends AbstractMigrationAction
 				filtru = new FiltruIncidente();
 				filtru.setFilialaId(filialaId);
 				filtru.setSucursalaId(sucursalaId);
-				// The session's centru id is stored as the filter's sectie id, and line 545
+				// The session's centru id is stored as the filter's sectie id, and the reuse check above
 				// compares against it.
 				filtru.setSectieId(centruId);
 			}
 
 			// 1: incident filter
-			IncidenteSessionUtils.setTipFiltru(session, 1);
+			IncidenteSessionUtils.setTipFiltru(session, SessionConstants.FILTER_TYPE_INCIDENTE);
 			IncidenteSessionUtils.setFiltruIncidente(session, filtru);
 		}
 		else if ("echipamente".equals(request.getParameter("type")))
@@ -65,7 +66,7 @@ public class EditFiltruIncidenteAction extends AbstractMigrationAction
 			}
 
 			// 2: equipment filter
-			IncidenteSessionUtils.setTipFiltru(session, 2);
+			IncidenteSessionUtils.setTipFiltru(session, SessionConstants.FILTER_TYPE_ECHIPAMENTE);
 			IncidenteSessionUtils.setFiltruEchipamente(session, filtru);
 		}
 	}

@@ -38,8 +38,8 @@ public class EditIncidentAction extends AbstractAction {
 	}
 
 	public String execute() throws Exception {
-		long incidentId = ObjectUtils.getLongValue((String) request.getParameter("id"), -1L);
-		long evenimentId = ObjectUtils.getLongValue((String) request.getParameter("evenimentId"), -1L);
+		long incidentId = ObjectUtils.getLongValue(request.getParameter("id"), -1L);
+		long evenimentId = ObjectUtils.getLongValue(request.getParameter("evenimentId"), -1L);
 		try {
 			Incident incident = null;
 			if (incidentId == -1) {
@@ -60,7 +60,7 @@ public class EditIncidentAction extends AbstractAction {
 					Eveniment eveniment = EvenimentAccessDB.getById(evenimentId);
 					if (eveniment == null) {
 						throw new AppException(getText("eveniment.msg.notFound", new Object[0]));
-					} else if (eveniment.getStatus() != 0) {
+					} else if (eveniment.getStatus() != Eveniment.STATUS_NEW) {
 						throw new AppException(getText("eveniment.msg.alreadyArchived", new String[] { Eveniment.getNiceStatus(eveniment.getStatus()) }));
 					}
 					incident.setEvenimentId(evenimentId);
@@ -69,7 +69,7 @@ public class EditIncidentAction extends AbstractAction {
 					incident.setSendToShowEvenimente(true);
 				}
 			} else {
-				incident = (Incident) IncidentAccessDB.getIncident(incidentId);
+				incident = IncidentAccessDB.getIncident(incidentId);
 				if (incident != null) incident.setInstalatiiAfectate(IncidentAccessDB.getLFInfo(incident.getId()));
 			}
 			if (incident != null) {
@@ -104,7 +104,7 @@ public class EditIncidentAction extends AbstractAction {
 						this.id = incident.getId();
 						return "view";
 					} else if (hasRightEditIncident(getUser(), incident) == false) {
-						ActionLogger.LogIncident(System.currentTimeMillis(), 22201, getUser().getUsername(), incident.getSucursalaId(), incident.getNumarIncident());
+						ActionLogger.LogIncident(System.currentTimeMillis(), ActionLogger.ACTION_EDIT_ATTEMPT, getUser().getUsername(), incident.getSucursalaId(), incident.getNumarIncident());
 						return "incidente";
 					}
 				}

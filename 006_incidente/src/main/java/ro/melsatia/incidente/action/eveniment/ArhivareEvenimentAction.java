@@ -29,13 +29,13 @@ public class ArhivareEvenimentAction extends AbstractMigrationAction
             if(eveniment==null)
                 throw new AppException(MessageManager.getMessage("eveniment.msg.notFound"));
             // only events with status 0 can be archived
-            if(eveniment.getStatus()!= 0)
+            if(eveniment.getStatus()!= Eveniment.STATUS_NEW)
                 throw new AppException(MessageManager.getMessage("eveniment.msg.alreadyArchived", new String[] {Eveniment.getNiceStatus(eveniment.getStatus())}));
 
             EvenimentAccessDB.convertToArhivat(evenimentId, getUser().getUsername());
 
             long sucursalaId = IncidenteSessionUtils.getSucursalaId(request.getSession());
-            ActionLogger.LogEveniment(System.currentTimeMillis(), 555, getUser().getUsername(), sucursalaId, eveniment.getNrComanda());
+            ActionLogger.LogEveniment(System.currentTimeMillis(), ActionLogger.ACTION_ARHIVAT, getUser().getUsername(), sucursalaId, eveniment.getNrComanda());
 
             Util.addAlertMessage(request, MessageManager.getMessage("eveniment.msg.archivedOK"));
             redirectTo("showEvenimente");

@@ -34,12 +34,12 @@ public class ArhivareEvenimenteGrupAction extends AbstractMigrationAction
                 Eveniment eveniment = EvenimentAccessDB.getById(evenimentId);
                 if(eveniment==null)
                     responseMessage.append("Nu s-a gasit evenimentul cu numarul ").append(strEvenimenteId[i]).append('\n');
-                else if(eveniment.getStatus()!= 0)
+                else if(eveniment.getStatus()!= Eveniment.STATUS_NEW)
                     responseMessage.append("Evenimentul cu numarul ").append(strEvenimenteId[i]).append(" este arhivat deja").append('\n');
                 else
                 {
                     EvenimentAccessDB.convertToArhivat(evenimentId,getUser().getUsername());
-                    ActionLogger.LogEveniment(System.currentTimeMillis(),555,getUser().getUsername(),sucursalaId,eveniment.getNrComanda());
+                    ActionLogger.LogEveniment(System.currentTimeMillis(),ActionLogger.ACTION_ARHIVAT,getUser().getUsername(),sucursalaId,eveniment.getNrComanda());
                     responseMessage.append("Evenimentul cu numarul ").append(strEvenimenteId[i]).append(" a fost arhivat cu succes").append('\n');
                 }
             } catch (DatabaseException de)

@@ -360,7 +360,7 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
                 numarConsumatoriAfectati += getLong(centru.getCodSap(), matrix, 2);
             }
 
-            numarTotalConsumatori += getLong(centru.getCodSap(), matrixTotalConsumatori, 2);
+            numarTotalConsumatori += getLong(centru.getCodSap(), matrixTotalConsumatori, NR_CONSUMATORI_INDEX);
         }
 
         if (numarTotalConsumatori != 0) {
@@ -374,7 +374,7 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
      * over 1200 consumers gives 30. Returns 0 when the total is 0.
      */
     private double getSAIDI1(Category[] centre, List matrixTotalConsumatori, List... matrixes) {
-        double SAIFI = 0;
+        double SAIDI = 0;
 
         long produs = 0, numarTotalConsumatori = 0;
 
@@ -385,13 +385,13 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
                 produs += getLong(centru.getCodSap(), matrix, 2);
             }
 
-            numarTotalConsumatori += getLong(centru.getCodSap(), matrixTotalConsumatori, 2);
+            numarTotalConsumatori += getLong(centru.getCodSap(), matrixTotalConsumatori, NR_CONSUMATORI_INDEX);
         }
 
         if (numarTotalConsumatori != 0) {
-            SAIFI = 1.0 * produs / numarTotalConsumatori;
+            SAIDI = 1.0 * produs / numarTotalConsumatori;
         }
-        return SAIFI;
+        return SAIDI;
     }
 
     /**
@@ -410,7 +410,7 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
                 numarConsumatoriAfectati += getLong(centru.getCodSap(), mediu, matrix, 2);
             }
 
-            numarTotalConsumatori += getLong(centru.getCodSap(), mediu, matrixTotalConsumatori, 2);
+            numarTotalConsumatori += getLong(centru.getCodSap(), mediu, matrixTotalConsumatori, NR_CONSUMATORI_INDEX);
         }
 
         if (numarTotalConsumatori != 0) {
@@ -434,7 +434,7 @@ public class RaportIndicatoriSimplificatAction extends AbstractAction {
                 produs += getLong(centru.getCodSap(), mediu, matrix, 2);
             }
 
-            numarTotalConsumatori += getLong(centru.getCodSap(), mediu, matrixTotalConsumatori, 2);
+            numarTotalConsumatori += getLong(centru.getCodSap(), mediu, matrixTotalConsumatori, NR_CONSUMATORI_INDEX);
         }
 
         if (numarTotalConsumatori != 0) {
