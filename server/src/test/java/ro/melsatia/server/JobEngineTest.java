@@ -97,7 +97,7 @@ public class JobEngineTest
         }
     }
 
-    /** Tabelele altor parti ale aplicatiei (pana cand sunt in aceeasi ramura, testul care le cere nu ruleaza). */
+    /** Tabelele altor parti ale aplicatiei (cand lipsesc din schema, testul care le cere nu ruleaza). */
     private static void assumeTables(String... tables) throws Exception
     {
         try (Connection connection = database().getConnection())
