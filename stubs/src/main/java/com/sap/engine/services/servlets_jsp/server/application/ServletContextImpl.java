@@ -46,9 +46,9 @@ public class ServletContextImpl implements ServletContext
         return delegate.getContextPath();
     }
 
-    public ServletContext getContext(String a0)
+    public ServletContext getContext(String uripath)
     {
-        return delegate.getContext(a0);
+        return delegate.getContext(uripath);
     }
 
     public int getMajorVersion()
@@ -71,39 +71,39 @@ public class ServletContextImpl implements ServletContext
         return delegate.getEffectiveMinorVersion();
     }
 
-    public String getMimeType(String a0)
+    public String getMimeType(String file)
     {
-        return delegate.getMimeType(a0);
+        return delegate.getMimeType(file);
     }
 
-    public Set<String> getResourcePaths(String a0)
+    public Set<String> getResourcePaths(String path)
     {
-        return delegate.getResourcePaths(a0);
+        return delegate.getResourcePaths(path);
     }
 
-    public URL getResource(String a0) throws MalformedURLException
+    public URL getResource(String path) throws MalformedURLException
     {
-        return delegate.getResource(a0);
+        return delegate.getResource(path);
     }
 
-    public InputStream getResourceAsStream(String a0)
+    public InputStream getResourceAsStream(String path)
     {
-        return delegate.getResourceAsStream(a0);
+        return delegate.getResourceAsStream(path);
     }
 
-    public RequestDispatcher getRequestDispatcher(String a0)
+    public RequestDispatcher getRequestDispatcher(String path)
     {
-        return delegate.getRequestDispatcher(a0);
+        return delegate.getRequestDispatcher(path);
     }
 
-    public RequestDispatcher getNamedDispatcher(String a0)
+    public RequestDispatcher getNamedDispatcher(String name)
     {
-        return delegate.getNamedDispatcher(a0);
+        return delegate.getNamedDispatcher(name);
     }
 
-    public Servlet getServlet(String a0) throws ServletException
+    public Servlet getServlet(String name) throws ServletException
     {
-        return delegate.getServlet(a0);
+        return delegate.getServlet(name);
     }
 
     public Enumeration<Servlet> getServlets()
@@ -116,24 +116,24 @@ public class ServletContextImpl implements ServletContext
         return delegate.getServletNames();
     }
 
-    public void log(String a0)
+    public void log(String message)
     {
-        delegate.log(a0);
+        delegate.log(message);
     }
 
-    public void log(Exception a0, String a1)
+    public void log(Exception exception, String message)
     {
-        delegate.log(a0, a1);
+        delegate.log(exception, message);
     }
 
-    public void log(String a0, Throwable a1)
+    public void log(String message, Throwable throwable)
     {
-        delegate.log(a0, a1);
+        delegate.log(message, throwable);
     }
 
-    public String getRealPath(String a0)
+    public String getRealPath(String path)
     {
-        return delegate.getRealPath(a0);
+        return delegate.getRealPath(path);
     }
 
     public String getServerInfo()
@@ -141,9 +141,9 @@ public class ServletContextImpl implements ServletContext
         return delegate.getServerInfo();
     }
 
-    public String getInitParameter(String a0)
+    public String getInitParameter(String name)
     {
-        return delegate.getInitParameter(a0);
+        return delegate.getInitParameter(name);
     }
 
     public Enumeration<String> getInitParameterNames()
@@ -151,14 +151,14 @@ public class ServletContextImpl implements ServletContext
         return delegate.getInitParameterNames();
     }
 
-    public boolean setInitParameter(String a0, String a1)
+    public boolean setInitParameter(String name, String value)
     {
-        return delegate.setInitParameter(a0, a1);
+        return delegate.setInitParameter(name, value);
     }
 
-    public Object getAttribute(String a0)
+    public Object getAttribute(String name)
     {
-        return delegate.getAttribute(a0);
+        return delegate.getAttribute(name);
     }
 
     public Enumeration<String> getAttributeNames()
@@ -166,14 +166,14 @@ public class ServletContextImpl implements ServletContext
         return delegate.getAttributeNames();
     }
 
-    public void setAttribute(String a0, Object a1)
+    public void setAttribute(String name, Object object)
     {
-        delegate.setAttribute(a0, a1);
+        delegate.setAttribute(name, object);
     }
 
-    public void removeAttribute(String a0)
+    public void removeAttribute(String name)
     {
-        delegate.removeAttribute(a0);
+        delegate.removeAttribute(name);
     }
 
     public String getServletContextName()
@@ -181,29 +181,29 @@ public class ServletContextImpl implements ServletContext
         return delegate.getServletContextName();
     }
 
-    public ServletRegistration.Dynamic addServlet(String a0, String a1)
+    public ServletRegistration.Dynamic addServlet(String servletName, String className)
     {
-        return delegate.addServlet(a0, a1);
+        return delegate.addServlet(servletName, className);
     }
 
-    public ServletRegistration.Dynamic addServlet(String a0, Servlet a1)
+    public ServletRegistration.Dynamic addServlet(String servletName, Servlet servlet)
     {
-        return delegate.addServlet(a0, a1);
+        return delegate.addServlet(servletName, servlet);
     }
 
-    public ServletRegistration.Dynamic addServlet(String a0, Class<? extends Servlet> a1)
+    public ServletRegistration.Dynamic addServlet(String servletName, Class<? extends Servlet> servletClass)
     {
-        return delegate.addServlet(a0, a1);
+        return delegate.addServlet(servletName, servletClass);
     }
 
-    public <T extends Servlet> T createServlet(Class<T> a0) throws ServletException
+    public <T extends Servlet> T createServlet(Class<T> servletClass) throws ServletException
     {
-        return delegate.createServlet(a0);
+        return delegate.createServlet(servletClass);
     }
 
-    public ServletRegistration getServletRegistration(String a0)
+    public ServletRegistration getServletRegistration(String servletName)
     {
-        return delegate.getServletRegistration(a0);
+        return delegate.getServletRegistration(servletName);
     }
 
     public Map<String, ? extends ServletRegistration> getServletRegistrations()
@@ -211,29 +211,29 @@ public class ServletContextImpl implements ServletContext
         return delegate.getServletRegistrations();
     }
 
-    public FilterRegistration.Dynamic addFilter(String a0, String a1)
+    public FilterRegistration.Dynamic addFilter(String filterName, String className)
     {
-        return delegate.addFilter(a0, a1);
+        return delegate.addFilter(filterName, className);
     }
 
-    public FilterRegistration.Dynamic addFilter(String a0, Filter a1)
+    public FilterRegistration.Dynamic addFilter(String filterName, Filter filter)
     {
-        return delegate.addFilter(a0, a1);
+        return delegate.addFilter(filterName, filter);
     }
 
-    public FilterRegistration.Dynamic addFilter(String a0, Class<? extends Filter> a1)
+    public FilterRegistration.Dynamic addFilter(String filterName, Class<? extends Filter> filterClass)
     {
-        return delegate.addFilter(a0, a1);
+        return delegate.addFilter(filterName, filterClass);
     }
 
-    public <T extends Filter> T createFilter(Class<T> a0) throws ServletException
+    public <T extends Filter> T createFilter(Class<T> filterClass) throws ServletException
     {
-        return delegate.createFilter(a0);
+        return delegate.createFilter(filterClass);
     }
 
-    public FilterRegistration getFilterRegistration(String a0)
+    public FilterRegistration getFilterRegistration(String filterName)
     {
-        return delegate.getFilterRegistration(a0);
+        return delegate.getFilterRegistration(filterName);
     }
 
     public Map<String, ? extends FilterRegistration> getFilterRegistrations()
@@ -246,9 +246,9 @@ public class ServletContextImpl implements ServletContext
         return delegate.getSessionCookieConfig();
     }
 
-    public void setSessionTrackingModes(Set<SessionTrackingMode> a0)
+    public void setSessionTrackingModes(Set<SessionTrackingMode> sessionTrackingModes)
     {
-        delegate.setSessionTrackingModes(a0);
+        delegate.setSessionTrackingModes(sessionTrackingModes);
     }
 
     public Set<SessionTrackingMode> getDefaultSessionTrackingModes()
@@ -261,24 +261,24 @@ public class ServletContextImpl implements ServletContext
         return delegate.getEffectiveSessionTrackingModes();
     }
 
-    public void addListener(String a0)
+    public void addListener(String className)
     {
-        delegate.addListener(a0);
+        delegate.addListener(className);
     }
 
-    public <T extends EventListener> void addListener(T a0)
+    public <T extends EventListener> void addListener(T listener)
     {
-        delegate.addListener(a0);
+        delegate.addListener(listener);
     }
 
-    public void addListener(Class<? extends EventListener> a0)
+    public void addListener(Class<? extends EventListener> listenerClass)
     {
-        delegate.addListener(a0);
+        delegate.addListener(listenerClass);
     }
 
-    public <T extends EventListener> T createListener(Class<T> a0) throws ServletException
+    public <T extends EventListener> T createListener(Class<T> listenerClass) throws ServletException
     {
-        return delegate.createListener(a0);
+        return delegate.createListener(listenerClass);
     }
 
     public JspConfigDescriptor getJspConfigDescriptor()
@@ -291,9 +291,9 @@ public class ServletContextImpl implements ServletContext
         return delegate.getClassLoader();
     }
 
-    public void declareRoles(String... a0)
+    public void declareRoles(String... roleNames)
     {
-        delegate.declareRoles(a0);
+        delegate.declareRoles(roleNames);
     }
 
     public String getVirtualServerName()
