@@ -37,7 +37,7 @@
     <% for (JobRequest jobRequest : jobs) { %>
         <tr>
             <td><%= jobRequest.getId() %></td>
-            <td><%= AppConstants.format((String) JobConstants.JOB_STATUS_TEXT.get(jobRequest.getStatus()), "n/a") %></td>
+            <td><%= AppConstants.format(JobConstants.JOB_STATUS_TEXT.get(jobRequest.getStatus()), "n/a") %></td>
             <td><%= jobRequest.getJobId() %></td>
             <td><%= AppConstants.format(jobRequest.getUsername()) %></td>
             <td><%= AppConstants.formatDataTime(jobRequest.getDateRequest()) %></td>
