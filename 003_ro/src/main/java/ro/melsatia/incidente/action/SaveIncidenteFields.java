@@ -20,7 +20,7 @@ public class SaveIncidenteFields extends SaveIncidentAction {
     binder.bind(request);
     Incident incident = (Incident) binder.getBean();
     if (binder.isBeanWithErrors()
-        || (incident.getDataProducere() != null && !EditIncidentAction.hasRightEditEchipamentConformSesiune(
+        || (incident.getDataProducere() != null && !EditIncidentAction.hasRightEditIncidentConformSesiune(
             getUser(), incident)))
       return ret;
 

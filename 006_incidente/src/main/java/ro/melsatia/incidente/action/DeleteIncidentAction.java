@@ -35,7 +35,7 @@ public class DeleteIncidentAction extends AbstractAction
 		
 		// A closed reporting session refuses the delete before user rights are checked. This
 		// refusal is not logged.
-		if (!EditIncidentAction.hasRightEditEchipamentConformSesiune(getUser(), incident))
+		if (!EditIncidentAction.hasRightEditIncidentConformSesiune(getUser(), incident))
 		{
 			addActionMessage(getText("sesiune.msg.inchisa", new Object[0]));
 			return "not-authorized";

@@ -27,7 +27,7 @@ public class EditIncidentAction extends AbstractAction {
 
 	private long id = -1;
 
-	public static boolean hasRightEditEchipamentConformSesiune(User user, Incident fisa) throws DatabaseException {
+	public static boolean hasRightEditIncidentConformSesiune(User user, Incident fisa) throws DatabaseException {
 		SesiuneRaportare sr = SesiuneRaportareAccessDB.get(fisa.getDataProducere());
 		return sr == null || sr.isDeschisa();
 	}
@@ -100,7 +100,7 @@ public class EditIncidentAction extends AbstractAction {
 					if (null == map.get("LINIE_COD")) incident.setLinieId(-1);
 					if (null == map.get("PAPT_COD")) incident.setPA_PT_Id(-1);
 					request.setAttribute("eq.lf.map", map);
-					if (hasRightEditEchipamentConformSesiune(getUser(), incident) == false) {
+					if (hasRightEditIncidentConformSesiune(getUser(), incident) == false) {
 						this.id = incident.getId();
 						return "view";
 					} else if (hasRightEditIncident(getUser(), incident) == false) {

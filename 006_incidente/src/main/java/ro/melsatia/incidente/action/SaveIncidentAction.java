@@ -48,7 +48,7 @@ public class SaveIncidentAction extends AbstractAction {
 	    // sesiunea anului de producere trebuie sa fie deschisa pentru modificari
 	    if ( incident.getDataProducere() != null )
 	    {
-			if ( ! EditIncidentAction.hasRightEditEchipamentConformSesiune(getUser(), incident) )
+			if ( ! EditIncidentAction.hasRightEditIncidentConformSesiune(getUser(), incident) )
 			{
 				binder.addBindError("data", request, "Sesiune " + incident.getAnProducere() + " este inchisa pentru adaugari/modificari de date");
 			}
