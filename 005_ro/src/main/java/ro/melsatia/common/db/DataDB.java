@@ -752,7 +752,7 @@ public class DataDB
     public static long searchLFTotalCount(final String query, final int tipLF)
     throws DatabaseException
 {
-Object obj = AccessDB.executeSQL(new AccessDB(" get Cod EMID by Cod LF")
+return ((Long) AccessDB.executeSQL(new AccessDB(" get Cod EMID by Cod LF")
 {
 
 public Object doWork() throws SQLException, DatabaseException
@@ -780,9 +780,7 @@ LOG.debug("GOT " + result);
 
 return new Long(result);
 }
-});
-
-return ((Long) obj).longValue();
+})).longValue();
 }
     
     public static DataObj[] searchLF(final String query, final int tipLF, 

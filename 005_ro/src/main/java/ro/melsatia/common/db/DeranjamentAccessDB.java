@@ -111,7 +111,7 @@ public class DeranjamentAccessDB {
   }
 
   public static long getDeranjamenteCount(final IFilter sqlFilterNerezolvate, final IFilter sqlFilterRezolvate) throws DatabaseException {
-    Object obj = AccessDB.executeSQL(new AccessDB("Get count Deranjamente") {
+    return ((Long) AccessDB.executeSQL(new AccessDB("Get count Deranjamente") {
       public Object doWork() throws SQLException, DatabaseException {
         createStatementFromId("deranjament.getCountDeranjamente", new String[]{
         		sqlFilterNerezolvate.getSqlFilterCondition(),
@@ -132,12 +132,11 @@ public class DeranjamentAccessDB {
         LOG.debug("RESULT: " + l);
         return l;
       }
-    });
-    return ((Long)obj).longValue();
+    })).longValue();
   }
 
   public static long getDeranjamenteCount3(final IFilter sqlFilter) throws DatabaseException {
-    Object obj = AccessDB.executeSQL(new AccessDB("Get count Deranjamente") {
+    return ((Long) AccessDB.executeSQL(new AccessDB("Get count Deranjamente") {
       public Object doWork() throws SQLException, DatabaseException {
         createStatementFromId("deranjament.getCount3", new String[]{
         		sqlFilter.getSqlFilterCondition()
@@ -156,8 +155,7 @@ public class DeranjamentAccessDB {
         LOG.debug("RESULT: " + l);
         return l;
       }
-    });
-    return ((Long)obj).longValue();
+    })).longValue();
   }
 
 

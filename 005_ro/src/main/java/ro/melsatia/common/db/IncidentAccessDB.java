@@ -58,7 +58,7 @@ public class IncidentAccessDB {
 	}
 
 	public static Incident getIncident( final long id ) throws DatabaseException {
-		Object obj = AccessDB.executeSQL( new AccessDB("Get incident") {
+		return (Incident) AccessDB.executeSQL( new AccessDB("Get incident") {
 			public Object doWork() throws java.sql.SQLException, DatabaseException {
 				Incident incident = null;
 				createStatementFromId("incident.getId");
@@ -73,7 +73,6 @@ public class IncidentAccessDB {
 				return incident;
 			}
 		});
-    	return ((Incident)obj);
 	}
 
 	
@@ -86,7 +85,7 @@ public class IncidentAccessDB {
 	 */
 	
 	public static Incident getIncidentByNumar( final long numarIncident, final long filialaId ) throws DatabaseException {
-		Object obj = AccessDB.executeSQL( new AccessDB("Get incident by numar and Filiala ID") {
+		return (Incident) AccessDB.executeSQL( new AccessDB("Get incident by numar and Filiala ID") {
 			public Object doWork() throws java.sql.SQLException, DatabaseException {
 				Incident incident = null;
 				
@@ -106,7 +105,6 @@ public class IncidentAccessDB {
 				return incident;
 			}
 		});
-    	return ((Incident)obj);
 	}
 	
 	
@@ -118,7 +116,7 @@ public class IncidentAccessDB {
 	 * @throws DatabaseException
 	 */
 	public static Incident getIncidentByNumarAndCentruId( final long numarIncident, final long centruId ) throws DatabaseException {
-		Object obj = AccessDB.executeSQL( new AccessDB("Get Incident by numar and Centru ID") {
+		return (Incident) AccessDB.executeSQL( new AccessDB("Get Incident by numar and Centru ID") {
 			public Object doWork() throws java.sql.SQLException, DatabaseException {
 				Incident incident = null;
 				
@@ -138,14 +136,13 @@ public class IncidentAccessDB {
 				return incident;
 			}
 		});
-    	return ((Incident)obj);
 	}
 	
 	
 	
 	
 	public static Incident getLastIncident(final String sqlCond) throws DatabaseException {
-		Object obj = AccessDB.executeSQL( new AccessDB("Get last incident") {
+		return (Incident) AccessDB.executeSQL( new AccessDB("Get last incident") {
 			public Object doWork() throws java.sql.SQLException, DatabaseException {
 				Incident incident = null;
 				createStatementFromId("incident.getLastIncident", sqlCond);
@@ -157,7 +154,6 @@ public class IncidentAccessDB {
 				return incident;
 			}
 		});
-    	return ((Incident)obj);				
 	}
 
 	public static Incident[] getAllIncidente( final String sqlCond, final String sortColumn, final String sortType,
@@ -525,7 +521,7 @@ public class IncidentAccessDB {
     }
 
     public static long getNumarEchipamente( final long incidentId ) throws DatabaseException {
-		Object obj = AccessDB.executeSQL( new AccessDB("Get numar echipamente by incident id") {
+		return ((Long) AccessDB.executeSQL( new AccessDB("Get numar echipamente by incident id") {
 			public Object doWork() throws java.sql.SQLException, DatabaseException {
 				createStatementFromId("incident.getNrEchipamente");
 				LOG.debug( "SQL PARAM: incidentId = " + incidentId);
@@ -537,8 +533,7 @@ public class IncidentAccessDB {
 		    	}
 				return result;
 			}
-		});
-		return ((Long)obj).longValue();
+		})).longValue();
     }
 
 	// dubleaza apostroafele pentru a putea fi pus intre ghilimele simple in SQL

@@ -127,7 +127,7 @@ public class InstalatieDB
 
 		public static long getCountByType(final int type, final Filter filter) throws DatabaseException
 		{
-			Object obj = AccessDB.executeSQL(new AccessDB(" get count by type")
+			return ((Long) AccessDB.executeSQL(new AccessDB(" get count by type")
 			{
 				public Object doWork() throws SQLException, DatabaseException
 				{
@@ -152,8 +152,7 @@ public class InstalatieDB
 					LOG.debug("GOT " + result);
 					return new Long(result);
 				}
-			});
-			return ((Long) obj).longValue();
+			})).longValue();
 		}
 	}
 
@@ -189,7 +188,7 @@ public class InstalatieDB
 
 	public static long getCountByType(final int type, final String cond) throws DatabaseException
 	{
-		Object obj = AccessDB.executeSQL(new AccessDB(" get count by type")
+		return ((Long) AccessDB.executeSQL(new AccessDB(" get count by type")
 		{
 			public Object doWork() throws SQLException, DatabaseException
 			{
@@ -212,8 +211,7 @@ public class InstalatieDB
 				LOG.debug("GOT " + result);
 				return new Long(result);
 			}
-		});
-		return ((Long) obj).longValue();
+		})).longValue();
 	}
 
 	public static Instalatie[] getAllEQByCodLocFunctional(final String codParent, final int type) throws DatabaseException

@@ -22,7 +22,7 @@ public final class NomBDIAccessDB {
 	 * @return obiectul de tip LFEQ
 	 */
 	public final static LFEQ getEqAndLfDataFromIncidentId(final long id) throws DatabaseException{
-		Object obj = AccessDB.executeSQL(
+		return (LFEQ) AccessDB.executeSQL(
 			new AccessDB("Get EQ and LF data from Fisa incident ID"){
 				protected Object doWork() throws SQLException, DatabaseException{
 					LFEQ lfeq=null;
@@ -50,7 +50,6 @@ public final class NomBDIAccessDB {
 					return lfeq;
 				}
 		});
-		return (LFEQ)(obj);		
 	}
 	
 	/**Functia returneaza codurile de LF, EQ, etc. in functie de obiectul la care se afla fisa echipament
@@ -58,7 +57,7 @@ public final class NomBDIAccessDB {
 	 * @return obiectul de tip LFEQ
 	 */
 	public final static LFEQ getEqAndLfDataFromEchipamentId(final long id) throws DatabaseException{
-		Object obj = AccessDB.executeSQL(
+		return (LFEQ) AccessDB.executeSQL(
 			new AccessDB("Get EQ and LF data from Fisa echipament ID"){
 				protected Object doWork() throws SQLException, DatabaseException{
 					LFEQ lfeq=null;
@@ -86,7 +85,6 @@ public final class NomBDIAccessDB {
 					return lfeq;
 				}
 		});
-		return (LFEQ)(obj);		
 	}
 
 	/**Functia returneaza codurile de LF, EQ, etc. in functie de obiectul la care se afla lucrarea programata
@@ -94,7 +92,7 @@ public final class NomBDIAccessDB {
 	 * @return obiectul de tip LFEQ
 	 */
 	public final static LFEQ getEqAndLfDataFromLucrareProgramataId(final long id) throws DatabaseException{
-		Object obj = AccessDB.executeSQL(
+		return (LFEQ) AccessDB.executeSQL(
 			new AccessDB("Get EQ and LF data from Lucrare programata ID"){
 				protected Object doWork() throws SQLException, DatabaseException{
 					LFEQ lfeq=null;
@@ -122,7 +120,6 @@ public final class NomBDIAccessDB {
 					return lfeq;
 				}
 		});
-		return (LFEQ)(obj);		
 	}
 
 }

@@ -215,7 +215,7 @@ public class OpenSCGAccessDB {
 	public static long searchStraziCount(final String municipiu,
 			final String localitate, final String tipArtera,
 			final String numeStrada) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Search localitate 2") {
+		return ((Long) AccessDB.executeSQL(new AccessDB("Search localitate 2") {
 			@Override
 			public Object doWork() throws SQLException, DatabaseException {
 				String innerMunicipiu = municipiu.toUpperCase();
@@ -247,8 +247,7 @@ public class OpenSCGAccessDB {
 				LOG.debug("RESULT: " + l);
 				return l;
 			}
-		});
-		return ((Long) obj).longValue();
+		})).longValue();
 	}
 
 	public static OrdinServiciu[] getOrdineServiciu(final long NLC)
@@ -300,7 +299,7 @@ public class OpenSCGAccessDB {
 	public static long getCodOficomFrom(final String localitate,
 			final String tipArtera, final String denStrada, final long nr,
 			final String duplicador) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Cod Oficom") {
+		return ((Long) AccessDB.executeSQL(new AccessDB("Get Cod Oficom") {
 			@Override
 			public Object doWork() throws SQLException, DatabaseException {
 
@@ -328,13 +327,12 @@ public class OpenSCGAccessDB {
 				LOG.debug("GOT " + result);
 				return result;
 			}
-		});
-		return ((Long) obj).longValue();
+		})).longValue();
 	}
 
 	public static long getCodOficomFromOurTable(final long codStrada)
 			throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Cod Oficom From Our Table ") {
+		return ((Long) AccessDB.executeSQL(new AccessDB("Get Cod Oficom From Our Table ") {
 			@Override
 			public Object doWork() throws SQLException, DatabaseException {
 
@@ -354,8 +352,7 @@ public class OpenSCGAccessDB {
 				LOG.debug("GOT " + result);
 				return result;
 			}
-		});
-		return ((Long) obj).longValue();
+		})).longValue();
 	}
 
 	public static Client[] searchClient(final String whatToSearch,
@@ -533,7 +530,7 @@ public class OpenSCGAccessDB {
 
 	public static long searchMunicipiuCount(final String whatToSearch,
 			final String condSql) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Seach municipiu count") {
+		return ((Long) AccessDB.executeSQL(new AccessDB("Seach municipiu count") {
 			@Override
 			public Object doWork() throws SQLException, DatabaseException {
 				createStatementFromId("openSCG.searchMunicipiuCount", condSql);
@@ -550,8 +547,7 @@ public class OpenSCGAccessDB {
 				LOG.debug("RESULT: " + l);
 				return l;
 			}
-		});
-		return ((Long) obj).longValue();
+		})).longValue();
 	}
 
 	public static Localitate[] searchLocalitate2(final String municipiu,
@@ -615,7 +611,7 @@ public class OpenSCGAccessDB {
 
 	public static long searchLocalitate2Count(final String municipiu,
 			final String whatToSearch) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Search localitate 2") {
+		return ((Long) AccessDB.executeSQL(new AccessDB("Search localitate 2") {
 			@Override
 			public Object doWork() throws SQLException, DatabaseException {
 
@@ -638,8 +634,7 @@ public class OpenSCGAccessDB {
 				LOG.debug("RESULT: " + l);
 				return l;
 			}
-		});
-		return ((Long) obj).longValue();
+		})).longValue();
 	}
 
 	public static ConsultareClient[] getConsultareClienti(

@@ -489,7 +489,7 @@ public class ReclamatieAccessDB {
 	}
 
 	public static long getNextId() throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Next ID") {
+		return ((Long) AccessDB.executeSQL(new AccessDB("Get Next ID") {
 			public Object doWork() throws SQLException, DatabaseException {
 
 				createStatementFromId("reclamatie.getNextId");
@@ -504,9 +504,7 @@ public class ReclamatieAccessDB {
 
 				return result;
 			}
-		});
-
-		return ((Long) obj).longValue();
+		})).longValue();
 	}
 
 }

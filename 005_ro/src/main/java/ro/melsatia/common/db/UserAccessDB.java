@@ -22,7 +22,7 @@ public class UserAccessDB {
 
 	public static long getUserCount(final IFilter sqlFilter)
 			throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get count Deranjamente") {
+		return ((Long) AccessDB.executeSQL(new AccessDB("Get count Deranjamente") {
 			public Object doWork() throws SQLException, DatabaseException {
 				createStatementFromId("user.count",
 						new String[] { sqlFilter.getSqlFilterCondition() });
@@ -42,8 +42,7 @@ public class UserAccessDB {
 				LOG.debug("RESULT: " + l);
 				return l;
 			}
-		});
-		return ((Long) obj).longValue();
+		})).longValue();
 	}
 
 	public static User getUser(final long id) throws DatabaseException {

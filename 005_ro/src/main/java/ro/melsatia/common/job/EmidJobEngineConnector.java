@@ -61,7 +61,7 @@ public class EmidJobEngineConnector {
     public static JobRequest getJobStatus(final long idJobRequest) throws Exception {
         final JobRequest jobRequestResult = new JobRequest(); // variabila ce va contine rezultatul
 
-        Object obj = AccessDB.executeSQL(new AccessDB("get job status") {
+        return (JobRequest) AccessDB.executeSQL(new AccessDB("get job status") {
 
             public Object doWork() throws SQLException, DatabaseException {
 
@@ -86,7 +86,6 @@ public class EmidJobEngineConnector {
                 return jobRequestResult;
             }
         });
-        return (JobRequest) obj;
     }
 
 
