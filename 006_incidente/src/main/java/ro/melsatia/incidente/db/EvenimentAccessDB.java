@@ -151,7 +151,7 @@ public class EvenimentAccessDB {
 	 * Returns null when no row matches. The id is bound as text, not as a number.
 	 */
 	public static Eveniment getById(final long id) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Eveniment") {
+		return (Eveniment) AccessDB.executeSQL(new AccessDB("Get Eveniment") {
 			@Override
 			public Object doWork() throws SQLException, DatabaseException {
 				Eveniment eveniment = null;
@@ -168,15 +168,13 @@ public class EvenimentAccessDB {
 				return eveniment;
 			}
 		});
-		
-		return (Eveniment) obj;
 	}	
 
 	/**
 	 * Only the first matching row is used. Null means no event matched.
 	 */
 	public static Eveniment getByResultIdAndResultType(final long resultId, final int resultType) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Eveniment") {
+		return (Eveniment) AccessDB.executeSQL(new AccessDB("Get Eveniment") {
 			@Override
 			public Object doWork() throws SQLException, DatabaseException {
 				Eveniment eveniment = null;
@@ -195,8 +193,6 @@ public class EvenimentAccessDB {
 				return eveniment;
 			}
 		});
-		
-		return (Eveniment) obj;
 	}	
 	
 	
@@ -204,7 +200,7 @@ public class EvenimentAccessDB {
 	 * Returns column 1 of the first row, or null when no row matches.
 	 */
 	public static String getNumarComandaByResultIdAndResultType(final long resultId, final int resultType) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get NR. Comanda By result id and result type") {
+		return (String) AccessDB.executeSQL(new AccessDB("Get NR. Comanda By result id and result type") {
 			@Override
 			public Object doWork() throws SQLException, DatabaseException {
 				String result = null;
@@ -222,8 +218,6 @@ public class EvenimentAccessDB {
 				return result;
 			}
 		});
-		
-		return (String) obj;
 	}
 
 	

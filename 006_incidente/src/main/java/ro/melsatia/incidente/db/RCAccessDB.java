@@ -20,7 +20,7 @@ public class RCAccessDB {
 	}
 
     public static RC getEntry(final int an, final int tip) throws DatabaseException {
-        Object obj = AccessDB.executeSQL(new AccessDB("Get AdEntry") {
+        return (RC) AccessDB.executeSQL(new AccessDB("Get AdEntry") {
             @Override
             public Object doWork() throws SQLException, DatabaseException {
             	// When no row matches, doWork yields null: the report pages then make a new RC for that year and type.
@@ -37,7 +37,6 @@ public class RCAccessDB {
                 return entry;
             }
         });
-        return (RC)obj;
     }
 
     /**
