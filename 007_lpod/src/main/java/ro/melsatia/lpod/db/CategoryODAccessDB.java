@@ -39,7 +39,7 @@ public class CategoryODAccessDB {
 	}
 
 	public static CategoryOD getById(final long id) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get category by ID") {
+		return (CategoryOD) AccessDB.executeSQL(new AccessDB("Get category by ID") {
 			public Object doWork() throws SQLException, DatabaseException {
 				CategoryOD category = null;
 				createStatementFromId("categoriesOD.getId");
@@ -51,7 +51,6 @@ public class CategoryODAccessDB {
 				return category;
 			}
 		});
-		return (CategoryOD) obj;
 	}
 
 	public static List getChildrenCategories(long idParent) throws DatabaseException {

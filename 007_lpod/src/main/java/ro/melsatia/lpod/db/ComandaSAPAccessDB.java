@@ -76,7 +76,7 @@ public class ComandaSAPAccessDB {
 	}
 
 	public static ComandaSAP getByNumar(final String numar) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Comanda SAP by numar") {
+		return (ComandaSAP) AccessDB.executeSQL(new AccessDB("Get Comanda SAP by numar") {
 			public Object doWork() throws SQLException, DatabaseException {
 				ComandaSAP comandaSAP = null;
 				createStatementFromId("comenziSAP.getByNumar");
@@ -89,11 +89,10 @@ public class ComandaSAPAccessDB {
 				return comandaSAP;
 			}
 		});
-		return (ComandaSAP) obj;
 	}
 
 	public static ComandaSAP getByResultIdAndResultType(final long resultId, final int resultType) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get Comanda Sap") {
+		return (ComandaSAP) AccessDB.executeSQL(new AccessDB("Get Comanda Sap") {
 			public Object doWork() throws SQLException, DatabaseException {
 				ComandaSAP eveniment = null;
 				createStatementFromId("comenziSAP.getByResultIdResultType");
@@ -108,11 +107,10 @@ public class ComandaSAPAccessDB {
 				return eveniment;
 			}
 		});
-		return (ComandaSAP) obj;
 	}
 
 	public static String getNumarComandaByResultIdAndResultType(final long resultId, final int resultType) throws DatabaseException {
-		Object obj = AccessDB.executeSQL(new AccessDB("Get NR. Comanda By result id and result type") {
+		return (String) AccessDB.executeSQL(new AccessDB("Get NR. Comanda By result id and result type") {
 			public Object doWork() throws SQLException, DatabaseException {
 				String result = null;
 				createStatementFromId("comenziSAP.getNrComandaByResultIdResultType");
@@ -127,7 +125,6 @@ public class ComandaSAPAccessDB {
 				return result;
 			}
 		});
-		return (String) obj;
 	}
 
 	private static void convert(final String numarComanda, final int newStatus, final long resultId, final String autor) throws DatabaseException {

@@ -174,7 +174,7 @@ public class InstalatieDB
 
       public static long getCountByType(final int type, final Filter filter) throws DatabaseException
       {
-         Object obj = AccessDB.executeSQL(new AccessDB(" get count by type")
+         return ((Long) AccessDB.executeSQL(new AccessDB(" get count by type")
          {
             public Object doWork() throws SQLException, DatabaseException
             {
@@ -199,8 +199,7 @@ public class InstalatieDB
                LOG.debug("GOT " + result);
                return new Long(result);
             }
-         });
-         return ((Long) obj).longValue();
+         })).longValue();
       }
 
    }
@@ -238,7 +237,7 @@ public class InstalatieDB
 
    public static long getCountByType(final int type, final String cond) throws DatabaseException
    {
-      Object obj = AccessDB.executeSQL(new AccessDB(" get count by type")
+      return ((Long) AccessDB.executeSQL(new AccessDB(" get count by type")
       {
          public Object doWork() throws SQLException, DatabaseException
          {
@@ -264,8 +263,7 @@ public class InstalatieDB
             LOG.debug("GOT " + result);
             return new Long(result);
          }
-      });
-      return ((Long) obj).longValue();
+      })).longValue();
    }
 
 
@@ -329,7 +327,7 @@ public class InstalatieDB
 
    public static Instalatie getById(final long id, final boolean isLF) throws DatabaseException
    {
-      Object obj = AccessDB.executeSQL(new AccessDB("get Instalatie by id")
+      return (Instalatie) AccessDB.executeSQL(new AccessDB("get Instalatie by id")
       {
          public Object doWork() throws SQLException, DatabaseException
          {
@@ -355,13 +353,12 @@ public class InstalatieDB
             return data;
          }
       });
-      return (Instalatie) obj;
 
    }
 
    public static Instalatie getLFByCodSAP(final String codSAP) throws DatabaseException
    {
-      Object obj = AccessDB.executeSQL(new AccessDB("get LF by CodSAP")
+      return (Instalatie) AccessDB.executeSQL(new AccessDB("get LF by CodSAP")
       {
          public Object doWork() throws SQLException, DatabaseException
          {
@@ -379,13 +376,12 @@ public class InstalatieDB
             return data;
          }
       });
-      return (Instalatie) obj;
 
    }
 
    public static String getCodEmidForEQ(final long nrEq) throws DatabaseException
    {
-      Object obj = AccessDB.executeSQL(new AccessDB("getCodEmidForEQ")
+      return (String) AccessDB.executeSQL(new AccessDB("getCodEmidForEQ")
       {
          public Object doWork() throws SQLException, DatabaseException
          {
@@ -403,12 +399,11 @@ public class InstalatieDB
             return result;
          }
       });
-      return (String) obj;
    }
 
    public static Instalatie getEchipamentByNr(final String nrEchipament, final long filialaId) throws DatabaseException
    {
-      Object obj = AccessDB.executeSQL(new AccessDB("Get Echipament By Nr ")
+      return (Instalatie) AccessDB.executeSQL(new AccessDB("Get Echipament By Nr ")
       {
          public Object doWork() throws SQLException, DatabaseException
          {
@@ -429,13 +424,12 @@ public class InstalatieDB
             return data;
          }
       });
-      return (Instalatie) obj;
 
    }
 
    public static Instalatie getByCodLF(final String codLF) throws DatabaseException
    {
-      Object obj = AccessDB.executeSQL(new AccessDB("Get Instalatie By Loc Functional")
+      return (Instalatie) AccessDB.executeSQL(new AccessDB("Get Instalatie By Loc Functional")
       {
          public Object doWork() throws SQLException, DatabaseException
          {
@@ -454,13 +448,12 @@ public class InstalatieDB
             return data;
          }
       });
-      return (Instalatie) obj;
 
    }
 
    public static Instalatie getLFByCodEmid(final String codEmid, final String filterCondition) throws DatabaseException
    {
-      Object obj = AccessDB.executeSQL(new AccessDB("Get Instalatie By Cod Emid")
+      return (Instalatie) AccessDB.executeSQL(new AccessDB("Get Instalatie By Cod Emid")
       {
          public Object doWork() throws SQLException, DatabaseException
          {
@@ -479,7 +472,6 @@ public class InstalatieDB
             return data;
          }
       });
-      return (Instalatie) obj;
 
    }
 
@@ -609,7 +601,7 @@ public class InstalatieDB
 
    public static String getCodEmidForLF(final String codLF) throws DatabaseException
    {
-      Object obj = AccessDB.executeSQL(new AccessDB(" get Cod EMID by Cod LF")
+      return (String) AccessDB.executeSQL(new AccessDB(" get Cod EMID by Cod LF")
       {
          public Object doWork() throws SQLException, DatabaseException
          {
@@ -629,7 +621,6 @@ public class InstalatieDB
             return codEmid;
          }
       });
-      return (String) obj;
    }
 
 }
