@@ -102,6 +102,26 @@ public class CallcenterTest
     }
 
     @Test
+    public void clientCodeGoesToTheSavedComplaintEvenWhenAnotherHasAHigherId() throws Exception
+    {
+        // reclamatia salvata intre timp de alt utilizator are id-ul cel mai mare
+        execute("INSERT INTO RECLAMATII (ID, ID_FILIALAR, ID_SUCURSALAR, ID_CENTRUR, NUME_CLIENT, DATA, OBJECT_TYPE) "
+                + "VALUES (990001, 1, 11, 111, 'Alt Utilizator', CURRENT_TIMESTAMP, 0)");
+        try
+        {
+            String id = reclamatie(SERVER.signIn("emid-callcenter"), "Cod Propriu", "BRASOV", "EROILOR", "2");
+            assertEquals(Arrays.asList("5001"),
+                    rows("SELECT COD_CLIENT FROM RECLAMATIE_CODCLIENT WHERE RECLAMATIE_ID = ?", id));
+            assertEquals("0", one("SELECT COUNT(*) FROM RECLAMATIE_CODCLIENT WHERE RECLAMATIE_ID = 990001"));
+        }
+        finally
+        {
+            execute("DELETE FROM RECLAMATIE_CODCLIENT WHERE RECLAMATIE_ID = 990001");
+            execute("DELETE FROM RECLAMATII WHERE ID = 990001");
+        }
+    }
+
+    @Test
     public void clientIsConsultedByAddressAndByNlcWithOrdersAndUnpaidInvoices() throws Exception
     {
         WebClient browser = SERVER.signIn("emid-callcenter");

@@ -22,8 +22,8 @@ public class SaveReclamatieFieldsAction extends SaveReclamatieAction{
         
         // get bean, if error do not continue
         binder.bind(request);
-        // This is a second bind of the request, so the id below comes from the request and not
-        // from the record the parent saved.
+        // This is a second bind of the request; a new complaint's id is only in the record the
+        // parent saved, so the id below is taken from that record when there is one.
         Reclamatie reclamatie = (Reclamatie)binder.getBean();
         if (binder.isBeanWithErrors()){
             // seteaza erorile pentru afisare
@@ -39,7 +39,8 @@ public class SaveReclamatieFieldsAction extends SaveReclamatieAction{
         Reclamatiex reclamatiex = reclamatiexDao.getReclamatie();
         reclamatiex.setCodClient(request.getParameter("codClient"));
         reclamatiex.setCodPod(request.getParameter("codPod"));
-        reclamatiex.setId(reclamatie.getId());
+        Reclamatie salvata = (Reclamatie)request.getSession().getAttribute("_reclamatie.salvata");
+        reclamatiex.setId(salvata != null ? salvata.getId() : reclamatie.getId());
         reclamatiex.setSucursalaId(user.getCcSucursalaId());
         reclamatiex.setJudet(request.getParameter("JUDET"));
         // save to DB
