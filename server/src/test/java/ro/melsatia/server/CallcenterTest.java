@@ -300,6 +300,25 @@ public class CallcenterTest
     }
 
     @Test
+    public void deranjamentIsNotChangedOnceItsReportingSessionIsClosed() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        String id = deranjamentNou(browser, "ECHIPA", "Echipa Initiala");
+        browser.get(APP + "?action=edit-deranjament&refreshParent=true&id=" + id);
+        execute("UPDATE SESIUNI_RAPORTARE SET IS_OPEN = 0 WHERE AN = EXTRACT(YEAR FROM CURRENT_DATE)");
+        try
+        {
+            WebClient.Page page = browser.post(APP + "?action=save-deranjament", deranjament(id, "ECHIPA", "Echipa Noua"));
+            assertTrue(page.body.contains("este inchisa pentru adaugari/modificari de date"));
+            assertEquals("Echipa Initiala", one("SELECT ECHIPA FROM DERANJAMENTE WHERE ID = ?", id));
+        }
+        finally
+        {
+            execute("UPDATE SESIUNI_RAPORTARE SET IS_OPEN = 1 WHERE AN = EXTRACT(YEAR FROM CURRENT_DATE)");
+        }
+    }
+
+    @Test
     public void situatiaSinteticaCountsAndAveragesDurationsOfDeranjamente() throws Exception
     {
         // urban: 36h si 11h59 (echipa dupa 60 si 30 de minute); rural: 23h (echipa dupa 6h30)

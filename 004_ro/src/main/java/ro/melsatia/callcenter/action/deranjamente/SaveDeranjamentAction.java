@@ -31,7 +31,7 @@ public class SaveDeranjamentAction extends AbstractAction {
 		
 		if ( deranjament.getDataCreareDeranjament() != null ) {
 			//exista deranjament, e in sesiune ?
-			if ( ! EditDeranjamentAction.hasRightEditDeranjament(getUser()) ) {
+			if ( ! EditDeranjamentAction.hasRightEditDeranjamentConformSesiune(getUser(), deranjament) ) {
 				binder.addBindError("DATA_CREARE", request, "Sesiune " + deranjament.getAnProducere() + " este inchisa pentru adaugari/modificari de date" );
 			}	
 		}

@@ -32,7 +32,7 @@ public class SaveDeranjamenteFields extends SaveDeranjamentAction {
 		if ( binder.isBeanWithErrors() ) {
 			return ret;
 		}
-		if ( deranjament.getDataCreareDeranjament() != null && ! EditDeranjamentAction.hasRightEditDeranjament(getUser()) ) {
+		if ( deranjament.getDataCreareDeranjament() != null && ! EditDeranjamentAction.hasRightEditDeranjamentConformSesiune(getUser(), deranjament) ) {
 			return ret;
 		}
 		
