@@ -36,12 +36,6 @@ public class CallcenterUserLocationCheckerInterceptor implements Interceptor
 		long centruId = user.getCcCentruId();
 		long formatiaId = user.getCcFormatiaId();
 		
-		// These are read before the session is filled below. On a request where the session still
-		// holds -1, FSC_LOCALIZARE is built without the values stored here.
-		long filialaIdLc = CallcenterSessionUtils.getFilialaId(session);
-		long sucursalaIdLc = CallcenterSessionUtils.getSucursalaId(session);
-		long centruIdLc = CallcenterSessionUtils.getCentruId(session);
-		
 		// Verificari
 		
 		if (CallcenterSessionUtils.getFilialaId(session) == -1 && filialaId > 0)
@@ -63,6 +57,12 @@ public class CallcenterUserLocationCheckerInterceptor implements Interceptor
 		{
 			CallcenterSessionUtils.setFormatiaId(session, formatiaId);
 		}
+		
+		// These are read after the session is filled above, so FSC_LOCALIZARE already includes
+		// the values stored there.
+		long filialaIdLc = CallcenterSessionUtils.getFilialaId(session);
+		long sucursalaIdLc = CallcenterSessionUtils.getSucursalaId(session);
+		long centruIdLc = CallcenterSessionUtils.getCentruId(session);
 		
 		// Built from the user's own assignment. Any value other than -1, including 0, is copied.
 		// Formatia goes only into the session, never into either FSC.

@@ -35,11 +35,6 @@ public class IncidenteUserLocationCheckerInterceptor implements Interceptor {
 		final long sucursalaId = user.getIeSucursalaId();
 		final long centruId = user.getIeCentruId();
 		final long formatiaId = user.getIeFormatiaId();
-		// These are read before the seeding below. On a request that seeds them, FSC_LOCALIZARE
-		// still sees -1 and leaves those fields unset until the next request.
-		final long filialaIdLc = IncidenteSessionUtils.getFilialaId(session);
-		final long sucursalaIdLc = IncidenteSessionUtils.getSucursalaId(session);
-		final long centruIdLc = IncidenteSessionUtils.getCentruId(session);
 
 		// -1 in the session means no location chosen. Only that state is overwritten, so an
 		// existing choice is kept. Only positive user ids are copied.
@@ -59,6 +54,11 @@ public class IncidenteUserLocationCheckerInterceptor implements Interceptor {
 			formatiaId > 0) {
 			IncidenteSessionUtils.setFormatiaId(session, formatiaId);			
 		}		
+		// These are read after the seeding above, so FSC_LOCALIZARE already includes the values
+		// seeded there.
+		final long filialaIdLc = IncidenteSessionUtils.getFilialaId(session);
+		final long sucursalaIdLc = IncidenteSessionUtils.getSucursalaId(session);
+		final long centruIdLc = IncidenteSessionUtils.getCentruId(session);
 		
 		LOG.debug("Sesiunea http : " + session);
 
