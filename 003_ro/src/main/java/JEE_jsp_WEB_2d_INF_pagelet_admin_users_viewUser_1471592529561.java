@@ -658,7 +658,7 @@ for (int i = 0; i < ids.length; i++)
 						                out.print("\r\n                    </label><br/>\r\n\r\n\r\n                    <img id=\"");
 						                out.print("drept_od");
 						                out.print("\"\r\n                         src=\"");
-						                out.print(UserUtils.hasAdmRightUtilizatoriLucrariProgramate(useru) ? hasAccessImg : noAccessImg);
+						                out.print(UserUtils.hasAdmRightUtilizatoriOperatiuniDispecer(useru) ? hasAccessImg : noAccessImg);
 						                out.print("\"/>\r\n\r\n                    <label\r\n                            for=\"");
 						                out.print("drept_od");
 						                out.print("\">");

@@ -72,6 +72,15 @@ public class AdminTest
     }
 
     @Test
+    public void theViewOfAUserShowsTheDispatcherUserEditingRightItself() throws Exception
+    {
+        WebClient.Page page = SERVER.signIn("emid-admin").post(APP + "?action=save-user", "id", "-1", "username",
+                "dispo", "name", "Dispo", "app_admin", "1", "drept_a_edit_useri", "1", "drept_od", "1");
+        assertTrue(page.body.contains("id=\"drept_lp\"\r\n                         src=\"/emid-admin/resources/images/grey_cross.gif"));
+        assertTrue(page.body.contains("id=\"drept_od\"\r\n                         src=\"/emid-admin/resources/images/checked_green.gif"));
+    }
+
+    @Test
     public void theLastPageButtonShowsTheLastRowsAtTheChosenPageSize() throws Exception
     {
         WebClient admin = SERVER.signIn("emid-admin");
