@@ -476,7 +476,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_callcenter_editDeranjament_1546893480938
                       out.print("\" name=\"");
                       out.print("PT_COD");
                       out.print("\"\r\n                       value=\"");
-                      out.print(AppConstants.format(bean.getPtDesc()));
+                      out.print(AppConstants.format(bean.getPtCod()));
                       out.print("\"/>\r\n                <input class=\"gsapinputtext\" id=\"");
                       out.print("PT_DESC");
                       out.print("\" name=\"");

@@ -280,6 +280,17 @@ public class CallcenterTest
     }
 
     @Test
+    public void deranjamentEditedWithoutANewPtKeepsItsPtCode() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        String id = deranjamentNou(browser);
+        execute("UPDATE DERANJAMENTE SET PT_ID = 6, PT_COD = 'PT-0001', PT_DESC = 'PT 1 Padure' WHERE ID = ?", id);
+        // the form posts the hidden PT_COD back as it stands
+        String form = browser.get(APP + "?action=edit-deranjament&refreshParent=true&id=" + id).body;
+        assertTrue(form.replaceAll("\\s+", " ").contains("name=\"PT_COD\" value=\"PT-0001\""));
+    }
+
+    @Test
     public void situatiaSinteticaCountsAndAveragesDurationsOfDeranjamente() throws Exception
     {
         // urban: 36h si 11h59 (echipa dupa 60 si 30 de minute); rural: 23h (echipa dupa 6h30)
