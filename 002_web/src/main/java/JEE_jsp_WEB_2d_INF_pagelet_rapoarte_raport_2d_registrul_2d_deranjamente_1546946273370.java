@@ -255,8 +255,6 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_registrul_2d_deranjam
                 sortType = "DESC";
             }
 
-            Deranjament[] deranjamente = DeranjamentAccessDB.getAllDeranjamente2(filter, filter, sortColumn, sortType,
-                    currentBeginIndex, currentBeginIndex + nrLines - 1);
             long nrLinesTotal = DeranjamentAccessDB.getDeranjamenteCount(filter, filter);
 
             // compute the new beginIndex
@@ -281,6 +279,9 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_registrul_2d_deranjam
             if (currentBeginIndex < 1) {
                 currentBeginIndex = 1;
             }
+
+            Deranjament[] deranjamente = DeranjamentAccessDB.getAllDeranjamente2(filter, filter, sortColumn, sortType,
+                    currentBeginIndex, currentBeginIndex + nrLines - 1);
 
             int nrLinesSelected = deranjamente.length;
 

@@ -495,6 +495,21 @@ public class CallcenterTest
     }
 
     @Test
+    public void registerReportPagesForwardToTheNextRows() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        String primul = deranjamentNou(browser, "DATA_ANUNTARE", "07.04.2009 10:00");
+        deranjamentNou(browser, "DATA_ANUNTARE", "07.04.2009 11:00");
+        deranjamentNou(browser, "DATA_ANUNTARE", "07.04.2009 12:00");
+        String numar = one("SELECT NUMAR FROM DERANJAMENTE WHERE ID = ?", primul);
+        // 2 rows a page, newest number first: the second page holds row 3, the first deranjament
+        String pagina = browser.get(APP + "?action=raport-registrul-deranjamente&nrLines=2&currentBeginIndex=1"
+                + "&direction=forward&data_start=07.04.2009+00:00&data_stop=07.04.2009+23:59&filiala=1&sucursala=-1"
+                + "&centruId=-1").body.replaceAll("\\s+", " ");
+        assertTrue(pagina.contains("<td align=\"center\">3 </td> <td align=\"center\">" + numar + " </td>"));
+    }
+
+    @Test
     public void addressSyncJobShowsTheStreetsAndLocalitiesItChanged() throws Exception
     {
         execute("INSERT INTO SYNC_ADR_STRAZI (JOB_ID, DENUMIRE, DENUMIRE_LOC, TIP_MODIFICARE, "
