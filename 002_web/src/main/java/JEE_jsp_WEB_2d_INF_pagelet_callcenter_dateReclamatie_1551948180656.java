@@ -171,7 +171,7 @@ if(reclamatie.getObjectType()==1L){
     out.print("</b>\r\n                    </td>\r\n                    <td>\r\n                        NUMAR:<br>\r\n                        <b>");
     out.print(lucrareProgramata2!=null? String.valueOf(lucrareProgramata2.getNumar()) :"");
     out.print("</b>\r\n                    </td>\r\n                </tr>\r\n            </table>\r\n        </td>\r\n    </tr>\r\n    <tr>\r\n        <td>\r\n            <table width=\"100%\" style=\"font-size: 12\" border=\"0\">\r\n                <tr>\r\n                    <td width=\"50%\">\r\n                        Descriere lucrare:<br>\r\n                        <textarea readonly rows=\"3\" cols=\"20\" style=\"width: 100%\">");
-    out.print(lucrare!=null? AppConstants.format(lucrare.getDescriere()):"");
+    out.print(lucrareProgramata2!=null? AppConstants.format(lucrareProgramata2.getDescriereLucrare()):"");
     out.print("</textarea>\r\n                    </td>\r\n            </table>\r\n        </td>\r\n    </tr>\r\n\r\n");
 }else if(reclamatie.getObjectType()==2L){
     out.print("\r\n<tr>\r\n    <td>\r\n        <table width=\"100%\" style=\"font-size: 12\">\r\n            <tr align=\"center\">\r\n                <td width=\"25%\">\r\n                    Sosire echipa:<br>\r\n                    <span style=\"font-size: 14px; font-weight: bold;\" > ");

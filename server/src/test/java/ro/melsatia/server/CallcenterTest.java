@@ -247,6 +247,20 @@ public class CallcenterTest
     }
 
     @Test
+    public void complaintAttachedToAScheduledWorkShowsTheWorkDescription() throws Exception
+    {
+        WebClient lpod = SERVER.signIn("emid-lpod");
+        lpod.get("/emid-lpod/emid-lpod.default?action=set-app&app=lp");
+        lucrareProgramata(lpod, "Revizie PT Bisericii");
+        String lucrare = one("SELECT MAX(ID) FROM LPD_LUCRARE_PROGRAMATA WHERE DESCRIERE = ?", "Revizie PT Bisericii");
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        String id = reclamatie(browser, "Reclamant Lucrare", "BRASOV", "REPUBLICII", "31");
+        browser.post(APP, "action", "save-atasare-reclamatii", "reclamatieId", id, "objectId", lucrare, "trimiteLa", "11");
+        String detalii = browser.get(APP + "?action=showDateReclamatie&reclamatieId=" + id).body;
+        assertTrue(detalii, detalii.contains("width: 100%\">Revizie PT Bisericii</textarea>"));
+    }
+
+    @Test
     public void deranjamenteAreAddedFilteredEditedAndDeleted() throws Exception
     {
         WebClient browser = SERVER.signIn("emid-callcenter");
