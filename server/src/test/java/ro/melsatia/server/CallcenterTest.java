@@ -267,6 +267,20 @@ public class CallcenterTest
     }
 
     @Test
+    public void complaintAttachedToAScheduledWorkShowsTheWorkDescription() throws Exception
+    {
+        WebClient lpod = SERVER.signIn("emid-lpod");
+        lpod.get("/emid-lpod/emid-lpod.default?action=set-app&app=lp");
+        lucrareProgramata(lpod, "Revizie PT Bisericii");
+        String lucrare = one("SELECT MAX(ID) FROM LPD_LUCRARE_PROGRAMATA WHERE DESCRIERE = ?", "Revizie PT Bisericii");
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        String id = reclamatie(browser, "Reclamant Lucrare", "BRASOV", "REPUBLICII", "31");
+        browser.post(APP, "action", "save-atasare-reclamatii", "reclamatieId", id, "objectId", lucrare, "trimiteLa", "11");
+        String detalii = browser.get(APP + "?action=showDateReclamatie&reclamatieId=" + id).body;
+        assertTrue(detalii, detalii.contains("width: 100%\">Revizie PT Bisericii</textarea>"));
+    }
+
+    @Test
     public void deranjamenteAreAddedFilteredEditedAndDeleted() throws Exception
     {
         WebClient browser = SERVER.signIn("emid-callcenter");
@@ -316,6 +330,17 @@ public class CallcenterTest
         {
             execute("UPDATE SESIUNI_RAPORTARE SET IS_OPEN = 1 WHERE AN = EXTRACT(YEAR FROM CURRENT_DATE)");
         }
+    }
+
+    @Test
+    public void deranjamentEditedWithoutANewPtKeepsItsPtCode() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        String id = deranjamentNou(browser);
+        execute("UPDATE DERANJAMENTE SET PT_ID = 6, PT_COD = 'PT-0001', PT_DESC = 'PT 1 Padure' WHERE ID = ?", id);
+        // the form posts the hidden PT_COD back as it stands
+        String form = browser.get(APP + "?action=edit-deranjament&refreshParent=true&id=" + id).body;
+        assertTrue(form.replaceAll("\\s+", " ").contains("name=\"PT_COD\" value=\"PT-0001\""));
     }
 
     @Test
@@ -520,6 +545,21 @@ public class CallcenterTest
                 + "&localitate=SACELE&tipArtera=&SUGEST_Q_QUERY=pr").body;
         assertTrue(strazi, strazi.contains("\"denumire\":\"PRINCIPALA\"") && strazi.contains("\"tipArtera\":\"STR.\"")
                 && !strazi.contains("AVRAM IANCU"));
+    }
+
+    @Test
+    public void registerReportPagesForwardToTheNextRows() throws Exception
+    {
+        WebClient browser = SERVER.signIn("emid-callcenter");
+        String primul = deranjamentNou(browser, "DATA_ANUNTARE", "07.04.2009 10:00");
+        deranjamentNou(browser, "DATA_ANUNTARE", "07.04.2009 11:00");
+        deranjamentNou(browser, "DATA_ANUNTARE", "07.04.2009 12:00");
+        String numar = one("SELECT NUMAR FROM DERANJAMENTE WHERE ID = ?", primul);
+        // 2 rows a page, newest number first: the second page holds row 3, the first deranjament
+        String pagina = browser.get(APP + "?action=raport-registrul-deranjamente&nrLines=2&currentBeginIndex=1"
+                + "&direction=forward&data_start=07.04.2009+00:00&data_stop=07.04.2009+23:59&filiala=1&sucursala=-1"
+                + "&centruId=-1").body.replaceAll("\\s+", " ");
+        assertTrue(pagina.contains("<td align=\"center\">3 </td> <td align=\"center\">" + numar + " </td>"));
     }
 
     @Test
