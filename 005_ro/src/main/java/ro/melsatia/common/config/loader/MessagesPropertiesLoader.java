@@ -19,12 +19,12 @@ public class MessagesPropertiesLoader implements ConfigLoader {
 	}
 
 	/**
-	 * The resource is passed as a file path. If it is missing, getResource returns null and this
-	 * throws.
+	 * The resource is passed as a file path, decoded from its URL (a folder name with a space is
+	 * %20 in the URL). If it is missing, getResource returns null and this throws.
 	 */
 	public void loadConfig() throws Exception {
 		MessageManager.getInstance().loadMessages(
-				getClass().getResource(AppConstants.MESSAGE_FILE).getPath());
+				getClass().getResource(AppConstants.MESSAGE_FILE).toURI().getPath());
 	}
 
 	public void resetConfig() throws Exception {
