@@ -113,6 +113,12 @@ public class ResultUtils {
         StringBuffer sb = new StringBuffer(result.getResource());
         sb.replace(startIndex, endIndex + 1, resultValue != null ? resultValue.toString() : "null");
         String _newResource = sb.toString();
+        if (result instanceof ResultBeanTemplate) {
+            // The stored resource has lost its template prefix, so the template is carried over.
+            Result _result = new ResultBeanTemplate(result.getCode(), _newResource, ((ResultBeanTemplate) result).getTemplate());
+            _result.setNeedProcessing(isNeedProcessing(_result));
+            return _result;
+        }
         // Rebuilt through the type-based overload so needProcessing is recomputed for any
         // remaining placeholder.
         return ResultUtils.buildResult(result.getCode(), result.getType(), _newResource);
