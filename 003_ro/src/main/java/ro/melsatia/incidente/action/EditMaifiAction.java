@@ -11,7 +11,6 @@ import ro.melsatia.lib.model.Maifi;
 
 public class EditMaifiAction extends AbstractAction {
   public static MaifiDao maifiDao;
-  public static Maifi maifi;
 
   public EditMaifiAction() {
     maifiDao = ShowMaifiAction.maifiDao;
@@ -19,7 +18,7 @@ public class EditMaifiAction extends AbstractAction {
 
   public synchronized String execute() throws Exception {
     Long id = -1L;
-    maifi = new Maifi();
+    Maifi maifi = new Maifi();
     maifi.setId(id);
     long filialaId;
     long sucursalaId;
@@ -55,6 +54,8 @@ public class EditMaifiAction extends AbstractAction {
     
 
     request.setAttribute("maifi", maifi);
+    // SaveMaifiAction takes the Maifi from this user's session.
+    request.getSession().setAttribute("maifi", maifi);
 
     return "success";
   }

@@ -6,15 +6,14 @@ import ro.melsatia.lib.model.Maifi;
 
 public class SaveMaifiAction extends AbstractAction {
   private static MaifiDao maifiDao;
-  private static Maifi maifi;
 
   public SaveMaifiAction() {
     maifiDao = EditMaifiAction.maifiDao;
-    maifi = EditMaifiAction.maifi;
   }
 
   public synchronized String execute() throws Exception {
     Long id = Long.parseLong(request.getParameter("id"));
+    Maifi maifi = (Maifi) request.getSession().getAttribute("maifi");
     boolean isNew = id == -1;
 
     maifi.setDataProducere(request.getParameter("dataProducere"));
