@@ -292,6 +292,30 @@ public class LpodTest
     }
 
     @Test
+    public void odBrowserListsTheStationsOfTheLocationCentresAsItDoesTheirLines() throws Exception
+    {
+        // o statie a DEDL-ului 111 intr-un centru (C900) care nu e centru in CATEGORIES: conditia de localizare
+        // a browserului (CE IN centrele DEDL-ului) o lasa afara, ca pe liniile si posturile ei
+        TestServer.execute("INSERT INTO LPD_CE_DX (ID_DX, COD_CE) VALUES (111, 'C900')");
+        TestServer.execute("INSERT INTO LF (ID, COD_LF, DESC_LF, ULPI, CE, FL, TIP_OB, TIP_PRODUCATOR) VALUES "
+                + "(901, 'ST-0901', 'Statia C900', 'S100', 'C900', 'ST-0901', 'UTILIT.ST', 'ST0901')");
+        try
+        {
+            WebClient browser = signInOd();
+            browser.get(APP + "?action=edit-eveniment-dispecer");
+            browser.get(APP + "?action=openBrowseInstalatii&tipParent=OD&afterSaveAction=saveLfForEvenimentDispecer"
+                    + "&statieId=-1&linieId=-1&postId=-1&derivatieId=-1&durataOre=0&durataMinute=0");
+            String tree = browser.get(APP + "?action=browseTree").body;
+            assertTrue(tree.contains("value=\"ST-0001\"") && !tree.contains("value=\"ST-0901\""));
+        }
+        finally
+        {
+            TestServer.execute("DELETE FROM LF WHERE ID = 901");
+            TestServer.execute("DELETE FROM LPD_CE_DX WHERE COD_CE = 'C900'");
+        }
+    }
+
+    @Test
     public void odEventIsViewedAndPrinted() throws Exception
     {
         WebClient browser = signInOd();

@@ -5,6 +5,7 @@ import java.util.List;
 import ro.melsatia.common.db.InstalatieDB;
 import ro.melsatia.common.db.sqlBuilder.Filter;
 import ro.melsatia.common.db.sqlBuilder.MatchCriteria;
+import ro.melsatia.common.db.sqlBuilder.SqlCriteria;
 import ro.melsatia.common.types.CategoryOD;
 import ro.melsatia.common.types.Instalatie;
 import ro.melsatia.common.utils.BrowseDataProvider;
@@ -34,6 +35,7 @@ public class ODBrowseDataProviderImpl implements BrowseDataProvider {
             } else {
                 _sql = cond;
             }
+            filter.addCriteria(new SqlCriteria(_sql));
         }
 
         return InstalatieDB.OD.getAllByType(type, filter, 0, 1000);
