@@ -24,7 +24,6 @@ import ro.melsatia.common.types.Category;
 import ro.melsatia.common.types.Nomenclator;
 import ro.melsatia.common.utils.ObjectUtils;
 import ro.melsatia.common.utils.SessionUtils;
-import ro.melsatia.common.utils.Util;
 import ro.melsatia.incidente.IncidenteSessionUtils;
 
 public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_showIncidenteFromRaportTop10PeCauze_1559087871413 extends JspBase {
@@ -148,6 +147,8 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_showIncidenteFromRaportTop10PeC
                         break;
 
                 }
+                // the drill-down (showIncidenteFromRaport) takes the condition from the session, its link only marks it
+                session.setAttribute("rapoarteIncidenteFiltru._cond", condSql.toString());
                 session.setAttribute("rapoarteIncidenteFiltru.data_start",
                     new Long(dataStart != null ? dataStart.getTime() : 0));
                 session.setAttribute("rapoarteIncidenteFiltru.data_stop",
@@ -316,9 +317,7 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_showIncidenteFromRaportTop10PeC
  } 
     out.write("\r\n</table>\r\n\r\n</div>\r\n<br>\r\n<br>\r\n\r\n\r\n<script type=\"text/javascript\">\r\n    var incidenteWindow = null;\r\n\r\n    function openIncidenteByCauzaID( idCauzaGrupa, idCauza){\r\n        openIncidenteWindow( '");
     out.print(AppConstants.APP_NAME);
-    out.write("?action=showIncidenteFromRaport&idCauzaGrupa='+idCauzaGrupa+'&idCauza='+idCauza + \"&_cond=\"+encodeURI( \"");
-    out.print(Util.escapeToJs(condSql.toString()));
-    out.write("\"));\r\n    }\r\n\r\n    function openIncidenteWindow( url){\r\n        if( incidenteWindow != null) incidenteWindow.close();\r\n        incidenteWindow = window.open( url,'incidenteRaportTop10', 'top=50,left=50,width=850, height=550, status=yes,resizable=yes,dependent=yes,alwaysRaised=yes, scrollbars=yes');\r\n    }\r\n</script>\r\n\r\n");
+    out.write("?action=showIncidenteFromRaport&idCauzaGrupa='+idCauzaGrupa+'&idCauza='+idCauza + \"&_cond=1\");\r\n    }\r\n\r\n    function openIncidenteWindow( url){\r\n        if( incidenteWindow != null) incidenteWindow.close();\r\n        incidenteWindow = window.open( url,'incidenteRaportTop10', 'top=50,left=50,width=850, height=550, status=yes,resizable=yes,dependent=yes,alwaysRaised=yes, scrollbars=yes');\r\n    }\r\n</script>\r\n\r\n");
 
         }
 

@@ -197,7 +197,10 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_showIncidenteFromRaport_1495030
 
             StringBuffer condSql = new StringBuffer(append_to != null ? append_to
                     : "");
-            String _cond = request.getParameter("_cond");
+            // _cond marks the drill-down of showIncidenteFromRaportTop10PeCauze: that page keeps its condition in the
+            // session; the request's text is not used as SQL
+            String _cond = request.getParameter("_cond") != null
+                    ? (String) session.getAttribute("rapoarteIncidenteFiltru._cond") : null;
             if (!StringUtils.isZeroLength(_cond)) {
                 condSql.append(_cond);
             }

@@ -219,6 +219,10 @@ public class IncidenteTest
                 .contains("Statia 110/20 kV Nord"));
         assertTrue(get("showIncidenteFromRaportTop10&tipInstalatie=1&codInstalatie=ST-0001").body.matches(
                 "(?s).*Statia 110/20 kV Nord.*Total:&nbsp;</td>\\s*<td[^>]*>1</td>.*"));
+        // pe cauze: grupa 101 a statiei ST-0001 duce la fisa ei (nu si la cea a liniei); _cond doar marcheaza legatura
+        assertTrue(get("showIncidenteFromRaportTop10PeCauze&tipInstalatie=1&codInstalatie=ST-0001").body
+                .contains("openIncidenteByCauzaID( '101')"));
+        assertTrue(get("showIncidenteFromRaport&idCauzaGrupa=101&_cond=1").body.contains("1 - 1 din 1"));
         // campul Instalatie al rapoartelor trimite textul in q si gaseste statii, linii, posturi si echipamente
         WebClient.Page sugestii = get("instalatiiSugest&q=" + java.net.URLEncoder.encode("Statia 110/20", "UTF-8"));
         assertTrue(sugestii.body.contains("Statia 110/20 kV Nord") && !sugestii.body.contains("Bara 20 kV Nord"));
