@@ -380,6 +380,9 @@ public class LpodTest
         String sters = id(page = browser.get(APP + "?action=showMaifi"), "editMaifi", "PT de sters");
         page = browser.get(APP + "?action=deleteMaifi&id=" + sters);
         assertFalse(page.body.contains("PT de sters"));
+        // parametrii cererii filtreaza lista, si cu un text
+        page = browser.get(APP + "?action=showMaifi&DEN_INSTALATIE=PT+1+Padure+%28modificat%29");
+        assertTrue(page.body.contains("<td>PT 1 Padure (modificat)</td>") && page.body.contains("1 - 15 din 1"));
     }
 
     @Test

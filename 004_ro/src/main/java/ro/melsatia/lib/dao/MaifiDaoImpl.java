@@ -81,17 +81,23 @@ public class MaifiDaoImpl implements MaifiDao {
     private int getTotalEntries(HashMap params) throws ClassNotFoundException {
         ArrayList<HashMap> res = new ArrayList<HashMap>();
         String query = "SELECT COUNT(*) as cnt FROM INC_MAIFI WHERE 0=0 ";
+        ArrayList<Object> values = new ArrayList<Object>();
 
         Iterator it = params.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry pair = (Map.Entry) it.next();
 
             if (!pair.getKey().toString().equals("start") && !pair.getKey().toString().equals("stop")) {
-                query += " AND " + pair.getKey() + " = " + pair.getValue();
+                // the key names a column (a plain name only), the value is bound as a parameter
+                if (!pair.getKey().toString().matches("\\w+")) {
+                    throw new IllegalArgumentException("Coloana invalida: " + pair.getKey());
+                }
+                query += " AND " + pair.getKey() + " = ?";
+                values.add(pair.getValue());
             }
         }
 
-        res = oracon.execute(query);
+        res = oracon.execute(query, values.toArray());
         return Integer.parseInt(res.get(0).get("CNT").toString());
     }
 
@@ -106,6 +112,7 @@ public class MaifiDaoImpl implements MaifiDao {
                                     + "DATA_INSERT,DATA_UPDATE,USER_INSERT,USER_UPDATE,"
                                     + "TO_CHAR(DATA_REVENIRE_SN, 'DD.MM.YYYY HH24:MI:SS') AS DATA_REVENIRE_SN FROM INC_MAIFI WHERE 0=0 ";
 
+        ArrayList<Object> values = new ArrayList<Object>();
         Iterator it = params.entrySet().iterator();
         int start = 1;
         int stop = 15;
@@ -114,7 +121,12 @@ public class MaifiDaoImpl implements MaifiDao {
             Map.Entry pair = (Map.Entry) it.next();
 
             if (!pair.getKey().toString().equals("start") && !pair.getKey().toString().equals("stop")) {
-                query += " AND " + pair.getKey() + " = " + pair.getValue();
+                // the key names a column (a plain name only), the value is bound as a parameter
+                if (!pair.getKey().toString().matches("\\w+")) {
+                    throw new IllegalArgumentException("Coloana invalida: " + pair.getKey());
+                }
+                query += " AND " + pair.getKey() + " = ?";
+                values.add(pair.getValue());
             } else {
                 if( pair.getKey().toString().equals("start") ){
                     start = Integer.parseInt(pair.getValue().toString());
@@ -133,7 +145,7 @@ public class MaifiDaoImpl implements MaifiDao {
                 ") " +
                 "WHERE " + start + " <= rn ";
 
-        res = oracon.execute(masterQuery);
+        res = oracon.execute(masterQuery, values.toArray());
         ArrayList<Maifi> ret = new ArrayList<>();
         for (int i = 0; i < res.size(); i++) {
             Maifi mfIn = new Maifi(
