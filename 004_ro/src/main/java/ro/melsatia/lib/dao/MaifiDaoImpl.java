@@ -323,6 +323,12 @@ public class MaifiDaoImpl implements MaifiDao {
         ArrayList<HashMap> list = new ArrayList<>();
         ArrayList<InstalatieAfectata> ret = new ArrayList<>();
         InstalatieAfectata[] iAfect = null;
+        // the ids come from the request and go into the SQL text below: only numbers pass
+        for (String key : new String[]{"centruId", "statieId", "linieId", "postId"}) {
+            if (params.get(key) != null) {
+                Long.parseLong(params.get(key).toString().trim());
+            }
+        }
         // centrele de exploatare: ale centrului OD (lpod) sau ale sucursalei (callcenter)
         String ceFilter = params.containsKey("centruId")
                 ? "SELECT lpdce.COD_CE FROM LPD_DEDX lpd LEFT JOIN LPD_CE_DX lpdce ON lpd.ID = lpdce.ID_DX WHERE lpd.ID = " + params.get("centruId")
