@@ -393,6 +393,8 @@ public class LpodTest
                 + "&postId=-1&savedLfs=6");
         assertTrue(page.body.contains("Statia 110/20 kV Nord") && page.body.contains("LES 20 kV Nord - Oras")
                 && page.body.contains("PT 3 Oras 20/0,4 kV") && page.body.contains("\"anPif\": \"1982\""));
+        // detaliile instalatiilor: un obiect fara virgula dupa ultima intrare
+        assertTrue(page.body.contains("\"}};") && !page.body.contains("},}"));
 
         // instalatiile alese in fereastra MAIFI (posturile centrelor locatiei: PA 4 Lunca la DEDL Fagaras), cu
         // totalurile lor de consumatori

@@ -63,7 +63,7 @@ public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
                     + "\"anPif\": \"" + lf.getAnPif() + "\","
                     + "\"an\": \"" + lf.getAn() + "\","
                     + "\"mediu\": \"" + lf.getMediu() + "\""
-                    + "}," ;
+                    + "}" + (index == lfs.length - 1 && !lf.haveChildren() ? "" : ",");
 
             if (lf.haveChildren()) {
                 int index2 = 0;
@@ -87,7 +87,7 @@ public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
                             + "\"anPif\": \"" + lf2.getAnPif() + "\","
                             + "\"an\": \"" + lf2.getAn() + "\","
                             + "\"mediu\": \"" + lf2.getMediu() + "\""
-                            + "}," ;
+                            + "}" + (index2 == lf.getInstalatiiAfectate().length - 1 && index == lfs.length - 1 && !lf2.haveChildren() ? "" : ",");
                     
                     if (lf2.haveChildren()) {
                         int index3 = 0;
@@ -114,8 +114,8 @@ public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
                                     + "\"an\": \"" + lf3.getAn() + "\","
                                     + "\"mediu\": \"" + lf3.getMediu() + "\""
                                     + "}"
-                                    + (index3 == lf2.getInstalatiiAfectate().length 
-                                        && index2 == lf.getInstalatiiAfectate().length && index == lfs.length ? "" : ",")
+                                    + (index3 == lf2.getInstalatiiAfectate().length - 1
+                                        && index2 == lf.getInstalatiiAfectate().length - 1 && index == lfs.length - 1 ? "" : ",")
                                     ;
                             index3++;
                         }

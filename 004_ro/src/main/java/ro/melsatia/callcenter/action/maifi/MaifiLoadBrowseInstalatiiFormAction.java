@@ -68,7 +68,7 @@ public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
                     + "\"anPif\": \"" + lf.getAnPif() + "\","
                     + "\"an\": \"" + lf.getAn() + "\","
                     + "\"mediu\": \"" + lf.getMediu() + "\""
-                    + "},";
+                    + "}" + ((index == lfs.length - 1) && !lf.haveChildren() ? "" : ",");
 
             if (lf.haveChildren()) {
                 int index2 = 0;
@@ -93,7 +93,7 @@ public class MaifiLoadBrowseInstalatiiFormAction extends AbstractAction {
                             + "\"anPif\": \"" + lf2.getAnPif() + "\","
                             + "\"an\": \"" + lf2.getAn() + "\","
                             + "\"mediu\": \"" + lf2.getMediu() + "\""
-                            + "},";
+                            + "}" + ((index2 == lf.getInstalatiiAfectate().length - 1) && (index == lfs.length - 1) && !lf2.haveChildren() ? "" : ",");
 
                     if (lf2.haveChildren()) {
                         int index3 = 0;
