@@ -1,5 +1,7 @@
 package ro.melsatia.lpod.action.dispecer;
 
+import ro.melsatia.common.types.EvenimentDispecer;
+import ro.melsatia.common.types.binder.EvenimentDispecerBinder;
 import ro.melsatia.lib.dao.EvenimentDispecerxDao;
 import ro.melsatia.lib.dao.EvenimentDispecerxDaoImpl;
 import ro.melsatia.lib.model.EvenimentDispecerx;
@@ -8,6 +10,7 @@ public class SaveEvenimentDispecerFieldsAction extends SaveEvenimentDispecerActi
 
     @Override
     public String execute() throws Exception {
+        EvenimentDispecerBinder binder = (EvenimentDispecerBinder) request.getSession().getAttribute("evenimentBinder");
         String result = super.execute();
         if (result.equals("input")) {
             return result;
@@ -17,7 +20,7 @@ public class SaveEvenimentDispecerFieldsAction extends SaveEvenimentDispecerActi
         EvenimentDispecerx ev = new EvenimentDispecerx();
 
         Long reqId = Long.parseLong(request.getParameter("id"));
-        Long evenimentId = reqId == -1 ? evDao.getLastId() : reqId;
+        Long evenimentId = reqId == -1 ? ((EvenimentDispecer) binder.getBean()).getId() : reqId;
 
         String[] dateProducere = request.getParameterValues("dataProducereInterval");
         String[] dateRealimentare = request.getParameterValues("dataRealimentareInterval");
