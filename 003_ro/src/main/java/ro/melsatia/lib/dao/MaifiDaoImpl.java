@@ -489,8 +489,8 @@ public class MaifiDaoImpl implements MaifiDao {
                             Integer.parseInt(list.get(i).get("SNOM").toString() ),
                             list.get(i).get("LOCALITATE").toString(),
                             list.get(i).get("DATA_SAVE").toString(),
-                            Integer.parseInt(list.get(i).get("AN").toString()),
                             Integer.parseInt(list.get(i).get("AN_PIF").toString()),
+                            Integer.parseInt(list.get(i).get("AN").toString()),
                             Integer.parseInt(list.get(i).get("MEDIU").toString())
                     );
 
@@ -517,8 +517,8 @@ public class MaifiDaoImpl implements MaifiDao {
                             Integer.parseInt(list.get(i).get("SNOM").toString() ),
                             list.get(i).get("LOCALITATE").toString(),
                             list.get(i).get("DATA_SAVE").toString(),
-                            Integer.parseInt(list.get(i).get("AN").toString()),
                             Integer.parseInt(list.get(i).get("AN_PIF").toString()),
+                            Integer.parseInt(list.get(i).get("AN").toString()),
                             Integer.parseInt(list.get(i).get("MEDIU").toString())
                     );
 
