@@ -187,8 +187,8 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_evenimente_1495030456
                 locationCondition = " AND  ev.ID_OBIECT='" + formatiaDeLucru.getCodSap() + "' ";
             } else if(centruExploatare.getId() > 0) {
                 Category[] formatii = CategoryAccessDB.getAllCategoriesByParentId(centruExploatare.getId());
-                // When the centre has no children, locationCondition stays empty and the counts
-                // cover every event.
+                // When the centre has no children, events are matched on the branch's ULPI, as the
+                // events list does.
                 if(formatii != null && formatii.length > 0) { 
                     for(int i=0; i< formatii.length; i++) {
                         // Child codes are joined with ';' and no trailing separator, so codes A, B
@@ -197,10 +197,12 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_evenimente_1495030456
                         locationCondition += formatii[i].getCodSap() + (i < formatii.length - 1 ? ";" : "");
                     }
                     locationCondition = " AND INSTR(';" + locationCondition+";', ';' || ev.ID_OBIECT || ';')>0 ";
+                } else {
+                    locationCondition = " AND ev.ULPI='"+sucursala.getCodSap()+"' ";
                 }
             } else if(sucursala.getId() > 0) {
                 // A branch matches events by exact equality on ULPI. A filiala matches any ULPI
-                // equal to one of the joined codes of its branches.
+                // equal to one of the joined codes of its branches, and no event when it has none.
                 locationCondition = " AND ev.ULPI='"+sucursala.getCodSap()+"' ";
             } else if(filiala.getId() > 0) {
                 Category[] sucursale = CategoryAccessDB.getAllCategoriesByParentId(filiala.getId());
@@ -209,6 +211,8 @@ public class JEE_jsp_WEB_2d_INF_pagelet_rapoarte_raport_2d_evenimente_1495030456
                         locationCondition += sucursale[i].getCodSap() + (i < sucursale.length - 1 ? ";" : "");
                     }
                     locationCondition = " AND INSTR(';" + locationCondition+";', ';' || ev.ULPI || ';')>0 ";
+                } else {
+                    locationCondition = " AND 0=1 ";
                 }
             }
             

@@ -389,6 +389,20 @@ public class IncidenteTest
         assertTrue(evenimente.body.contains("Declansare LEA Ghimbav") && !evenimente.body.contains("Declansare LEA Codlea"));
     }
 
+    @Test
+    public void job17EventsReportOfACentreWithoutTeamsCountsItsBranchEvents() throws Exception
+    {
+        // centrul Sibiu nu are formatii: raportul numara, ca lista evenimentelor, doar evenimentele sucursalei (ULPI)
+        execute("INSERT INTO EVENIMENTE_SAP (NR_COMANDA, ID_OBIECT, TEXT, ULPI, KOSTV) VALUES "
+                + "(4000121, 'FM201', 'Declansare LEA Sibiu', 'S200', 'C201')");
+        get("showCentre&sucursalaId=12");
+        get("showEvenimente&centruId=121");
+        assertTrue(get("raport-evenimente").body.matches("(?s).*Nr. Total Evenimente</b>:</td>\\s*<td[^>]*>\\s*1\\s*</td>.*"));
+        // inapoi la centrul Brasov, unde lucreaza celelalte teste
+        get("showCentre&sucursalaId=11");
+        get("showEvenimente&centruId=111");
+    }
+
     /** Campurile formularului fisei de incident (editIncident.jsp), cu valorile date peste cele implicite. */
     private static String[] incident(String... values)
     {
